@@ -1,0 +1,42 @@
+package com.u.calculator.core;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.u.calculator.R;
+
+public abstract class ThemeFragmentActivity extends FragmentActivity implements SkinManager.OnSkinChangedListener {
+    private SkinLayoutFactory skinFactory;
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.ac_close_enter, R.anim.ac_close_exit);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        skinFactory = new SkinLayoutFactory();
+        // installed before super.onCreate because an inflater accepts only one factory.
+        getLayoutInflater().setFactory(skinFactory);
+        super.onCreate(savedInstanceState);
+        SkinManager.getInstance().addListener(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // key code 4 finishes with the closing animation and reports the key as unhandled.
+        if (keyCode == 4) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onSkinChanged() {
+        skinFactory.applySkin();
+    }
+}

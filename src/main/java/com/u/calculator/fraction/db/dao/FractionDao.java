@@ -1,0 +1,98 @@
+package com.u.calculator.fraction.db.dao;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.u.calculator.fraction.db.entity.FractionHistory;
+import com.u.calculator.fraction.db.helper.FractionDbHelper;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FractionDao {
+
+    private FractionDbHelper dbHelper;
+
+    private Dao<FractionHistory, Integer> dao;
+
+    /**
+     * If getting the DAO fails, the error is only printed and dao stays null.
+     */
+    public FractionDao(Context context) {
+        try {
+            dbHelper = FractionDbHelper.getInstance(context);
+            dao = dbHelper.getDao(FractionHistory.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void insert(FractionHistory fh) {
+        try {
+            dao.create(fh);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Deletes every row, then resets the sqlite_sequence counter so autoincrement ids start over.
+     */
+    public void clearAll() {
+
+        try {
+            dao.queryRaw("delete from fractionData");
+            dao.queryRaw("update sqlite_sequence SET seq = 0 where name ='fractionData'");
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns an empty list, never null, when the query fails.
+     */
+    public List<FractionHistory> findAll() {
+        List<FractionHistory> fractionDataList = new ArrayList<>();
+        try {
+            fractionDataList.addAll(dao.queryForAll());
+        } catch (SQLException e) {
+
+            e.printStackTrace();
+            System.out.println("@@@@@@ e  " + e.getMessage());
+        }
+        System.out.println("@@@@@ fractionDataList is " + fractionDataList.size());
+        return fractionDataList;
+    }
+
+    /**
+     * The argument must be a FractionHistory, or the cast throws ClassCastException.
+     */
+    public void delete(Object o) {
+        delete((FractionHistory) o);
+    }
+
+    public void update(Object o) {
+        update((FractionHistory) o);
+    }
+
+    public void delete(FractionHistory fractionData) {
+
+        try {
+            dao.delete(fractionData);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void update(FractionHistory fractionData) {
+        try {
+            dao.update(fractionData);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

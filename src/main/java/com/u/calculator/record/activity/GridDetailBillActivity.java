@@ -1,0 +1,203 @@
+package com.u.calculator.record.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.u.calculator.R;
+import com.u.calculator.base.BaseActivity;
+import com.u.calculator.base.ThemeManager;
+import com.u.calculator.bill.adapter.GridDetailAdapter;
+import com.u.calculator.bill.bean.GridDetailItem;
+import com.u.calculator.bill.data.DataInitializer;
+import com.u.calculator.bill.db.entity.ExpenseEntry;
+import com.u.calculator.bill.util.RecordQuery;
+import com.calculator.theme.StatusBarUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists stored entries for one title over a period. Type 208 covers a month from dateTime, 209 a
+ * year, and 213 the span of all stored entries. Tapping a row opens ExpenseClassifyActivity with
+ * request 203.
+ */
+public class GridDetailBillActivity extends BaseActivity implements
+        View.OnClickListener, GridDetailAdapter.GridItemClickListener {
+
+    protected TextView titleText;
+    protected TextView timeText;
+    protected TextView dataCueText;
+    protected RecyclerView recyclerView;
+    protected List<ExpenseEntry> expenseList;
+    protected List<GridDetailItem> itemList;
+    protected GridDetailAdapter adapter;
+    protected long dateTime;
+    protected int type;
+    protected String tailTitle;
+    protected int detailType;
+
+    @BindView(R.id.grid_return)
+    ImageView gridReturn;
+    @BindView(R.id.layout)
+    ConstraintLayout layout;
+
+    private void initData(long dateTime, int type, String tailTitle) {
+        // Initialises data before the first query.
+        DataInitializer.init(this);
+        expenseList = RecordQuery.queryExpenses(this);
+        itemList = new ArrayList<>();
+        RecordQuery.fillGridDetailItems(itemList, expenseList, dateTime, type, tailTitle, detailType);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new GridDetailAdapter(this, itemList, this);
+        recyclerView.setAdapter(adapter);
+        updateEmptyView();
+
+        titleText.setText(tailTitle);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
+        Calendar calendar = Calendar.getInstance();
+        ExpenseEntry expense;
+
+        // Start is taken from the last list element and end from the first, so the list order
+        // decides how the range reads. With no entries, the time text stays unset.
+        if (type == 213) {
+            if (expenseList != null && expenseList.size() > 0) {
+                expense = expenseList.get(expenseList.size() - 1);
+                calendar.setTimeInMillis(expense.datetime);
+                String start = sdf.format(calendar.getTime());
+                expense = expenseList.get(0);
+                calendar.setTimeInMillis(expense.datetime);
+                String end = sdf.format(calendar.getTime());
+                String rangeText = start + "~" + end;
+                timeText.setText(rangeText);
+            }
+        } else {
+            calendar.setTimeInMillis(dateTime);
+            String start = sdf.format(calendar.getTime());
+            // A start on day 1 ends on the month's last day. 209 likewise ends one day before the
+            // same date next year. Other types show a single day.
+            if (type == 208) {
+                calendar.add(Calendar.MONTH, 1);
+                calendar.add(Calendar.DAY_OF_MONTH, -1);
+            } else if (type == 209) {
+                calendar.add(Calendar.YEAR, 1);
+                calendar.add(Calendar.DAY_OF_MONTH, -1);
+            }
+            String end = sdf.format(calendar.getTime());
+            String rangeText = start + "~" + end;
+            timeText.setText(rangeText);
+        }
+    }
+
+    private void initViews() {
+        findViewById(R.id.grid_return).setOnClickListener(this);
+        titleText = findViewById(R.id.grid_title);
+        timeText = findViewById(R.id.grid_time);
+        dataCueText = findViewById(R.id.data_cue);
+        recyclerView = findViewById(R.id.grid_recycler_view);
+    }
+
+    private void updateEmptyView() {
+        if (itemList != null && itemList.size() > 0) {
+            dataCueText.setVisibility(View.INVISIBLE);
+        } else {
+            dataCueText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.ac_close_enter, R.anim.ac_close_exit);
+    }
+
+    @Override
+    public void onItemClick(int parent, int position) {
+        // The clicked position indexes expenseList and is passed on as "position", which comes
+        // back as the result code after a save.
+        ExpenseEntry expense = expenseList.get(position);
+        Intent intent = new Intent(GridDetailBillActivity.this, ExpenseClassifyActivity.class);
+        intent.putExtra("expense", new Gson().toJson(expense));
+        intent.putExtra("position", position);
+        startActivityForResult(intent, 203);
+        overridePendingTransition(R.anim.ac_open_enter, R.anim.ac_open_exit);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // The editor begins at -1 and replaces it with the edited position (0 or more) or 104 for
+        // delete. Any code of 0 or more therefore means the data changed.
+        if (requestCode == 203 && resultCode >= 0) {
+            expenseList.clear();
+            // A new list object replaces the old one. The adapter holds itemList, which is
+            // refilled below, not this list.
+            expenseList = RecordQuery.queryExpenses(this);
+            Collections.sort(expenseList);
+            RecordQuery.refreshExpenses(this, expenseList);
+
+            RecordQuery.fillGridDetailItems(itemList, expenseList, dateTime, type, tailTitle, detailType);
+            adapter.notifyDataSetChanged();
+            updateEmptyView();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.grid_return:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int mainBlackBg = ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color);
+        StatusBarUtils.setStatusBarColor(this, mainBlackBg);
+        setContentView(R.layout.activity_grid_detail_bill);
+        ButterKnife.bind(this);
+
+        Intent intent = getIntent();
+        // Missing extras default to 0, which matches none of types 208, 209 or 213.
+        dateTime = intent.getLongExtra("dateTime", 0);
+        type = intent.getIntExtra("type", 0);
+        tailTitle = intent.getStringExtra("tailTitle");
+        detailType = intent.getIntExtra("detailType", 0);
+
+        initViews();
+        initData(dateTime, type, tailTitle);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,284 @@
+package com.u.calculator.tools;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.u.calculator.R;
+import com.u.calculator.base.BaseActivity;
+import com.u.calculator.base.ThemeManager;
+import com.u.calculator.tools.birthday.BirthdayHelper;
+import com.u.calculator.tools.birthday.DateValidator;
+import com.u.calculator.tools.birthday.ZodiacUtils;
+import com.u.calculator.tools.datepicker.DatePickerDialog;
+import com.u.calculator.tools.datepicker.LunarCalendar;
+import com.u.calculator.tools.model.BirthDate;
+import com.u.calculator.tools.model.BirthdayChecker;
+import com.calculator.theme.DateUtils;
+import com.calculator.theme.StatusBarUtils;
+import com.calculator.theme.StringUtils;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Shows age, nominal age, days lived, both zodiac signs and the next birthday for a chosen birth
+ * date, starting from today's date until one is picked.
+ */
+public class AgeCalculatorActivity extends BaseActivity {
+
+    @BindView(R.id.age_text)
+    TextView ageText;
+    @BindView(R.id.progressText)
+    TextView progressText;
+    @BindView(R.id.nominal_age_text)
+    TextView nominalAgeText;
+    @BindView(R.id.countDayText)
+    TextView countDayText;
+    @BindView(R.id.constellationText)
+    TextView constellationText;
+    @BindView(R.id.chineseHoroscopeText)
+    TextView chineseHoroscopeText;
+    @BindView(R.id.date_text)
+    TextView dateText;
+    @BindView(R.id.lunar_date_text)
+    TextView lunarDateText;
+    @BindView(R.id.solar_date_text)
+    TextView solarDateText;
+    @BindView(R.id.next_birthday_text)
+    TextView nextBirthdayText;
+    @BindView(R.id.next_birthday_date)
+    TextView nextBirthdayDate;
+    @BindView(R.id.result_layout)
+    LinearLayout resultLayout;
+    @BindView(R.id.next_birthday_day)
+    TextView nextBirthdayDay;
+    @BindView(R.id.next_birthday)
+    TextView nextBirthday;
+    private SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+    private SimpleDateFormat chineseDateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+    private BirthDate birthDate;
+    /**
+     * Starts as solar, so the first screen treats today as a solar birth date stored with type
+     * "S".
+     */
+    boolean isSolar = true;
+    boolean isTimeHidden = true;
+    SimpleDateFormat displayDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+    SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    DecimalFormat percentFormat = new DecimalFormat("#%");
+    Calendar calendar;
+
+    /**
+     * Must run after views are bound: it writes dateText and sets the calendar field that
+     * refreshResult and the date chooser read.
+     */
+    private void initToday() {
+        calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        // Calendar.MONDAY has the value 2, the same as Calendar.MONTH, so this reads the
+        // zero-based month.
+        int month = calendar.get(Calendar.MONDAY);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        birthDate = new BirthDate();
+        birthDate.setYear(year);
+        birthDate.setMonth(month);
+        birthDate.setDay(day);
+        birthDate.setCalendarType(isSolar ? "S" : "L");
+        String lunarDate = BirthdayHelper.formatDate(this, year, month, day, !isSolar);
+        dateText.setText("阳历: " + lunarDate);
+        refreshResult();
+    }
+
+    @OnClick({R.id.back_bt, R.id.query_bt, R.id.date_choose_layout})
+    protected void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back_bt:
+                finish();
+                break;
+            case R.id.query_bt:
+                refreshResult();
+                break;
+            case R.id.date_choose_layout:
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONDAY);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                int min = calendar.get(Calendar.MINUTE);
+                // While the time is hidden, the picker gets -1 for hour and minute instead of the
+                // stored time.
+                if (isTimeHidden) {
+                    hour = -1;
+                    min = -1;
+                }
+                DatePickerDialog dialog = new DatePickerDialog(this, isSolar, year, month, day, hour, min, true);
+                dialog.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+                    @Override
+                    public void onDatePicked(DatePickerDialog picker) {
+                        int year = picker.getYear();
+                        int month = picker.getMonth();
+                        int day = picker.getDay();
+                        int hour = picker.getHour();
+                        int min = picker.getMinute();
+                        // In lunar mode the picked fields are read as a Gregorian date and
+                        // replaced by their lunar equivalents, so birthDate holds lunar fields
+                        // whenever its type is "L".
+                        if (!picker.isSolar()) {
+                            Calendar calendar = Calendar.getInstance();
+                            calendar.set(year, month, day, hour, min, 0);
+                            calendar.set(Calendar.MILLISECOND, 0);
+                            LunarCalendar lunar = new LunarCalendar(calendar);
+                            year = lunar.getYear();
+                            month = lunar.getMonth();
+                            day = lunar.getDay();
+                        }
+                        // Validation comes before any state change, so an invalid pick leaves the
+                        // flags, birthDate and the shown date untouched.
+                        boolean isLegalDate = DateValidator.isValid(AgeCalculatorActivity.this, year, month, day, hour, min, !picker.isSolar(), picker.isLeapMonth());
+                        if (!isLegalDate) {
+                            return;
+                        }
+                        isSolar = picker.isSolar();
+                        isTimeHidden = picker.isTimeHidden();
+                        birthDate.setYear(year);
+                        birthDate.setMonth(month);
+                        birthDate.setDay(day);
+                        birthDate.setCalendarType(picker.isSolar() ? "S" : "L");
+                        // This is the activity field, not the block-local one above; it always
+                        // keeps the Gregorian instant that refreshResult reads.
+                        calendar.setTime(picker.getSelectedCalendar().getTime());
+                        String lunarDate = new LunarCalendar(calendar).toDisplayString();
+                        if (isSolar) {
+                            if (isTimeHidden) {
+                                dateText.setText("阳历: " + chineseDateFormat.format(calendar.getTime()));
+                            } else {
+                                dateText.setText("阳历: " + chineseDateTimeFormat.format(calendar.getTime()));
+                            }
+                        } else {
+                            if (isTimeHidden) {
+                                dateText.setText("阴历: " + lunarDate);
+                            } else {
+                                dateText.setText("阴历: " + lunarDate + " " + hour + ":" + min);
+                            }
+                        }
+                        refreshResult();
+                    }
+                });
+                dialog.show();
+                break;
+        }
+    }
+
+
+    /**
+     * Gregorian fields come from calendar, while birthday status and age come from birthDate, so
+     * both must describe the same pick.
+     */
+    private void refreshResult() {
+        resultLayout.setVisibility(View.VISIBLE);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONDAY);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        // Month is zero-based here, hence the +1.
+        int constellationNameRes = ZodiacUtils.getConstellationNameRes(month + 1, day);
+        constellationText.setText(getResources().getString(constellationNameRes) + "座");
+        int chineseZodiacRes = ZodiacUtils.getChineseZodiacRes(this, year, month + 1, day);
+        String string = getResources().getString(chineseZodiacRes);
+        // The first character is dropped; a result of one character or less leaves the previous
+        // text in place.
+        if (!StringUtils.isBlank(string) && string.length() > 1) {
+            chineseHoroscopeText.setText(string.substring(1));
+        }
+
+        int currentLunarYear = new LunarCalendar(Calendar
+                .getInstance()).getYear();
+        LunarCalendar lunarCalendar = new LunarCalendar(calendar);
+        int birthLunarYear = lunarCalendar.getYear();
+        String c = BirthdayHelper.formatDate(this, birthLunarYear, lunarCalendar.getMonth(), lunarCalendar.getDay(), true);
+        lunarDateText.setText(c);
+        solarDateText.setText(displayDateFormat.format(calendar.getTime()));
+
+        int daysTotol = DateUtils.daysBetweenCalendars(calendar, Calendar.getInstance());
+        if (isTimeHidden) {
+            countDayText.setText(daysTotol + "天");
+        } else {
+            try {
+                long timeBetween = System.currentTimeMillis() - calendar.getTimeInMillis();
+                // Integer division splits the elapsed milliseconds, e.g. 90,061,000 ms gives 1
+                // day, 1 hour, 1 minute. A birth time in the future makes all three negative.
+                long days = timeBetween / (1000 * 60 * 60 * 24);
+                long hours = (timeBetween - (1000 * 60 * 60 * 24) * days) / (1000 * 60 * 60);
+                long mins = (timeBetween - (1000 * 60 * 60 * 24) * days - (1000 * 60 * 60) * hours) / (1000 * 60);
+
+                countDayText.setText(days + " 天  " + hours + " 小时  " + mins + " 分");
+
+            } catch (Exception e) {
+                countDayText.setText(daysTotol + "天");
+            }
+        }
+
+        int status = new BirthdayChecker(this, Calendar.getInstance(), birthDate).checkBirthdayStatus();
+        // 0: 今天生日
+        if (status == 0) {
+            int curAge = BirthdayHelper.getCurrentAge(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
+            ageText.setText(curAge + "");
+            // Progress is age over 80, and "#%" scales by 100 and rounds, e.g. 25 gives 31%; ages
+            // above 80 go past 100%.
+            progressText.setText(percentFormat.format((float) curAge / 80f));
+        } else {
+            int curAge = BirthdayHelper.getAgeAtNextBirthday(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
+            // Clamping to 1 keeps the shown age, which is one less, at 0 or more.
+            curAge = curAge < 1 ? 1 : curAge;
+            ageText.setText((curAge - 1) + "");
+            progressText.setText(percentFormat.format((float) (curAge - 1) / 80f));
+        }
+
+        // Counts every lunar year touched, e.g. born in lunar year 1990 with the current lunar
+        // year 2024 gives 35.
+        int lunarAge = currentLunarYear - birthLunarYear + 1;
+        nominalAgeText.setText(lunarAge + "");
+
+        // On the birthday the countdown views are hidden and today's date is shown as the
+        // birthday.
+        if (status == 0) {
+            nextBirthday.setVisibility(View.GONE);
+            nextBirthdayDay.setVisibility(View.GONE);
+            nextBirthdayText.setText("今天生日");
+            Calendar cal = Calendar.getInstance();
+            nextBirthdayDate.setText(isoDateFormat.format(cal.getTime()));
+            String lunarDate = "生日阴历：" + new LunarCalendar(cal).toDisplayString();
+            nextBirthdayDate.setText("生日阳历：" + isoDateFormat.format(cal.getTime()) + "  " + DateUtils.getWeekdayName(cal)
+                    + "\n" + lunarDate);
+        } else {
+            nextBirthdayDay.setVisibility(View.VISIBLE);
+            nextBirthday.setVisibility(View.VISIBLE);
+            int nextDays = BirthdayHelper.getDaysToNextBirthday(this, birthDate);
+            nextBirthdayText.setText(nextDays + "");
+            Calendar cal = Calendar.getInstance();
+            // The next birthday's date is today plus the day count.
+            cal.add(Calendar.DATE, nextDays);
+            String lunarDate = "下一个生日阴历：" + new LunarCalendar(cal).toDisplayString();
+            nextBirthdayDate.setText("下一个生日阳历：" + isoDateFormat.format(cal.getTime()) + "  " + DateUtils.getWeekdayName(cal)
+                    + "\n" + lunarDate);
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        setContentView(R.layout.age_calculator_layout);
+        // Binding must follow setContentView and precede initToday, which writes to the bound
+        // views.
+        ButterKnife.bind(this);
+        initToday();
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.u.calculator.tools;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.u.calculator.R;
+import com.calculator.theme.AppInitializer;
+import com.calculator.theme.ThemeResources;
+import com.calculator.settings.AppPreferences;
+import com.u.calculator.tools.c.TaxAdapter;
+import com.u.calculator.tools.d.TaxItemListener;
+import com.u.calculator.tools.d.TaxItem;
+import com.u.calculator.tools.e.ApiClientFactory;
+import com.u.calculator.tools.e.TaxApi;
+import com.u.calculator.tools.e.TaxApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picker screen: loads a tax list, then returns the chosen code and name as the activity result.
+ */
+public class TaxChoose extends Activity implements View.OnClickListener , TaxItemListener {
+
+	protected RecyclerView recyclerView;
+
+	@BindView(R.id.title_text)
+	TextView titleText;
+
+	ThemeResources themeHelper;
+
+	protected TaxAdapter adapter;
+
+	List<TaxItem> taxItems = new ArrayList<>();
+
+
+	private TaxApiResponse response;
+
+	/**
+	 * Built on the thread that constructs the activity, so the callback, and with it the adapter
+	 * update, runs on that thread rather than the loader thread.
+	 */
+	private Handler handler =new Handler(new Handler.Callback() {
+		@Override
+		public boolean handleMessage(Message msg) {
+			if(msg.what!=111){
+				Toast.makeText(TaxChoose.this,getString(R.string.net_check),Toast.LENGTH_SHORT).show();
+				loadTaxData();
+
+			}else {
+				try {
+					if(response!=null&&!TextUtils.isEmpty(response.getCode())){
+						// A code of "0" marks success. Only then is the list replaced, so a failed
+						// reload keeps the previous items.
+						if(response.getCode().equals("0")){
+							taxItems.clear();
+							taxItems.addAll(response.getData().getList());
+							adapter.notifyDataSetChanged();
+						}else {
+							Toast.makeText(TaxChoose.this,getString(R.string.tax_server), Toast.LENGTH_SHORT).show();
+						}
+					}else{
+						Toast.makeText(TaxChoose.this, getString(R.string.net_check), Toast.LENGTH_SHORT).show();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			return true;
+		}
+	});
+
+	private void loadTaxData() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				TaxApi api = ApiClientFactory.create(TaxApi.class);
+				// response is written on the worker thread and read only by the handler after
+				// message 111 arrives.
+				response = api.fetchTaxList("YOUR_API_KEY");
+				handler.sendEmptyMessage(111);
+			}
+		}).start();
+	}
+
+	private void applyTheme() {
+		findViewById(R.id.layout).setBackgroundColor(themeHelper.getWhiteBgColor(this));
+		findViewById(R.id.title_layout).setBackground(themeHelper.getPlaceholderDrawable(this));
+		findViewById(R.id.individual_tax).setBackground(themeHelper.getBackIcon(this));
+		recyclerView.setBackgroundColor(themeHelper.getSimpleBgColor(this));
+		titleText.setTextColor(themeHelper.getWhiteColor(this));
+	}
+
+
+	@Override
+	public void onItemSelected(TaxItem item) {
+	  Intent intent = new Intent();
+	  intent.putExtra("code",item.getCode());
+	  intent.putExtra("name",item.getName());
+	  // 65 carries a selection in the "code" and "name" extras. Every other exit from this screen
+	  // reports 60.
+	  setResult(65, intent);
+	  finish();
+	}
+
+	AppPreferences colorScheme;	
+	@Override
+	public void finish() {
+		// All exits go through here, so the closing animation is applied to each of them.
+		super.finish();
+		overridePendingTransition(R.anim.ac_close_enter,R.anim.ac_close_exit);
+	}
+
+	@Override
+	public void onBackPressed() {
+		setResult(60);
+		finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		int i = v.getId();
+		if (i == R.id.individual_tax) {
+			setResult(60);
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// 初始化 主题
+		colorScheme = new AppPreferences(this);
+		// The theme is set before setContentView, so the layout inflates with it.
+		AppInitializer.initTheme(this, colorScheme.getThemeType());
+
+		// set view
+		setContentView(R.layout.life_activity_tax_choose_four);
+		ButterKnife.bind(this,this);
+		
+		themeHelper = new ThemeResources(this);
+		
+		findViewById(R.id.individual_tax).setOnClickListener(this);
+
+		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
+		
+		adapter = new TaxAdapter(this,taxItems,this::onItemSelected);
+		recyclerView.setAdapter(adapter);
+		// 1 equals DividerItemDecoration.VERTICAL, which draws dividers between rows of the
+		// vertical list.
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+		
+		loadTaxData();			
+		applyTheme();
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back finishes directly here and returns false, so onBackPressed and its result code 60
+		// are not reached on this path.
+		if(keyCode==KeyEvent.KEYCODE_BACK){
+			finish();
+			
+		   return false;	
+		}else{
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+	
+	
+
+}

@@ -1,0 +1,19 @@
+package com.u.calculator.tools.age;
+
+import android.content.Context;
+
+import com.u.calculator.util2.StringUtil;
+
+public class CountryFlags {
+
+    public static int getCountryFlagResId(Context context, String countryCode) {
+        if (!StringUtil.isBlank(countryCode)) {
+            // "US" resolves to the drawable country_us. getIdentifier gives 0 when no such
+            // drawable exists, which matches the result for a blank code.
+            String drawableName = "country_" + countryCode.toLowerCase();
+            return context.getResources().getIdentifier(drawableName,
+                    "drawable", context.getPackageName());
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,30 @@
+package com.u.calculator.tools.birthday;
+
+import java.util.List;
+
+/**
+ * Pairs an error code string with a list of ResultItem entries. getResults returns whatever
+ * setResult stored last.
+ */
+public class SearchResponse {
+    @b.b.a.y.c_2("error_code")
+    private String errorCode;
+    @b.b.a.y.c_2("result")
+    private List<ResultItem> results;
+
+    public String getErrorCode() {
+        return this.errorCode;
+    }
+
+    public List<ResultItem> getResults() {
+        return this.results;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setResult(List<ResultItem> list) {
+        this.results = list;
+    }
+}

@@ -1,0 +1,8 @@
+package com.u.calculator.touch;
+
+/**
+ * Marker interface.
+ */
+public interface Draggable
+{
+}

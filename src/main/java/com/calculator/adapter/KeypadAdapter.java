@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.g;
+import com.google.gson.GsonBuilder;
 
 import com.u.calculator.R;
 import com.calculator.callback.CalcEventListener;
@@ -18,7 +18,7 @@ import com.calculator.callback.DragViewHolder;
 import com.calculator.callback.DraggableAdapterCallback;
 import com.calculator.settings.AppPreferences;
 import com.u.calculator.model.KeyItem;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.SkinManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +71,10 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
         if (items != null) {
             if (items.size() > 0) {
                 AppPreferences prefs = new AppPreferences(context);
-                g gsonBuilder = new g();
-                gsonBuilder.d();
-                gsonBuilder.c();
-                String json = gsonBuilder.b().r(items);
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.disableHtmlEscaping();
+                gsonBuilder.serializeNulls();
+                String json = gsonBuilder.create().toJson(items);
                 prefs.setSimpleAlgorithmData(json);
             }
         }
@@ -139,7 +139,7 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
         if (text.equals("del")){
 
             keyViewHolder.label.setText("");
-            keyViewHolder.label.setBackground(ThemeManager.getInstance().getDrawable("input_del_icon",R.drawable.input_del_icon));
+            keyViewHolder.label.setBackground(SkinManager.getInstance().getSkinDrawable("input_del_icon",R.drawable.input_del_icon));
 
         } else if (text.equals("()")){
 
@@ -166,22 +166,22 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
         ){
 
             keyViewHolder.label.setTextSize(25);
-            keyViewHolder.label.setTextColor(ThemeManager.getInstance().getColor("main_text_color",R.color.main_text_color));
+            keyViewHolder.label.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color",R.color.main_text_color));
         } else if (text.equals("mc")
                 || text.equals("m+")
                 || text.equals("m-")
                 || text.equals("mr")
         ){
             keyViewHolder.label.setTextSize(21);
-            keyViewHolder.label.setTextColor(ThemeManager.getInstance().getColor("input_num_color",R.color.input_num_color));
+            keyViewHolder.label.setTextColor(SkinManager.getInstance().getSkinColor("input_num_color",R.color.input_num_color));
         } else if (text.equals("()")
                 || text.equals("%")
         ){
             keyViewHolder.label.setTextSize(21);
-            keyViewHolder.label.setTextColor(ThemeManager.getInstance().getColor("input_num_color",R.color.input_num_color));
+            keyViewHolder.label.setTextColor(SkinManager.getInstance().getSkinColor("input_num_color",R.color.input_num_color));
         } else {
             keyViewHolder.label.setTextSize(22);
-            keyViewHolder.label.setTextColor(ThemeManager.getInstance().getColor("input_num_color",R.color.input_num_color));
+            keyViewHolder.label.setTextColor(SkinManager.getInstance().getSkinColor("input_num_color",R.color.input_num_color));
         }
     }
 

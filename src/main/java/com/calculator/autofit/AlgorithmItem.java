@@ -1,6 +1,6 @@
 package com.calculator.autofit;
 
-import b.b.a.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,28 +13,28 @@ public class AlgorithmItem implements Serializable {
     /**
      * the title
      */
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * the algorithm
      */
-    @c_2("algorithm")
+    @SerializedName("algorithm")
     public String algorithm;
     /**
      * the algorithmDes
      */
-    @c_2("algorithmDes")
+    @SerializedName("algorithmDes")
     public String algorithmDes;
 
     /**
      * The annotation value "isAdded" differs from the field name added; renaming one does not
      * rename the other.
      */
-    @c_2("isAdded")
+    @SerializedName("isAdded")
     public boolean added;
 
-    @c_2("type")
+    @SerializedName("type")
     public int type;
 
     public String getAlgorithm() {

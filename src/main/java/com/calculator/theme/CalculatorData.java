@@ -107,10 +107,10 @@ public class CalculatorData {
      */
     public static void initKeyboardLists(Context context) {
         AppPreferences util = new AppPreferences(context);
-        b.b.a.g gsonBuilder = new b.b.a.g();
-        gsonBuilder.d();
-        gsonBuilder.c();
-        b.b.a.f gson = gsonBuilder.b();
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+        gsonBuilder.disableHtmlEscaping();
+        gsonBuilder.serializeNulls();
+        com.google.gson.Gson gson = gsonBuilder.create();
 
         // Function and constant lists are seeded only together with the operator list. An existing
         // operator list therefore keeps whatever function and constant lists are stored.
@@ -151,7 +151,7 @@ public class CalculatorData {
             key.setSelected(true);
             keys.add(key);
 
-            util.setOperatorKeys(gson.r(keys));
+            util.setOperatorKeys(gson.toJson(keys));
 
             for (int i = 0; i < functionNames.length; i++) {
                 KeyItem key1 = new KeyItem();
@@ -163,7 +163,7 @@ public class CalculatorData {
                 key1.setSelected(false);
                 functions.add(key1);
             }
-            util.setFunctionKeys(gson.r(functions));
+            util.setFunctionKeys(gson.toJson(functions));
 
             for (int i = 0; i < constantNames.length; i++) {
                 KeyItem key2 = new KeyItem();
@@ -175,7 +175,7 @@ public class CalculatorData {
                 key2.setSelected(false);
                 constants.add(key2);
             }
-            util.setConstantKeys(gson.r(constants));
+            util.setConstantKeys(gson.toJson(constants));
         }
 
         // All basic keys start selected, and their descriptions stay empty.
@@ -191,7 +191,7 @@ public class CalculatorData {
                 key.setSelected(true);
                 keys.add(key);
             }
-            util.setBasicKeys(gson.r(keys));
+            util.setBasicKeys(gson.toJson(keys));
         }
     }
 }

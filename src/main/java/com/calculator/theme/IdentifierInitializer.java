@@ -24,7 +24,7 @@ public class IdentifierInitializer {
                 File f = context.getApplicationContext().getFilesDir();
                 File file_c = new File(f.getParent() + "/" + "com.u.calculator.cert.pem");
                 if (!file_c.exists())
-                    AssetCopier.copyAsset(context, f.getParent() + "/", "com.u.calculator.cert.pem");
+                    AssetCopier.copyFile(context, f.getParent() + "/", "com.u.calculator.cert.pem");
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -40,8 +40,8 @@ import butterknife.OnLongClick;
 import com.baidu.mobstat.StatService;
 import com.calculator.adapter.KeypadAdapter;
 import com.calculator.adapter.ScienceKeyAdapter;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.callback.CalcEventListener;
 import com.calculator.callback.HistoryTouchCallback;
 import com.u.calculator.data.record.RecordQuery;
@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class MainActivity extends BaseActivity implements CalcEventListener {
+public class MainActivity extends ThemeAppCompatActivity implements CalcEventListener {
 
     // 常量、函数及变量名的匹配式（编译结果未使用）
     static {
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
         Matcher numberMatcher = NUMBER_PATTERN.matcher(editable);
         while (numberMatcher.find()) {
             editable.setSpan(
-                    new ForegroundColorSpan(ThemeManager.getInstance().getColor("expression_text_color", R.color.expression_text_color)),
+                    new ForegroundColorSpan(SkinManager.getInstance().getSkinColor("expression_text_color", R.color.expression_text_color)),
                     numberMatcher.start(),
                     numberMatcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
         Matcher functionMatcher2 = Pattern.compile("max").matcher(editable);
         while (functionMatcher2.find()) {
             editable.setSpan(
-                    new ForegroundColorSpan(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color)),
+                    new ForegroundColorSpan(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color)),
                     functionMatcher2.start(),
                     functionMatcher2.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -185,8 +185,8 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
         String simpleData = settings.getSimpleAlgorithmData();
         if (!StringUtils.isEmpty(simpleData)) {
             Gson gson = new GsonBuilder()
-                    .d()
-                    .c()
+                    .disableHtmlEscaping()
+                    .serializeNulls()
                     .create();
             Type type = new TypeToken<List<KeyItem>>(){}.getType();
             simpleKeys.clear();
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
                 // "max" matches here too, so those letters carry both colours.
                 while (matcher.find()) {
                     editable.setSpan(
-                            new ForegroundColorSpan(ThemeManager.getInstance().getColor("expression_text_color", R.color.expression_text_color)),
+                            new ForegroundColorSpan(SkinManager.getInstance().getSkinColor("expression_text_color", R.color.expression_text_color)),
                             matcher.start(),
                             matcher.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
                 Matcher functionMatcher2 = Pattern.compile("max").matcher(editable);
                 while (functionMatcher2.find()) {
                     editable.setSpan(
-                            new ForegroundColorSpan(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color)),
+                            new ForegroundColorSpan(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color)),
                             functionMatcher2.start(),
                             functionMatcher2.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -311,9 +311,9 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
      */
     private void setupKeyboards() {
         if (voiceEnabled) {
-            voiceBt.setBackground(ThemeManager.getInstance().getDrawable("ic_sound", R.drawable.ic_sound));
+            voiceBt.setBackground(SkinManager.getInstance().getSkinDrawable("ic_sound", R.drawable.ic_sound));
         } else {
-            voiceBt.setBackground(ThemeManager.getInstance().getDrawable("ic_sound_no", R.drawable.ic_sound_no));
+            voiceBt.setBackground(SkinManager.getInstance().getSkinDrawable("ic_sound_no", R.drawable.ic_sound_no));
         }
         // layoutKeyboards must run before the adapters are created below, because they take
         // simpleItemHeight and scienceItemHeight when constructed. When scientificMode is true,
@@ -321,11 +321,11 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
         if(scientificMode){
             scienceRecycler.setVisibility(View.GONE);
             layoutKeyboards(6);
-            inputLayoutChangeBt.setBackground(ThemeManager.getInstance().getDrawable("input_change_top_icon", R.drawable.input_change_top_icon));
+            inputLayoutChangeBt.setBackground(SkinManager.getInstance().getSkinDrawable("input_change_top_icon", R.drawable.input_change_top_icon));
         }else{
             scienceRecycler.setVisibility(View.VISIBLE);
             layoutKeyboards(9);
-            inputLayoutChangeBt.setBackground(ThemeManager.getInstance().getDrawable("input_change_icon", R.drawable.input_change_icon));
+            inputLayoutChangeBt.setBackground(SkinManager.getInstance().getSkinDrawable("input_change_icon", R.drawable.input_change_icon));
         }
 
         // Memory is reset every time the keypads are set up.
@@ -340,8 +340,8 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) simpleRecycler.getItemAnimator();
         // Change animations are off, so refreshes redraw keys in place without a cross-fade.
         itemAnimator.setSupportsChangeAnimations(false);
-        lineDecoration = new LineDecoration(1, ThemeManager.getInstance().getColor("item_line_color", R.color.item_line_color));
-        simpleRecycler.g(lineDecoration);
+        lineDecoration = new LineDecoration(1, SkinManager.getInstance().getSkinColor("item_line_color", R.color.item_line_color));
+        simpleRecycler.addItemDecoration(lineDecoration);
 
         HistoryTouchCallback simplestCallback = new HistoryTouchCallback(MainActivity.this, simpleAdapter);
         touchHelper = new ItemTouchHelper(simplestCallback);
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
 
             @Override
             public boolean onDragFinished(boolean didMove) {
-                simpleAdapter.j(); // 拖拽结束后刷新显示
+                simpleAdapter.notifyDataSetChanged(); // 拖拽结束后刷新显示
                 return false;
             }
 
@@ -496,8 +496,8 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
         });
 
         Gson gson = new GsonBuilder()
-                .d()
-                .c()
+                .disableHtmlEscaping()
+                .serializeNulls()
                 .create();
         Type type = new TypeToken<List<KeyItem>>(){}.getType();
         scienceKeys.clear();
@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
             myParams.height = key * simpleItemHeight;
             simpleRecycler.setLayoutParams(myParams);
         }else {
-            scienceItemHeight = StatusBarUtils.dp2px(this,40);
+            scienceItemHeight = StatusBarUtils.dpToPx(this,40);
             simpleItemHeight = (sh - editBoxHeight - scienceItemHeight*3)/6;
             myParams2.height = scienceItemHeight*3;
             scienceRecycler.setLayoutParams(myParams2);
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
     public void refreshSimpleKeys() {
         loadSimpleKeys();
         if (simpleAdapter != null) {
-            simpleAdapter.j();
+            simpleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -690,14 +690,14 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
      */
     public void refreshScienceKeys() {
         Gson gson = new GsonBuilder()
-                .d()
-                .c()
+                .disableHtmlEscaping()
+                .serializeNulls()
                 .create();
         Type type = new TypeToken<List<KeyItem>>(){}.getType();
         scienceKeys.clear();
         scienceKeys.addAll((List<KeyItem>)gson.fromJson(settings.getMyAlgorithmData(), type));
         if (scienceAdapter != null) {
-            scienceAdapter.j();
+            scienceAdapter.notifyDataSetChanged();
         }
     }
 
@@ -705,26 +705,26 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
      * 应用更新后的资源
      */
     public void applyTheme() {
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         // Called on theme change, so spans are added over the existing ones.
         highlightInputText();
 
         if(scientificMode){
-            inputLayoutChangeBt.setBackground(ThemeManager.getInstance().getDrawable("input_change_top_icon", R.drawable.input_change_top_icon));
+            inputLayoutChangeBt.setBackground(SkinManager.getInstance().getSkinDrawable("input_change_top_icon", R.drawable.input_change_top_icon));
         }else{
-            inputLayoutChangeBt.setBackground(ThemeManager.getInstance().getDrawable("input_change_icon", R.drawable.input_change_icon));
+            inputLayoutChangeBt.setBackground(SkinManager.getInstance().getSkinDrawable("input_change_icon", R.drawable.input_change_icon));
         }
         if (simpleAdapter != null) {
-            simpleRecycler.Y0(lineDecoration);
+            simpleRecycler.removeItemDecoration(lineDecoration);
             // The line colour is read from the current theme, so the decoration is rebuilt here
             // rather than reused.
-            lineDecoration = new LineDecoration(1, ThemeManager.getInstance().getColor("item_line_color", R.color.item_line_color));
-            simpleRecycler.g(lineDecoration);
+            lineDecoration = new LineDecoration(1, SkinManager.getInstance().getSkinColor("item_line_color", R.color.item_line_color));
+            simpleRecycler.addItemDecoration(lineDecoration);
 
-            simpleAdapter.j();
+            simpleAdapter.notifyDataSetChanged();
         }
         if (scienceAdapter != null) {
-            scienceAdapter.j();
+            scienceAdapter.notifyDataSetChanged();
         }
     }
 
@@ -751,9 +751,9 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
                             // 清除动画，防止动画结束后图标回弹
                             inputLayoutChangeBt.clearAnimation();
                             if (scientificMode) {
-                                inputLayoutChangeBt.setBackground(ThemeManager.getInstance().getDrawable("input_change_top_icon", R.drawable.input_change_top_icon));
+                                inputLayoutChangeBt.setBackground(SkinManager.getInstance().getSkinDrawable("input_change_top_icon", R.drawable.input_change_top_icon));
                             } else {
-                                inputLayoutChangeBt.setBackground(ThemeManager.getInstance().getDrawable("input_change_icon", R.drawable.input_change_icon));
+                                inputLayoutChangeBt.setBackground(SkinManager.getInstance().getSkinDrawable("input_change_icon", R.drawable.input_change_icon));
                             }
                         }
 
@@ -775,10 +775,10 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
                         // The science adapter is resized only in the branch where it becomes
                         // visible.
                         scienceAdapter.setItemHeight(scienceItemHeight);
-                        scienceAdapter.j();
+                        scienceAdapter.notifyDataSetChanged();
                     }
                     simpleAdapter.setItemHeight(simpleItemHeight);
-                    simpleAdapter.j();
+                    simpleAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.history_bt:
@@ -821,9 +821,9 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
                     voiceEnabled = !settings.isVoiceOpen();
                     settings.setVoiceOpen(voiceEnabled);
                     if (voiceEnabled) {
-                        voiceBt.setBackground(ThemeManager.getInstance().getDrawable("ic_sound", R.drawable.ic_sound));
+                        voiceBt.setBackground(SkinManager.getInstance().getSkinDrawable("ic_sound", R.drawable.ic_sound));
                     } else {
-                        voiceBt.setBackground(ThemeManager.getInstance().getDrawable("ic_sound_no", R.drawable.ic_sound_no));
+                        voiceBt.setBackground(SkinManager.getInstance().getSkinDrawable("ic_sound_no", R.drawable.ic_sound_no));
                     }
                     restartVoiceController();
                 }
@@ -838,14 +838,14 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
                     if (settings.getThemeType() == 0) {
                         themeBt.setBackgroundResource(R.drawable.theme_change_icon);
                         settings.setThemeType(1);
-                        ThemeManager.getInstance().useDefaultTheme();
+                        SkinManager.getInstance().resetSkin();
                     } else {
                         themeBt.setBackgroundResource(R.drawable.theme_white_type);
                         settings.setThemeType(0);
-                        File themeDir  = ThemeManager.getInstance().getThemeFile(this);
+                        File themeDir  = SkinManager.getInstance().getSkinFile(this);
                         if (themeDir != null) {
                             if (themeDir.exists()) {
-                                ThemeManager.getInstance().loadTheme(themeDir.getPath());
+                                SkinManager.getInstance().loadSkin(themeDir.getPath());
                             }
                         }
                     }
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_main);
         // bind must come after setContentView and before any of the setup calls below, which all
         // use bound views.
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
             }
         }
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             // The start prompt is scheduled only when a network connection is present, 1.5 s after
             // creation.
             new Handler().postDelayed(new Runnable() {
@@ -1027,14 +1027,14 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
             case 101:
                 if (resultCode == RESULT_OK) {
                     Gson gson = new GsonBuilder()
-                            .d()
-                            .c()
+                            .disableHtmlEscaping()
+                            .serializeNulls()
                             .create();
                     Type type = new TypeToken<List<KeyItem>>(){}.getType();
                     scienceKeys.clear();
                     // Same reload as refreshScienceKeys.
                     scienceKeys.addAll((List<KeyItem>)gson.fromJson(settings.getMyAlgorithmData(), type));
-                    scienceAdapter.j();
+                    scienceAdapter.notifyDataSetChanged();
                 }
                 break;
             case 102:
@@ -1217,8 +1217,8 @@ public class MainActivity extends BaseActivity implements CalcEventListener {
         }
 
         Gson gson = new GsonBuilder()
-                .d()
-                .c()
+                .disableHtmlEscaping()
+                .serializeNulls()
                 .create();
 
         Type type = new TypeToken<List<KeyItem>>(){}.getType();

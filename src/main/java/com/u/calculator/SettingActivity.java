@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.settings.AppPreferences;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
@@ -24,7 +24,7 @@ import com.u.calculator.view.SettingDecimalPointPopup;
  * Settings screen. It shows and edits the theme, the decimal places, the auto-calculate switch and
  * the legal pages. It returns RESULT_OK only if a theme option was tapped during this visit.
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends ThemeAppCompatActivity {
 
     @BindView(R.id.layout)
     LinearLayout layout;
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getInt("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.setting_activity_layout);
         //BindView 在对象中使用，一般再onCreate中，bind(object target)绑定了当前Activity。
         ButterKnife.bind(this);

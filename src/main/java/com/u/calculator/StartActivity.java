@@ -21,8 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.u.calculator.base.ThemeManager;
-import com.calculator.settings.AppInitializer;
+import com.u.calculator.core.SkinManager;
 import com.calculator.settings.AppPreferences;
 import com.calculator.theme.AssetCopier;
 import com.calculator.theme.DateUtils;
@@ -45,7 +44,7 @@ public class StartActivity extends AppCompatActivity {
     RelativeLayout bottomLayout;
     private Handler handler;
     boolean agreed;
-    AppInitializer usageStore;
+    AppPreferences usageStore;
     AppPreferences prefs;
 
 
@@ -175,13 +174,13 @@ public class StartActivity extends AppCompatActivity {
         prefs = new AppPreferences(this);
         File dir = getApplicationContext().getFilesDir();
         // The database file lives one level above getFilesDir().
-        File db = new File(dir.getParent() + "/" + ThemeManager.DB_NAME);
+        File db = new File(dir.getParent() + "/" + SkinManager.defaultSkinName);
         try {
             // The database is copied when the file is missing or the stored version is below 14.
             // The version is recorded only when the copy reports success, so a failed copy is
             // tried again on the next launch.
             if(!db.exists() || prefs.getThemeVersion() < 14){
-                if(AssetCopier.copyFile(this, dir.getParent() + "/", ThemeManager.DB_NAME)){
+                if(AssetCopier.copyFile(this, dir.getParent() + "/", SkinManager.defaultSkinName)){
                     prefs.setThemeVersion(14);
                 }
             }
@@ -192,7 +191,7 @@ public class StartActivity extends AppCompatActivity {
         final ViewGroup container = (ViewGroup) this.findViewById(R.id.splash_container);
         bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
         bottomLayout.setVisibility(View.GONE);
-        usageStore = new AppInitializer(this);
+        usageStore = new AppPreferences(this);
         if(prefs.isShowAgreement()){
             // Statistics stay unauthorized until the user agrees. The first-open time goes to both
             // stores.

@@ -28,8 +28,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.NetworkUtils;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Shows the page given in KEY_URL, with KEY_TITLE as the toolbar title. postData and usePost are
  * static, so they apply to every instance until they are changed.
  */
-public class WebViewActivity extends BaseActivity implements View.OnClickListener {
+public class WebViewActivity extends ThemeAppCompatActivity implements View.OnClickListener {
 
     private WebView webView;
     ProgressBar progressBar;
@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         settings.setDisplayZoomControls(false);
         // The cache mode is chosen once, when the view is set up. When offline, cached copies are
         // used first.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getInt("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This must be called before any WebView is created, so it comes before
             // setContentView.
@@ -292,7 +292,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         errorLayout = (LinearLayout) this.findViewById(R.id.lay_content);
         // When offline at start, setupWebView never runs. No clients are attached and no URL is
         // loaded, and only the error layout shows.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             webView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class AlgorithmAdapter extends RecyclerView.Adapter<AlgorithmAdapter.Algo
                 continue;
               }
               if (i > 11) {
-                listener.onRemoveClick(holder.l());
+                listener.onRemoveClick(holder.getAdapterPosition());
               }
               break;
             }
@@ -108,7 +108,7 @@ public class AlgorithmAdapter extends RecyclerView.Adapter<AlgorithmAdapter.Algo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                listener.onEditClick(holder.l());
+                listener.onEditClick(holder.getAdapterPosition());
               }
             });
           } else {

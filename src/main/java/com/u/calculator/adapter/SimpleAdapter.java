@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.g;
+import com.google.gson.GsonBuilder;
 
 import com.u.calculator.R;
 import com.u.calculator.core.SkinManager;
@@ -219,10 +219,10 @@ public class SimpleAdapter extends RecyclerView.Adapter implements ItemTouchList
     }
 
     AppPreferences appPreferences = new AppPreferences(context);
-    g gson = new g();
-    gson.d();
-    gson.c();
+    GsonBuilder gson = new GsonBuilder();
+    gson.disableHtmlEscaping();
+    gson.serializeNulls();
     // The list is stored in its current order through setSimpleAlgorithmData.
-    appPreferences.setSimpleAlgorithmData(gson.b().r(items));
+    appPreferences.setSimpleAlgorithmData(gson.create().toJson(items));
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.u.calculator.R;
 import com.u.calculator.model.Record;
 import com.u.calculator.util.RecordUtils;
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
             holder.logo.setImageResource(RecordUtils.getIconForCategory(item.remark));
             holder.title.setText(item.remark);
             holder.amount.setText(item.category);
-            if (StringUtil.isBlank(item.account)) {
+            if (StringUtils.isBlank(item.account)) {
                 holder.memo.setVisibility(View.GONE);
             } else {
                 holder.memo.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
                 public void onClick(View v) {
                     // Passes the holder's l() value, read at click time, together with the
                     // record's kind.
-                    listener.onBillClick(holder.l(), item.kind);
+                    listener.onBillClick(holder.getAdapterPosition(), item.kind);
                 }
             });
         }

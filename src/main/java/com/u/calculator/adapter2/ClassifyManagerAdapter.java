@@ -75,7 +75,7 @@ public class ClassifyManagerAdapter extends RecyclerView.Adapter<ClassifyManager
                 public void onClick(View v) {
                     // The index is read from the holder when the click happens, not captured at
                     // bind time.
-                    listener.onDelete(holder.l());
+                    listener.onDelete(holder.getAdapterPosition());
                 }
             });
         } else {
@@ -164,7 +164,7 @@ public class ClassifyManagerAdapter extends RecyclerView.Adapter<ClassifyManager
         first.setSequence(second.getSequence());
         second.setSequence(temp);
         Collections.swap(items, sourcePosition, targetPosition);
-        l(sourcePosition, targetPosition);
+        notifyItemMoved(sourcePosition, targetPosition);
 
         // Mode 1 saves through the expense DAO; any other mode value goes to the income DAO. Both
         // updates go through one runBatch call.

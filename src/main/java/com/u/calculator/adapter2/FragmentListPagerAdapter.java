@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pages come from a fixed fragment list; a null list gives zero pages.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.i {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

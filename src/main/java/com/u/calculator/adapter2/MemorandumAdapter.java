@@ -50,7 +50,7 @@ public class MemorandumAdapter extends RecyclerView.Adapter<MemorandumAdapter.Me
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onMemorandumClick(holder.l());
+                listener.onMemorandumClick(holder.getAdapterPosition());
             }
         });
     }

@@ -194,7 +194,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onTailClick(holder.l());
+                    listener.onTailClick(holder.getAdapterPosition());
                 }
             });
         }

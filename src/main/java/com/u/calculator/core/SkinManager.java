@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class SkinManager {
 
     public void loadSkin(String skinPath) {
         ensureContext();
-        if (StringUtil.isBlank(skinPath)) {
+        if (StringUtils.isBlank(skinPath)) {
             resetSkin();
         } else {
             new LoadSkinTask().execute(new String[]{skinPath});

@@ -24,8 +24,8 @@ import com.u.calculator.R;
 import com.u.calculator.fraction.f.a.HistoryEntry;
 import com.u.calculator.fraction.f.b.HistoryDatabase;
 import com.calculator.settings.AppPreferences;
-import com.u.calculator.l.BaseActivity;
-import com.u.calculator.l.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.FractionUtil;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class FractionActivity extends BaseActivity {
+public class FractionActivity extends ThemeAppCompatActivity {
 
     @BindView(R.id.btnD)
     LinearLayout btnD;
@@ -1020,7 +1020,7 @@ public class FractionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(FractionActivity.this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(FractionActivity.this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.fragment_fraction);
         // Binding must come before bindFractionViews, which uses the bound fractionGuideLayout.
         unbinder = ButterKnife.bind(this);

@@ -1,7 +1,7 @@
 package com.u.calculator.fraction;
 
 import com.u.calculator.util2.Arithmetic;
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 import java.util.List;
 
@@ -750,7 +750,7 @@ public class FractionCalculator {
         boolean hasMixedNumber = false;
         String result = expression;
 
-       if(!StringUtil.isBlank(expression) && expression.length() > 0) {
+       if(!StringUtils.isBlank(expression) && expression.length() > 0) {
            if (expression.contains("_")) {
                hasMixedNumber = true;
                int underscoreIndex = expression.indexOf("_");
@@ -810,7 +810,7 @@ public class FractionCalculator {
             else if(hasMixedNumber) {
 
 
-                if(!StringUtil.isBlank(wholeString)) {
+                if(!StringUtils.isBlank(wholeString)) {
 
                     // "-_3/6" becomes "-3/6" and is then reduced.
                     if(wholeString.equals("-")) {

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.u.calculator.R;
 import com.u.calculator.fraction.data.model.HistoryEntry;
 import com.u.calculator.fraction.data.db.HistoryDatabase;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 import com.calculator.theme.ToastUtil;
@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class FractionHistoryActivity extends BaseActivity {
+public class FractionHistoryActivity extends ThemeAppCompatActivity {
     List<HistoryEntry> historyList;
     List<HistoryEntry> displayList;
     FractionHistoryAdapter adapter;
@@ -229,9 +229,9 @@ public class FractionHistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color",R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color",R.color.main_bg_color));
         setContentView(R.layout.fraction_pop_layout);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Runs after setContentView because it looks up views in that layout.
         initHistory();
     }

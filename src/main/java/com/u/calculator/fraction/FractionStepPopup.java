@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.u.calculator.R;
 import com.u.calculator.util2.Arithmetic;
 import com.u.calculator.util2.StatusBarUtil;
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class FractionStepPopup {
      * Long.valueOf throws NumberFormatException.
      */
     private void showResult(String rawResult, String expression) {
-        if (StringUtil.isBlank(rawResult) || StringUtil.isBlank(expression)) {
+        if (StringUtils.isBlank(rawResult) || StringUtils.isBlank(expression)) {
             return;
         }
 
@@ -169,7 +169,7 @@ public class FractionStepPopup {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean m() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -197,7 +197,7 @@ public class FractionStepPopup {
      * with exactly one space on each side, e.g. "1/2 + 3_1/4".
      */
     private void showExpression(String mExpression) {
-        if (StringUtil.isBlank(mExpression)) {
+        if (StringUtils.isBlank(mExpression)) {
             return;
         }
         clearTextViews();

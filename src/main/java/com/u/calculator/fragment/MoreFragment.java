@@ -20,8 +20,8 @@ import com.u.calculator.SettingActivity;
 import com.u.calculator.WebViewActivity;
 import com.u.calculator.fraction.FractionActivity;
 import com.calculator.settings.AppPreferences;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.AppInitializer;
 import com.calculator.theme.StringUtils;
@@ -38,7 +38,7 @@ import com.u.calculator.tools.UnitToolActivity;
  * Screen that lists the tools and app options. It sits in a fragment package but extends
  * BaseActivity and is started as an activity. Its views come from more_layout through ButterKnife.
  */
-public class MoreFragment extends BaseActivity {
+public class MoreFragment extends ThemeAppCompatActivity {
 
     @BindView(R.id.layout)
     LinearLayout layout;
@@ -218,7 +218,7 @@ public class MoreFragment extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         // setContentView must come before bind, which looks the views up in this layout. bind must
         // come before initView.
         setContentView(R.layout.more_layout);

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.eval.ExpressionEvaluator;
+import com.u.calculator.engine.ExpressionEvaluator;
 import com.calculator.adapter.KeypadAdapter;
 import com.u.calculator.model.KeyItem;
 import com.calculator.callback.CalcEventListener;

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import com.u.calculator.R;
 import com.calculator.settings.AppPreferences;
-import com.u.calculator.l.BaseActivity;
-import com.u.calculator.l.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.u.calculator.m.HistoryDataSource;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Screen listing saved calculations. Row actions arrive through onItemMenu. A chosen expression or
  * result goes back to the caller through setResult.
  */
-public class HistoryActivity extends BaseActivity implements HistoryAdapter.HistoryAdapterListener {
+public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAdapter.HistoryAdapterListener {
     static InputMethodManager inputMethodManager;
     @BindView
     TextView titleText;
@@ -273,7 +273,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_history);
         ButterKnife.bind(this); 
         AppPreferences preferences = new AppPreferences(this);

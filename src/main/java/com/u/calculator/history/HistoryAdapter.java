@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.u.calculator.R;
 import com.u.calculator.core.SkinManager;
 import com.u.calculator.math.MathFormatter;
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         loadHistory();
         String lastDate = "";
         for (HistoryItem item : historyList) {
-            if (!StringUtil.isBlank(item.getPassword())) {
+            if (!StringUtils.isBlank(item.getPassword())) {
                 item.setLocked(true);
             } else {
                 item.setLocked(false);
@@ -63,7 +63,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(item.getTime());
             // a date title row is inserted before the first item of each day
-            if (StringUtil.isBlank(lastDate)
+            if (StringUtils.isBlank(lastDate)
                     || !lastDate.equals(dateFormat.format(calendar.getTime()))) {
                 lastDate = dateFormat.format(calendar.getTime());
                 HistoryItem titleItem = new HistoryItem("", "");
@@ -146,12 +146,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 holder.labelView.setText(item.getRemarks());
                 holder.infoLayout.setVisibility(View.VISIBLE);
                 holder.lockIcon.setVisibility(View.GONE);
-                if (StringUtil.isBlank(item.getRemarks())) {
+                if (StringUtils.isBlank(item.getRemarks())) {
                     holder.labelView.setVisibility(View.GONE);
                 } else {
                     holder.labelView.setVisibility(View.VISIBLE);
                 }
-                if (!StringUtil.isBlank(item.getPassword())) {
+                if (!StringUtils.isBlank(item.getPassword())) {
                     holder.unlockIcon.setVisibility(View.VISIBLE);
                     holder.unlockIcon.setBackground(SkinManager.getInstance().getSkinDrawable("unlock_icon", R.drawable.unlock_icon));
                 } else {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                         int type = cursor.getInt(cursor.getColumnIndex("color"));
                         String remarks = cursor.getString(cursor.getColumnIndex("remarks"));
                         String password = cursor.getString(cursor.getColumnIndex("password"));
-                        boolean hasPassword = !StringUtil.isBlank(password);
+                        boolean hasPassword = !StringUtils.isBlank(password);
 
                         items.add(new HistoryItem(math, result, remarks, password, color, time, type, hasPassword));
                         try {

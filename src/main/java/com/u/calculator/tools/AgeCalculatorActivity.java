@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.u.calculator.tools.birthday.BirthdayHelper;
 import com.u.calculator.tools.birthday.DateValidator;
 import com.u.calculator.tools.birthday.ZodiacUtils;
@@ -31,7 +31,7 @@ import java.util.Calendar;
  * Shows age, nominal age, days lived, both zodiac signs and the next birthday for a chosen birth
  * date, starting from today's date until one is picked.
  */
-public class AgeCalculatorActivity extends BaseActivity {
+public class AgeCalculatorActivity extends ThemeAppCompatActivity {
 
     @BindView(R.id.age_text)
     TextView ageText;
@@ -273,7 +273,7 @@ public class AgeCalculatorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.age_calculator_layout);
         // Binding must follow setContentView and precede initToday, which writes to the bound
         // views.

@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 import com.u.calculator.tools.adapter.StandardAdapter;
@@ -44,7 +44,7 @@ import java.util.List;
  * value, a description and a chart pointer for one of four standards: "WHO", "china", "japan" or
  * "singapore".
  */
-public class BMICalculatorActivity extends BaseActivity {
+public class BMICalculatorActivity extends ThemeAppCompatActivity {
 
     @BindView(R.id.shenggao_text)
     EditText statureEditText;
@@ -525,7 +525,7 @@ public class BMICalculatorActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean m() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -709,7 +709,7 @@ public class BMICalculatorActivity extends BaseActivity {
                 // NaN when the weight is also 0.
                 float bmiValue = Float.valueOf(weight) / ((Float.valueOf(stature) / 100) * (Float.valueOf(stature) / 100));
                 // The chart receives the unrounded value, while the text shows the rounded one.
-                bmiValueText.setText(StringUtils.formatForDisplay(decimalFormat.format(bmiValue)));
+                bmiValueText.setText(StringUtils.trimTrailingZeros(decimalFormat.format(bmiValue)));
                 updateChart(standardType, bmiValue);
                 break;
         }
@@ -719,7 +719,7 @@ public class BMICalculatorActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar colour is set before the layout is inflated.
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.bmi_calculator_layout);
         // Must run after setContentView so the bound views exist before setupViews uses them.
         ButterKnife.bind(this);

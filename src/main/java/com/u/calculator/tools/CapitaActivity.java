@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.NumberFormatter;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
@@ -23,7 +23,7 @@ import com.calculator.theme.ToastUtil;
  * Keypad input screen: the input field holds the raw typed string, and the output field shows it
  * formatted as a number after every key.
  */
-public class CapitaActivity extends BaseActivity {
+public class CapitaActivity extends ThemeAppCompatActivity {
 
 
     @BindView(R.id.input_edit_text)
@@ -277,7 +277,7 @@ public class CapitaActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.capita_layout);
         // Binding must follow setContentView so the annotated fields find their views.
         ButterKnife.bind(this);

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity2;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.tools.adapter.DatePagerAdapter;
 import com.u.calculator.tools.fragment.DateViewPagerFragment;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //日期计算
-public class DateActivity extends BaseActivity2 {
+public class DateActivity extends ThemeAppCompatActivity {
 
     /**
      * Tab labels, matched to pages by index: tab i opens the i-th fragment in the list built in
@@ -118,7 +118,7 @@ public class DateActivity extends BaseActivity2 {
                 indicator.setRoundRadius(b_2.a(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2f));
-                indicator.setColors(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
+                indicator.setColors(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
 
                 return indicator;
             }
@@ -131,26 +131,26 @@ public class DateActivity extends BaseActivity2 {
                 // The index is the tab position, so titles needs an entry for every count reported
                 // above.
                 titleText.setText(titles[index]);
-                titleText.setLayoutParams(new RelativeLayout.LayoutParams(StatusBarUtils.dpToPx(100), ViewGroup.LayoutParams.WRAP_CONTENT));
+                titleText.setLayoutParams(new RelativeLayout.LayoutParams(StatusBarUtils.dpToPx(context, 100), ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Only two of these callbacks change the label color, between main_text_color and
                 // des_color. The other two are left empty.
                 commonTitle.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void e(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void f(int index, int totalCount) {
-                        titleText.setTextColor(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
+                    public void onSelected(int index, int totalCount) {
+                        titleText.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
                     }
 
                     @Override
-                    public void g(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
-                        titleText.setTextColor(ThemeManager.getInstance().getColor("des_color", R.color.des_color));
+                    public void onDeselected(int index, int totalCount) {
+                        titleText.setTextColor(SkinManager.getInstance().getSkinColor("des_color", R.color.des_color));
                     }
                 });
 
@@ -175,7 +175,7 @@ public class DateActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_unit_conversion);
         // Binding comes before initFragments, which uses viewPager and magicIndicator.
         ButterKnife.bind(this);

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.l.BaseActivity;
-import com.u.calculator.l.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 
@@ -37,7 +37,7 @@ import org.mozilla.javascript.ScriptableObject;
  * Relationship calculator: each key press appends one relative label to a chain, and the chain is
  * sent to a bundled relationship.js script through Rhino to get the resulting kinship term.
  */
-public class RelativeActivity extends BaseActivity {
+public class RelativeActivity extends ThemeAppCompatActivity {
 
     @BindView(R.id.relative_back)
     ImageView relativeBack;
@@ -110,7 +110,7 @@ public class RelativeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color",R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color",R.color.main_bg_color));
 
         try {
             // The reader is opened once here and handed to every runScript call. If the asset
@@ -155,7 +155,7 @@ public class RelativeActivity extends BaseActivity {
             case R.id.tv_del:
                 break;
             case R.id.btn_c:
-                setButtons(ThemeManager.getInstance().getColor("text_color",R.color.text_color), true);
+                setButtons(SkinManager.getInstance().getSkinColor("text_color",R.color.text_color), true);
                 sb.setLength(0);
                 // Clears the list completely. isShowC then keeps the block below from re-rendering
                 // the empty chain until a new label is added.
@@ -169,7 +169,7 @@ public class RelativeActivity extends BaseActivity {
                 break;
             case R.id.btn_del:
                 if (!(btnHusband.isEnabled())) {
-                    setButtons(ThemeManager.getInstance().getColor("text_color",R.color.text_color), true);
+                    setButtons(SkinManager.getInstance().getSkinColor("text_color",R.color.text_color), true);
                 }
                 // lastResult is the result shown before the latest step, so delete restores it
                 // before the chain is shortened.
@@ -258,7 +258,7 @@ public class RelativeActivity extends BaseActivity {
                     tvRelation.setText(getString(R.string.unit_relative_24));
                 }
             } else {
-                setButtons(ThemeManager.getInstance().getColor("text_color",R.color.text_color), true);
+                setButtons(SkinManager.getInstance().getSkinColor("text_color",R.color.text_color), true);
                 tvRelation.setText("");
                 tvResult.setText(getString(R.string.unit_relative_25));
             }
@@ -284,17 +284,17 @@ public class RelativeActivity extends BaseActivity {
             return;
         }
         if (i==1) {
-            setButtons(ThemeManager.getInstance().getColor("des_color",R.color.des_color), false);
+            setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
             updateResult(true);
         } else {
-            setButtons(ThemeManager.getInstance().getColor("text_color",R.color.text_color), true);
+            setButtons(SkinManager.getInstance().getSkinColor("text_color",R.color.text_color), true);
             updateResult(false);
         }
     }
 
 
     private void setButtons(int value, boolean b) {
-        int selectedResult = b? ThemeManager.getInstance().getColor("text_color",R.color.text_color) : ThemeManager.getInstance().getColor("relative_des_color",R.color.relative_des_color);
+        int selectedResult = b? SkinManager.getInstance().getSkinColor("text_color",R.color.text_color) : SkinManager.getInstance().getSkinColor("relative_des_color",R.color.relative_des_color);
         btnHusband.setEnabled(b);
         btnHusband.setTextColor(selectedResult);
         btnWife.setEnabled(b);
@@ -330,18 +330,18 @@ public class RelativeActivity extends BaseActivity {
             // script.
             if(stack.get(stack.size()-2)==false&&(str.endsWith(getString(R.string.unit_relative_13)))){
                 Log.d("zxr", "同性");
-                setButtons(ThemeManager.getInstance().getColor("des_color",R.color.des_color), false);
+                setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
                 tvResult.setText(R.string.unit_relative_28);
                 return;
             }if(stack.get(stack.size()-2)==true&&str.endsWith(getString(R.string.unit_relative_12))){
                 Log.d("zxr", "同性");
-                setButtons(ThemeManager.getInstance().getColor("des_color",R.color.des_color), false);
+                setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
                 tvResult.setText(R.string.unit_relative_28);
                 return;
             }
             // Chains of ten or more labels are refused before any script call.
             if(stack.size()>=10){
-                setButtons(ThemeManager.getInstance().getColor("des_color",R.color.des_color), false);
+                setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
                 tvResult.setText(R.string.unit_relative_30);
                 return;
             }
@@ -362,7 +362,7 @@ public class RelativeActivity extends BaseActivity {
             String result =  runScript("relationship", a);
             result = result.replace(",", "/");
             if(TextUtils.isEmpty(result)){
-                setButtons(ThemeManager.getInstance().getColor("des_color",R.color.des_color), false);
+                setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
                 tvRelation.setText("");
                 tvResult.setText(getString(R.string.unit_relative_27));
             }else {
@@ -375,7 +375,7 @@ public class RelativeActivity extends BaseActivity {
             String result = runScript("relationship", b);
             result = result.replace(",", "/");
             if(TextUtils.isEmpty(result)){
-                setButtons(ThemeManager.getInstance().getColor("des_color",R.color.des_color), false);
+                setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
                 tvRelation.setText("");
                 tvResult.setText(getString(R.string.unit_relative_27));
             }else {
@@ -388,7 +388,7 @@ public class RelativeActivity extends BaseActivity {
         // Otherwise both sexes are tried. Only when both come back empty is the chain treated as
         // having no answer.
         if(TextUtils.isEmpty(result1)&&TextUtils.isEmpty(result2)){
-            setButtons(ThemeManager.getInstance().getColor("des_color",R.color.des_color), false);
+            setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
             tvRelation.setText("");
             tvResult.setText(getString(R.string.unit_relative_27));
         }else {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.u.calculator.R;
-import com.u.calculator.common.BaseActivity;
-import com.u.calculator.common.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.tools.adapter.UnitPagerAdapter;
 import com.u.calculator.tools.fragment.BaseFragment;
@@ -22,7 +22,7 @@ import java.util.List;
  * Each category page is built from a names array and a factors array paired by index. initUnitData
  * fills them and initFragments hands them to the pages.
  */
-public class UnitConversionActivity extends BaseActivity implements View.OnClickListener {
+public class UnitConversionActivity extends ThemeAppCompatActivity implements View.OnClickListener {
     protected NoScrollViewPager viewPager;
     protected SlidingTabLayout tabLayout;
     protected UnitPagerAdapter pagerAdapter;
@@ -158,9 +158,9 @@ public class UnitConversionActivity extends BaseActivity implements View.OnClick
         pagerAdapter = new UnitPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setSnapOnTabClick(true);
-        tabLayout.setTextSelectColor(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
-        tabLayout.setTextUnselectColor(ThemeManager.getInstance().getColor("text_color", R.color.text_color));
-        tabLayout.setIndicatorColor(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
+        tabLayout.setTextSelectColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
+        tabLayout.setTextUnselectColor(SkinManager.getInstance().getSkinColor("text_color", R.color.text_color));
+        tabLayout.setIndicatorColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
         // Called after setAdapter so the tabs can be built from the adapter's pages.
         tabLayout.setViewPager(viewPager);
         // Defaults to 0, the first page, when the extra is absent. The index is not range-checked,
@@ -346,7 +346,7 @@ public class UnitConversionActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(this, 0, true);
+        StatusBarUtils.setStatusBarStyle(this, 0, true);
         // Must come before initUnitData, which calls findViewById.
         setContentView(R.layout.tools_unit_conversion);
         // Must run before initFragments, which passes these arrays to the pages and uses tabLayout

@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 
 /**
  * 单位转换工具界面
  */
 
-public class UnitToolActivity extends BaseActivity {
+public class UnitToolActivity extends ThemeAppCompatActivity {
     /**
      * Order matters: the clicked index is sent as the "position" extra, so reordering these
      * entries changes which conversion opens.
@@ -69,7 +69,7 @@ public class UnitToolActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.tool_more_layout);
         // Binding needs the inflated layout, and setupList needs the bound RecyclerView, so these
         // three calls must keep this order.

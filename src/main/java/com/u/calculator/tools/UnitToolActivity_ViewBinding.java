@@ -22,7 +22,7 @@ public class UnitToolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backButton = view;
     // The debouncing listener drops extra clicks that arrive right after one it has just handled.

@@ -20,12 +20,12 @@ public class UniversalSearchActivity_ViewBinding implements Unbinder {
   public UniversalSearchActivity_ViewBinding(UniversalSearchActivity target, View source) {
     this.target = target;
 
-    target.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.titleLayout = Utils.c(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
-    target.titleText = Utils.c(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.searchLayout = Utils.c(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
-    target.searchTitleText = Utils.c(source, R.id.search_text, "field 'searchTitleText'", TextView.class);
-    target.searchEditLayout = Utils.c(source, R.id.r2, "field 'searchEditLayout'", RelativeLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.searchTitleText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchTitleText'", TextView.class);
+    target.searchEditLayout = Utils.findRequiredViewAsType(source, R.id.r2, "field 'searchEditLayout'", RelativeLayout.class);
   }
 
   @Override

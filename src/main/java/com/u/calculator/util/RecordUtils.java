@@ -19,7 +19,7 @@ import com.u.calculator.model2.ClassifyBase;
 import com.u.calculator.model2.ExpenseClassify;
 import com.u.calculator.model2.IncomeClassify;
 import com.u.calculator.model2.Record;
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 import java.lang.reflect.Field;
 import java.math.RoundingMode;
@@ -1050,7 +1050,7 @@ public class RecordUtils {
 	 * so a name in both lists gets the expense icon.
 	 */
 	public static int getIconForCategory(String record){
-		if(StringUtil.isBlank(record)){
+		if(StringUtils.isBlank(record)){
 			return R.drawable.record_1;
 		}else if(record.equals("餐饮")){
 			return R.drawable.record_1;
@@ -1522,8 +1522,8 @@ public class RecordUtils {
 
 					// A blank key compares equal to anything, so such records keep their place
 					// relative to their neighbours. Collections.sort is stable.
-					if (StringUtil.isBlank(lhs.getSortKey())
-							|| StringUtil.isBlank(rhs.getSortKey())) {
+					if (StringUtils.isBlank(lhs.getSortKey())
+							|| StringUtils.isBlank(rhs.getSortKey())) {
 						return 0;
 					}
 

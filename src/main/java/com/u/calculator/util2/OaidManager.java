@@ -2,6 +2,7 @@ package com.u.calculator.util2;
 
 import android.content.Context;
 
+import com.calculator.theme.StringUtils;
 import com.u.calculator.prefs.AppPreferences;
 
 import java.io.File;
@@ -17,7 +18,7 @@ public class OaidManager {
     public static void initOaid(Context context) {
         settings = new AppPreferences(context);
         String oaid = settings.getOaid();
-        if (!StringUtil.isBlank(oaid)) {
+        if (!StringUtils.isBlank(oaid)) {
             return;
         }
 
@@ -37,7 +38,7 @@ public class OaidManager {
             @Override
             public void onOaid(String oaid) {
                 System.out.println("@@@@@@ OAID is  " + oaid);
-                if (!StringUtil.isBlank(oaid)) {
+                if (!StringUtils.isBlank(oaid)) {
                     settings.setOaid(oaid);
                 }
             }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.u.calculator.R;
 
@@ -18,9 +19,9 @@ public class CustomDialog$Builder_ViewBinding implements Unbinder {
     public CustomDialog$Builder_ViewBinding(CustomDialog.Builder target, View source) {
         this.target = target;
 
-        target.titleText = butterknife.c.c_2.c(source, R.id.title, "field 'titleText'", TextView.class);
-        target.messageText = butterknife.c.c_2.c(source, R.id.message, "field 'messageText'", TextView.class);
-        target.line = butterknife.c.c_2.c(source, R.id.line, "field 'line'", FrameLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageText'", TextView.class);
+        target.line = Utils.findRequiredViewAsType(source, R.id.line, "field 'line'", FrameLayout.class);
     }
 
     @Override

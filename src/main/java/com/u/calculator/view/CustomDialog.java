@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.u.calculator.R;
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 /**
  * Dialog whose content comes from Builder, which builds it from one of two layouts.
@@ -33,11 +33,11 @@ public class CustomDialog extends Dialog {
      * already exists.
      */
     static public class Builder {
-        @BindView
+        @BindView(R.id.title)
         TextView titleText;
-        @BindView
+        @BindView(R.id.message)
         TextView messageText;
-        @BindView
+        @BindView(R.id.line)
         FrameLayout line;
         private String message;
         private String title;
@@ -99,7 +99,7 @@ public class CustomDialog extends Dialog {
             ButterKnife.bind(this, layout);
             // set the input text
             editText = (EditText) layout.findViewById(R.id.edit_text);
-            if (!StringUtil.isBlank(inputText)) {
+            if (!StringUtils.isBlank(inputText)) {
                 editText.setText(inputText);
                 // Puts the cursor after the preset text.
                 editText.setSelection(inputText.length());

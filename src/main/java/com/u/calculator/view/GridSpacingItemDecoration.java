@@ -62,9 +62,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // This stays -1 for any layout manager other than the two grid types.
         int spanCount = -1;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).V2();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).s2();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -83,7 +83,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             return position / spanCount + 1 == lastSpanRow;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).r2();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 return position >= childCount - childCount % spanCount;
             } else {
@@ -101,7 +101,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // In a GridLayoutManager the first row is exactly the positions below spanCount.
             return position / spanCount + 1 == 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).r2();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 return position >= childCount - childCount % spanCount;
             } else {
@@ -114,9 +114,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         int spanCount = getSpanCount(parent);
-        int childCount = parent.getAdapter().f();
+        int childCount = parent.getAdapter().getItemCount();
         boolean isLastRow = isLastRow(parent, itemPosition, spanCount, childCount);
         boolean isFirstRow = isFirstRow(parent, itemPosition, spanCount, childCount);
 
@@ -132,8 +132,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         drawDividers(c, parent);
     }
 }

@@ -21,7 +21,7 @@ import com.u.calculator.core.SkinManager;
 import com.u.calculator.history.HistoryItem;
 import com.u.calculator.math.MathFormatter;
 import com.u.calculator.touch.Draggable;
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 /**
  * Bottom action sheet for one history entry. Subclasses supply the actions, and each action closes
@@ -122,7 +122,7 @@ public abstract class HistoryEditPopup extends Dialog implements View.OnClickLis
             infoLayout.setVisibility(View.VISIBLE);
             lockIcon.setVisibility(View.GONE);
 
-            if(StringUtil.isBlank(historyItem.getRemarks())){
+            if(StringUtils.isBlank(historyItem.getRemarks())){
                 txtLabel.setVisibility(View.GONE);
             }else{
                 txtLabel.setVisibility(View.VISIBLE);

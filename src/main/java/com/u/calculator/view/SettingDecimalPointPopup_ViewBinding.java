@@ -24,13 +24,13 @@ public class SettingDecimalPointPopup_ViewBinding implements Unbinder {
 
     public SettingDecimalPointPopup_ViewBinding(final SettingDecimalPointPopup target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.layout = Utils.c(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-        target.titleText = Utils.c(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
         // The cancel view is kept in viewCancelButton so unbind() can still detach its listener
         // after the target fields are nulled.
         View view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onClick'");
-        target.cancelButton = Utils.a(view, R.id.cancel_button, "field 'cancelButton'", ImageView.class);
+        target.cancelButton = Utils.castView(view, R.id.cancel_button, "field 'cancelButton'", ImageView.class);
         this.viewCancelButton = view;
         // ButterKnife's debouncing listener drops a click that follows another one too closely.
         // Both buttons pass the clicked view to the same target.onClick.
@@ -41,7 +41,7 @@ public class SettingDecimalPointPopup_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.save_button, "field 'saveButton' and method 'onClick'");
-        target.saveButton = Utils.a(view2, R.id.save_button, "field 'saveButton'", ImageView.class);
+        target.saveButton = Utils.castView(view2, R.id.save_button, "field 'saveButton'", ImageView.class);
         this.viewSaveButton = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,13 +24,13 @@ public class SimpleAlgorithmPopup_ViewBinding implements Unbinder {
 
     public SimpleAlgorithmPopup_ViewBinding(final SimpleAlgorithmPopup target, View source) {
         this.target = target;
-        target.layout = Utils.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
-        target.titleText = Utils.c(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
         // Unlike the decimal-point popup, this list is looked up under simple_recycler_view, not
         // recycler_view.
-        target.mRecyclerView = Utils.c(source, R.id.simple_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.simple_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButton' and method 'onClick'");
-        target.cancelButton = Utils.a(view, R.id.cancel_button, "field 'cancelButton'", ImageView.class);
+        target.cancelButton = Utils.castView(view, R.id.cancel_button, "field 'cancelButton'", ImageView.class);
         this.viewCancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.u.calculator.bill.adapter.ClassifyAdapter;
 import com.u.calculator.bill.db.dao.ExpenseClassifyDao;
 import com.u.calculator.bill.db.dao.IncomeClassifyDao;
@@ -34,7 +34,7 @@ import java.util.List;
  * be dragged, deleted and added. Any change sets result 223 so the caller can reload its
  * categories.
  */
-public class ClassifyManagerActivity extends BaseActivity implements
+public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
         View.OnClickListener, ClassifyAdapter.ClassifyActionListener {
 
     protected TextView editButton;
@@ -171,7 +171,7 @@ public class ClassifyManagerActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int mainBlackBg = ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color);
+        int mainBlackBg = SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color);
         StatusBarUtils.setStatusBarColor(this, mainBlackBg);
         setContentView(R.layout.activity_classify_manager);
         ButterKnife.bind(this);

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.u.calculator.bill.adapter.ExpenseTypePagerAdapter;
 import com.u.calculator.bill.adapter.ExpenseTypeSelectListener;
 import com.u.calculator.bill.bean.ExpenseCategory;
@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  * keypad. Saving returns the entry's "position" as the result; the delete button returns 104 and
  * leaves the deletion to the caller.
  */
-public class ExpenseClassifyActivity extends BaseActivity implements
+public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         View.OnClickListener, ExpenseTypeSelectListener {
 
     protected TextView itemNameText;
@@ -336,7 +336,7 @@ public class ExpenseClassifyActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int mainBlackBg = ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color);
+        int mainBlackBg = SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color);
         StatusBarUtils.setStatusBarColor(this, mainBlackBg);
         setContentView(R.layout.activity_expense_classify);
         ButterKnife.bind(this);

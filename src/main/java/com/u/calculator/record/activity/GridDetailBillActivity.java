@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.u.calculator.R;
-import com.u.calculator.base.BaseActivity;
-import com.u.calculator.base.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.u.calculator.bill.adapter.GridDetailAdapter;
 import com.u.calculator.bill.bean.GridDetailItem;
 import com.u.calculator.bill.data.DataInitializer;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * year, and 213 the span of all stored entries. Tapping a row opens ExpenseClassifyActivity with
  * request 203.
  */
-public class GridDetailBillActivity extends BaseActivity implements
+public class GridDetailBillActivity extends ThemeAppCompatActivity implements
         View.OnClickListener, GridDetailAdapter.GridItemClickListener {
 
     protected TextView titleText;
@@ -175,7 +175,7 @@ public class GridDetailBillActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int mainBlackBg = ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color);
+        int mainBlackBg = SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color);
         StatusBarUtils.setStatusBarColor(this, mainBlackBg);
         setContentView(R.layout.activity_grid_detail_bill);
         ButterKnife.bind(this);

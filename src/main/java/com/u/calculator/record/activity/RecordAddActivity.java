@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.u.calculator.R;
 import com.u.calculator.data.adapter.RecordPagerAdapter;
 import com.u.calculator.record.fragment.ExpenseFragment;
-import com.u.calculator.theme.BaseActivity2;
-import com.u.calculator.theme.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.view.magicindicator.MagicIndicator;
 import com.u.calculator.view.magicindicator.ViewPagerHelper;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Hosts two ExpenseFragment pages, expense and income, with a tab indicator above them.
  */
-public class RecordAddActivity extends BaseActivity2 implements View.OnClickListener {
+public class RecordAddActivity extends ThemeAppCompatActivity implements View.OnClickListener {
 
     @BindView(R.id.layout)
     RelativeLayout layout;
@@ -70,17 +70,17 @@ public class RecordAddActivity extends BaseActivity2 implements View.OnClickList
         Bundle outlayBundle = new Bundle();
         // classify 1 marks the expense page. The income page below gets 0.
         outlayBundle.putInt("classify", 1);
-        outlay.a1(outlayBundle);
+        outlay.setArguments(outlayBundle);
         fragments.add(outlay);
 
         Fragment income = new ExpenseFragment();
         Bundle incomeBundle = new Bundle();
         incomeBundle.putInt("classify", 0);
-        income.a1(incomeBundle);
+        income.setArguments(incomeBundle);
         // The order of fragments must match tabTitles, because tab i shows tabTitles[i] over page
         // i.
         fragments.add(income);
-        RecordPagerAdapter pagerAdapter = new RecordPagerAdapter(z(), fragments);
+        RecordPagerAdapter pagerAdapter = new RecordPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // With two pages the limit is 1, so both pages are kept instead of being torn down when
         // switching tabs. Adding pages raises the limit so every page stays kept.
@@ -115,7 +115,7 @@ public class RecordAddActivity extends BaseActivity2 implements View.OnClickList
                 linePagerIndicator.setRoundRadius(UiUtil.dpToPx(context, 2.0));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                linePagerIndicator.setColors(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
+                linePagerIndicator.setColors(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
                 return linePagerIndicator;
             }
 
@@ -132,12 +132,12 @@ public class RecordAddActivity extends BaseActivity2 implements View.OnClickList
 
                     @Override
                     public void onSelected(int index, int totalCount) {
-                        titleText.setTextColor(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
+                        titleText.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
                     }
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
-                        titleText.setTextColor(ThemeManager.getInstance().getColor("text_color", R.color.text_color));
+                        titleText.setTextColor(SkinManager.getInstance().getSkinColor("text_color", R.color.text_color));
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class RecordAddActivity extends BaseActivity2 implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_record_classify);
         // This must come after setContentView, which creates the bound views. It must also come
         // before initPagers, which uses viewPager and magicIndicator.

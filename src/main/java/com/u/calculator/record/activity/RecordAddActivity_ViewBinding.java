@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.DebouncingClickListener;
-import butterknife.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.u.calculator.R;
 import com.u.calculator.view.magicindicator.MagicIndicator;
@@ -30,7 +30,7 @@ public class RecordAddActivity_ViewBinding implements Unbinder {
         View backView = Utils.findRequiredView(view, R.id.btn_back, "method 'onClick'");
         btnBackView = backView;
         // The debounced listener stops rapid repeat taps from calling finish more than once.
-        backView.setOnClickListener(new DebouncingClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

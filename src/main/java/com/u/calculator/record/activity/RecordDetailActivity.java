@@ -24,8 +24,8 @@ import com.u.calculator.k.d.b.ExpenseDao;
 import com.u.calculator.k.e.ExpressionEvaluator;
 import com.u.calculator.k.e.RecordLoader;
 import com.u.calculator.k.e.RecordQuery;
-import com.u.calculator.l.BaseActivity;
-import com.u.calculator.l.ThemeManager;
+import com.u.calculator.core.ThemeAppCompatActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the records of one day, week, month or year around `calendar`, picked by the
  * "recordDetailType" extra, and pages back and forward by that period.
  */
-public class RecordDetailActivity extends BaseActivity implements RecordAdapter.RecordActionListener, View.OnClickListener {
+public class RecordDetailActivity extends ThemeAppCompatActivity implements RecordAdapter.RecordActionListener, View.OnClickListener {
     /**
      * Codes read from the "recordDetailType" extra. Any other value, including the default 0,
      * matches no case, so the title, totals and records stay empty.
@@ -375,7 +375,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordAdapter.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(RecordDetailActivity.this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(RecordDetailActivity.this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_record_detail);
         ButterKnife.bind(this);
 
@@ -411,7 +411,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordAdapter.
         }
         if (selectedEntry != null) {
             Intent intent = new Intent(this, ExpenseClassifyActivity.class);
-            intent.putExtra("expense", new b.b.a.f().r(selectedEntry));
+            intent.putExtra("expense", new com.google.gson.Gson().toJson(selectedEntry));
             intent.putExtra("position", position);
             // Set before launching, so the caller sees 103 even if the edit is cancelled.
             setResult(103);

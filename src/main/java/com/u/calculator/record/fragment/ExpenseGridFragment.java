@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,25 +135,25 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
         titleLayoutManager = new GridLayoutManager(getContext(), 1, RecyclerView.HORIZONTAL, false);
         // The selected month sits two positions after the one given by Z1(). The offset of 2
         // removed here is added back in the scroll listener and in the onExpandChanged calls.
-        titleLayoutManager.z1(selectedIndex - 2);
+        titleLayoutManager.scrollToPosition(selectedIndex - 2);
         titleRecyclerView.setLayoutManager(titleLayoutManager);
         titleAdapter = new GridTitleAdapter(getContext(), bills, this);
         titleAdapter.setSelectedPosition(selectedIndex);
         titleRecyclerView.setAdapter(titleAdapter);
-        new l().b(titleRecyclerView);
+        new LinearSnapHelper().attachToRecyclerView(titleRecyclerView);
 
-        titleRecyclerView.k(new RecyclerView.s() {
+        titleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This runs only once scrolling has stopped. A refill happens only when the
                     // position two after Z1() differs from the current selection, so an idle state
                     // without movement changes nothing.
-                    int position = titleLayoutManager.Z1() + 2;
+                    int position = titleLayoutManager.findFirstVisibleItemPosition() + 2;
                     if (selectedIndex != position) {
                         titleAdapter.setSelectedPosition(position);
                         selectDay(position);
-                        titleAdapter.j();
+                        titleAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -247,14 +247,14 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
             weekDetailType = 214;
             RecordUtils.refreshCategoryStats(detailItems, weekStart, weekEnd, records, 214);
             detailAdapter.setType(weekDetailType);
-            detailAdapter.j();
+            detailAdapter.notifyDataSetChanged();
         } else if (detailItems.get(0).count != 214) {
             detailItems.get(0).count = 214;
             detailType = 214;
 
             RecordUtils.fillChartItems(detailItems, bills.get(selectedIndex), records, detailType);
             detailAdapter.setType(detailType);
-            detailAdapter.j();
+            detailAdapter.notifyDataSetChanged();
         }
     }
 
@@ -268,14 +268,14 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
             weekDetailType = 215;
             RecordUtils.refreshCategoryStats(detailItems, weekStart, weekEnd, records, 215);
             detailAdapter.setType(weekDetailType);
-            detailAdapter.j();
+            detailAdapter.notifyDataSetChanged();
         } else if (detailItems.get(0).count != 215) {
             detailItems.get(0).count = 215;
             detailType = 215;
 
             RecordUtils.fillChartItems(detailItems, bills.get(selectedIndex), records, detailType);
             detailAdapter.setType(detailType);
-            detailAdapter.j();
+            detailAdapter.notifyDataSetChanged();
         }
     }
 
@@ -330,14 +330,14 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
         }
 
         if (isExpanded) {
-            int firstItem = titleLayoutManager.Z1();
+            int firstItem = titleLayoutManager.findFirstVisibleItemPosition();
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             // Each title item is taken as a fifth of the screen width. On a 1080 px screen scope
             // is 216, so going from Z1() = 4 to index 7 gives an offset of 648.
             int scope = (metrics.widthPixels / 5);
-            titleRecyclerView.o1(scope * (index - firstItem), 0);
+            titleRecyclerView.smoothScrollBy(scope * (index - firstItem), 0);
         } else {
-            titleRecyclerView.k1(index - 2);
+            titleRecyclerView.scrollToPosition(index - 2);
         }
     }
 
@@ -345,8 +345,8 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
      * Refresh the shown statistics when {@code isVisibleToUser} is true.
      */
     @Override
-    public void i1(boolean isVisibleToUser) {
-        super.i1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (weeklyMode) {
                 monthlyTitleLayout.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
                 bills.clear();
                 int selectPosition = RecordUtils.buildTimeline(bills, records);
 
-                titleAdapter.j();
+                titleAdapter.notifyDataSetChanged();
                 // The old selection is kept only if its index is still below the adapter's visible
                 // count and the same month still sits at that index. Otherwise the position from
                 // buildTimeline is selected, and the type resets to expense.
@@ -380,7 +380,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
                 updateEmptyState();
                 detailAdapter.setType(detailType);
             }
-            detailAdapter.j();
+            detailAdapter.notifyDataSetChanged();
         }
     }
 
@@ -399,7 +399,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
                 updateModeTabs();
                 RecordUtils.refreshCategoryStats(detailItems, weekStart, weekEnd, records, weekDetailType);
                 detailAdapter.setType(weekDetailType);
-                detailAdapter.j();
+                detailAdapter.notifyDataSetChanged();
                 updateEmptyState();
                 break;
             case R.id.monthly_text:
@@ -409,7 +409,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
                 monthlyTitleLayout.setVisibility(View.VISIBLE);
                 RecordUtils.fillChartItems(detailItems, bills.get(selectedIndex), records, detailType);
                 detailAdapter.setType(detailType);
-                detailAdapter.j();
+                detailAdapter.notifyDataSetChanged();
                 updateEmptyState();
                 break;
             case R.id.week_left:
@@ -420,7 +420,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
                 weekEnd.add(Calendar.DATE, 7);
                 weekDate.setText(dateFormat.format(weekStart.getTime()) + " ~ " + dateFormat.format(weekEnd.getTime()));
                 RecordUtils.refreshCategoryStats(detailItems, weekStart, weekEnd, records, weekDetailType);
-                detailAdapter.j();
+                detailAdapter.notifyDataSetChanged();
                 updateEmptyState();
                 break;
             case R.id.week_right:
@@ -429,7 +429,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
                 weekStart.add(Calendar.DATE, -7);
                 weekDate.setText(dateFormat.format(weekStart.getTime()) + " ~ " + dateFormat.format(weekEnd.getTime()));
                 RecordUtils.refreshCategoryStats(detailItems, weekStart, weekEnd, records, weekDetailType);
-                detailAdapter.j();
+                detailAdapter.notifyDataSetChanged();
                 updateEmptyState();
                 break;
         }
@@ -451,7 +451,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
         // updateEmptyState reads detailItems, so it must come after the refill.
         updateEmptyState();
         detailAdapter.setType(detailType);
-        detailAdapter.j();
+        detailAdapter.notifyDataSetChanged();
     }
 
     /**

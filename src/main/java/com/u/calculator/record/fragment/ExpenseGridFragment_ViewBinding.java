@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.u.calculator.R;
 
@@ -32,50 +32,50 @@ public class ExpenseGridFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.weeklyMonthlyLayout = c_2.c(source, R.id.weekly_monthly_layout, "field 'weeklyMonthlyLayout'", LinearLayout.class);
-        view = c_2.b(source, R.id.weekly_text, "field 'weeklyText' and method 'onClick'");
-        target.weeklyText = c_2.a(view, R.id.weekly_text, "field 'weeklyText'", TextView.class);
+        target.weeklyMonthlyLayout = Utils.findRequiredViewAsType(source, R.id.weekly_monthly_layout, "field 'weeklyMonthlyLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.weekly_text, "field 'weeklyText' and method 'onClick'");
+        target.weeklyText = Utils.castView(view, R.id.weekly_text, "field 'weeklyText'", TextView.class);
         viewWeeklyText = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        view = c_2.b(source, R.id.monthly_text, "field 'monthlyText' and method 'onClick'");
-        target.monthlyText = c_2.a(view, R.id.monthly_text, "field 'monthlyText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.monthly_text, "field 'monthlyText' and method 'onClick'");
+        target.monthlyText = Utils.castView(view, R.id.monthly_text, "field 'monthlyText'", TextView.class);
         viewMonthlyText = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        target.monthlyTitleLayout = c_2.c(source, R.id.monthly_title_layout, "field 'monthlyTitleLayout'", RelativeLayout.class);
-        view = c_2.b(source, R.id.week_left, "field 'weekLeft' and method 'onClick'");
-        target.weekLeft = c_2.a(view, R.id.week_left, "field 'weekLeft'", ImageView.class);
+        target.monthlyTitleLayout = Utils.findRequiredViewAsType(source, R.id.monthly_title_layout, "field 'monthlyTitleLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.week_left, "field 'weekLeft' and method 'onClick'");
+        target.weekLeft = Utils.castView(view, R.id.week_left, "field 'weekLeft'", ImageView.class);
         viewWeekLeft = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        view = c_2.b(source, R.id.week_right, "field 'weekRight' and method 'onClick'");
-        target.weekRight = c_2.a(view, R.id.week_right, "field 'weekRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.week_right, "field 'weekRight' and method 'onClick'");
+        target.weekRight = Utils.castView(view, R.id.week_right, "field 'weekRight'", ImageView.class);
         viewWeekRight = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        target.weekDate = c_2.c(source, R.id.week_date, "field 'weekDate'", TextView.class);
-        target.weeklyTitleLayout = c_2.c(source, R.id.weekly_title_layout, "field 'weeklyTitleLayout'", RelativeLayout.class);
+        target.weekDate = Utils.findRequiredViewAsType(source, R.id.week_date, "field 'weekDate'", TextView.class);
+        target.weeklyTitleLayout = Utils.findRequiredViewAsType(source, R.id.weekly_title_layout, "field 'weeklyTitleLayout'", RelativeLayout.class);
     }
 
     @Override

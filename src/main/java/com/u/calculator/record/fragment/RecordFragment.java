@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.u.calculator.R;
 import com.u.calculator.k.a.RecordPagerAdapter;
-import com.u.calculator.l.BaseFragmentActivity;
-import com.u.calculator.l.ThemeManager;
+import com.u.calculator.core.ThemeFragmentActivity;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.view.magicindicator.MagicIndicator;
 import com.u.calculator.view.magicindicator.ViewPagerHelper;
@@ -35,7 +35,7 @@ import java.util.List;
  * An activity despite its name. It hosts two pages, the record list and the expense grid, and
  * forwards grid changes to the record list.
  */
-public class RecordFragment extends BaseFragmentActivity implements ExpenseGridFragment.ExpenseGridListener {
+public class RecordFragment extends ThemeFragmentActivity implements ExpenseGridFragment.ExpenseGridListener {
     @BindView(R.id.title_back)
     ImageView backBt;
 
@@ -109,7 +109,7 @@ public class RecordFragment extends BaseFragmentActivity implements ExpenseGridF
                 indicator.setRoundRadius(com.u.calculator.view.magicindicator.e.b_2.a(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2));
-                indicator.setColors(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
+                indicator.setColors(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
                 return indicator;
             }
 
@@ -125,13 +125,13 @@ public class RecordFragment extends BaseFragmentActivity implements ExpenseGridF
                     @Override
                     public void onSelected(int index, int totalCount) {
                         selectedIndex = index;
-                        titleText.setTextColor(ThemeManager.getInstance().getColor("main_text_color", R.color.main_text_color));
+                        titleText.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
                     }
 
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         deselectedIndex = index;
-                        titleText.setTextColor(ThemeManager.getInstance().getColor("text_color", R.color.text_color));
+                        titleText.setTextColor(SkinManager.getInstance().getSkinColor("text_color", R.color.text_color));
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class RecordFragment extends BaseFragmentActivity implements ExpenseGridF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(RecordFragment.this, ThemeManager.getInstance().getColor("main_bg_color", R.color.main_bg_color));
+        StatusBarUtils.setStatusBarColor(RecordFragment.this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.fragment_record);
         ButterKnife.bind(this);
 

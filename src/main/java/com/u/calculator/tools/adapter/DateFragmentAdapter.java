@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.u.calculator.tools.fragment.DateViewPagerFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pages are the given DateViewPagerFragment list, in list order.
  */
-public class DateFragmentAdapter extends i {
+public class DateFragmentAdapter extends FragmentPagerAdapter {
 
     private List<DateViewPagerFragment> fragments;
 
@@ -24,20 +24,20 @@ public class DateFragmentAdapter extends i {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null list counts as zero pages.
         return fragments != null ? fragments.size() : 0;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Logs on every title request.
         Log.d("DateFragmentAdapter", "adapter getPageTitle" + fragments.get(position).getTitle());
         return fragments.get(position).getTitle();
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -2,13 +2,13 @@ package com.u.calculator.tools.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.u.calculator.tools.fragment.UnitConverterFragment;
 
 import java.util.List;
 
-public class UnitFragmentAdapter extends i {
+public class UnitFragmentAdapter extends FragmentPagerAdapter {
     private List<UnitConverterFragment> fragments;
     public UnitFragmentAdapter(FragmentManager fm, List<UnitConverterFragment> fragments) {
         super(fm);
@@ -20,7 +20,7 @@ public class UnitFragmentAdapter extends i {
      * 得到总的页面数
      */
     @Override
-    public int e() {
+    public int getCount() {
         // A null list counts as zero pages.
         return fragments != null ? fragments.size() : 0;
     }
@@ -29,7 +29,7 @@ public class UnitFragmentAdapter extends i {
      * 通过数组下标返回集合里的标题
      */
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // The page title is the fragment's category.
         return fragments.get(position).getCategory();
     }
@@ -38,7 +38,7 @@ public class UnitFragmentAdapter extends i {
      * 通过数组下标返回集合里的对象
      */
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

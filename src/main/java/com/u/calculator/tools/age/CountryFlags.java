@@ -2,12 +2,12 @@ package com.u.calculator.tools.age;
 
 import android.content.Context;
 
-import com.u.calculator.util2.StringUtil;
+import com.calculator.theme.StringUtils;
 
 public class CountryFlags {
 
     public static int getCountryFlagResId(Context context, String countryCode) {
-        if (!StringUtil.isBlank(countryCode)) {
+        if (!StringUtils.isBlank(countryCode)) {
             // "US" resolves to the drawable country_us. getIdentifier gives 0 when no such
             // drawable exists, which matches the result for a blank code.
             String drawableName = "country_" + countryCode.toLowerCase();

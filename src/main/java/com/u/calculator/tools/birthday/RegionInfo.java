@@ -4,9 +4,9 @@ package com.u.calculator.tools.birthday;
  * A region code with its display name; the class offers no setters.
  */
 public class RegionInfo {
-    @b.b.a.y.c_2("code")
+    @com.google.gson.annotations.SerializedName("code")
     private String code;
-    @b.b.a.y.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
     public String getCode() {

@@ -4,7 +4,7 @@ package com.u.calculator.tools.birthday;
  * Wraps a single result string exposed through getResult and setResult.
  */
 public class ResultItem {
-    @b.b.a.y.c_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private String result;
 
     public String getResult() {

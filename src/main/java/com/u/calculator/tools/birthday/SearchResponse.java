@@ -7,9 +7,9 @@ import java.util.List;
  * setResult stored last.
  */
 public class SearchResponse {
-    @b.b.a.y.c_2("error_code")
+    @com.google.gson.annotations.SerializedName("error_code")
     private String errorCode;
-    @b.b.a.y.c_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private List<ResultItem> results;
 
     public String getErrorCode() {

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.u.calculator.R;
-import com.u.calculator.theme.ThemeManager;
+import com.u.calculator.core.SkinManager;
 import com.calculator.theme.DateUtils;
 import com.calculator.theme.StringUtils;
 import com.u.calculator.tools.UniversalSearchActivity;
@@ -726,11 +726,11 @@ public class DateViewPagerFragment extends Fragment {
         // The box shown checked follows afterSelected, so the initial state matches the value used
         // by the calculation button.
         if (this.afterSelected) {
-            this.beforeBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box", R.drawable.picker_box));
-            this.afterBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box_checked", R.drawable.picker_box_checked));
+            this.beforeBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box", R.drawable.picker_box));
+            this.afterBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box_checked", R.drawable.picker_box_checked));
         } else {
-            this.beforeBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box_checked", R.drawable.picker_box_checked));
-            this.afterBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box", R.drawable.picker_box));
+            this.beforeBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box_checked", R.drawable.picker_box_checked));
+            this.afterBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box", R.drawable.picker_box));
         }
     }
 
@@ -751,21 +751,21 @@ public class DateViewPagerFragment extends Fragment {
             case R.id.before_layout:
                 this.afterSelected = false;
                 if (open) {
-                    this.beforeBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box", R.drawable.picker_box));
-                    this.afterBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box_checked", R.drawable.picker_box_checked));
+                    this.beforeBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box", R.drawable.picker_box));
+                    this.afterBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box_checked", R.drawable.picker_box_checked));
                 } else {
-                    this.beforeBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box_checked", R.drawable.picker_box_checked));
-                    this.afterBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box", R.drawable.picker_box));
+                    this.beforeBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box_checked", R.drawable.picker_box_checked));
+                    this.afterBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box", R.drawable.picker_box));
                 }
                 break;
             case R.id.after_layout:
                 this.afterSelected = true;
                 if (open = !open) {
-                    this.beforeBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box", R.drawable.picker_box));
-                    this.afterBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box_checked", R.drawable.picker_box_checked));
+                    this.beforeBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box", R.drawable.picker_box));
+                    this.afterBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box_checked", R.drawable.picker_box_checked));
                 } else {
-                    this.beforeBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box_checked", R.drawable.picker_box_checked));
-                    this.afterBox.setBackground(ThemeManager.getInstance().getDrawable("picker_box", R.drawable.picker_box));
+                    this.beforeBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box_checked", R.drawable.picker_box_checked));
+                    this.afterBox.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box", R.drawable.picker_box));
                 }
                 break;
             case R.id.contain_switch:

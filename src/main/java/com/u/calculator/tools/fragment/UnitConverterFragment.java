@@ -543,7 +543,7 @@ public class UnitConverterFragment extends BaseFragment implements View.OnClickL
         refreshUnitItems("1", unitItems, inputPosition, unitNames);
         outputResultText.setText("");
         outputResultText.setHint("1");
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // preferences stays null if no context was available in setupUnitView, and then the choice
         // is not written to storage.
         if (preferences != null) {
@@ -565,7 +565,7 @@ public class UnitConverterFragment extends BaseFragment implements View.OnClickL
         // Clear and delete skip the length check, so a field at its limit can still be shortened.
         // maxDigits is indexed by the input unit, so it needs an entry for every unit position.
         if (!key.equals("c") && !key.equals("del") && newText.length() >= maxDigits[inputPosition]) {
-            Toast.makeText(getContext(), F(R.string.unit_tip_1) + maxDigits[inputPosition] + F(R.string.unit_tip_2), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.unit_tip_1) + maxDigits[inputPosition] + getString(R.string.unit_tip_2), Toast.LENGTH_SHORT).show();
             return;
         }
         switch (key) {
@@ -648,7 +648,7 @@ public class UnitConverterFragment extends BaseFragment implements View.OnClickL
             outputResultText.setText(convertValue(newText, inputPosition, targetPosition));
             inputValueText.setText(newText);
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.u.calculator.R;
 
@@ -19,22 +19,22 @@ public class ViewPagerFragment_ViewBinding implements Unbinder {
   public ViewPagerFragment_ViewBinding(ViewPagerFragment target, View source) {
     this.target = target;
 
-    target.num_00 = c_2.c(source, R.id.num_00, "field 'num_00'", TextView.class);
-    target.num_0 = c_2.c(source, R.id.num_0, "field 'num_0'", TextView.class);
-    target.num_1 = c_2.c(source, R.id.num_1, "field 'num_1'", TextView.class);
-    target.num_2 = c_2.c(source, R.id.num_2, "field 'num_2'", TextView.class);
-    target.num_3 = c_2.c(source, R.id.num_3, "field 'num_3'", TextView.class);
-    target.num_4 = c_2.c(source, R.id.num_4, "field 'num_4'", TextView.class);
-    target.num_5 = c_2.c(source, R.id.num_5, "field 'num_5'", TextView.class);
-    target.num_6 = c_2.c(source, R.id.num_6, "field 'num_6'", TextView.class);
-    target.num_7 = c_2.c(source, R.id.num_7, "field 'num_7'", TextView.class);
-    target.num_8 = c_2.c(source, R.id.num_8, "field 'num_8'", TextView.class);
-    target.num_9 = c_2.c(source, R.id.num_9, "field 'num_9'", TextView.class);
-    target.num_dot = c_2.c(source, R.id.num_dot, "field 'num_dot'", TextView.class);
+    target.num_00 = Utils.findRequiredViewAsType(source, R.id.num_00, "field 'num_00'", TextView.class);
+    target.num_0 = Utils.findRequiredViewAsType(source, R.id.num_0, "field 'num_0'", TextView.class);
+    target.num_1 = Utils.findRequiredViewAsType(source, R.id.num_1, "field 'num_1'", TextView.class);
+    target.num_2 = Utils.findRequiredViewAsType(source, R.id.num_2, "field 'num_2'", TextView.class);
+    target.num_3 = Utils.findRequiredViewAsType(source, R.id.num_3, "field 'num_3'", TextView.class);
+    target.num_4 = Utils.findRequiredViewAsType(source, R.id.num_4, "field 'num_4'", TextView.class);
+    target.num_5 = Utils.findRequiredViewAsType(source, R.id.num_5, "field 'num_5'", TextView.class);
+    target.num_6 = Utils.findRequiredViewAsType(source, R.id.num_6, "field 'num_6'", TextView.class);
+    target.num_7 = Utils.findRequiredViewAsType(source, R.id.num_7, "field 'num_7'", TextView.class);
+    target.num_8 = Utils.findRequiredViewAsType(source, R.id.num_8, "field 'num_8'", TextView.class);
+    target.num_9 = Utils.findRequiredViewAsType(source, R.id.num_9, "field 'num_9'", TextView.class);
+    target.num_dot = Utils.findRequiredViewAsType(source, R.id.num_dot, "field 'num_dot'", TextView.class);
     // The delete key is bound as a RelativeLayout, while every other key is a TextView. The layout
     // must match.
-    target.num_del = c_2.c(source, R.id.num_del, "field 'num_del'", RelativeLayout.class);
-    target.num_c = c_2.c(source, R.id.num_c, "field 'num_c'", TextView.class);
+    target.num_del = Utils.findRequiredViewAsType(source, R.id.num_del, "field 'num_del'", RelativeLayout.class);
+    target.num_c = Utils.findRequiredViewAsType(source, R.id.num_c, "field 'num_c'", TextView.class);
   }
 
   /**

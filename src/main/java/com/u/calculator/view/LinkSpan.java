@@ -13,9 +13,9 @@ import com.u.calculator.R;
  * Span drawn in the white text colour with no underline. onClick does nothing, so tapping has no
  * effect unless overridden.
  */
-public class NoUnderlineClickableSpan extends ClickableSpan {
+public class LinkSpan extends ClickableSpan {
     private Context context;
-    public NoUnderlineClickableSpan(Context context) {
+    public LinkSpan(Context context) {
         this.context = context;
     }
 

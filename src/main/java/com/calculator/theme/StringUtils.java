@@ -1,8 +1,13 @@
-package com.u.calculator.util2;
+package com.calculator.theme;
 
 import java.util.Arrays;
 
-public class StringUtil {
+public class StringUtils {
+	// 判断字符串是否为 null 或长度为 0
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
 	// 判断字符串是否为空
 	public static boolean isBlank(String str) {
 		if (str == null) {

@@ -1,10 +1,10 @@
-package com.u.calculator.util2;
+package com.calculator.theme;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class NetworkUtil {
+public class NetworkUtils {
     /**
      * Returns false when the service or the active network is missing. True only means the active
      * network reports itself available.

@@ -1,6 +1,7 @@
 // Build step run by the pom in generate-sources (a JDK single-file program, no dependencies):
-// puts the AARs' classes on the class path, gathers their resources, and runs Debian's aapt to
-// make R and target/resources.ap_ from src/main/res, src/main/assets and the AARs' res.
+// puts the AARs' classes on the class path, gathers their resources, builds the generated assets
+// (the kinship script from the npm registry, the dark skin package from skin/), and runs Debian's
+// aapt to make R and target/resources.ap_ from src/main/res, the assets and the AARs' res.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -49,11 +50,17 @@ public class Prepare {
             }
         }
 
+        Path generatedAssets = target.resolve("generated-assets");
+        Files.createDirectories(generatedAssets);
+        fetchNpmAsset("relationship.js", "1.2.9", "package/dist/relationship.min.js",
+                generatedAssets.resolve("relationship.js"));
+        buildSkin(aapt, frameworkRes, base.resolve("skin"), generatedAssets.resolve("black_skin.skin"));
+
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
         Path assets = base.resolve("src/main/assets");
         Path apk = target.resolve("resources.ap_");
         Path gen = target.resolve("generated-sources/aapt");
-        String stamp = aarStamp + inputsStamp(List.of(manifest, appRes, assets));
+        String stamp = aarStamp + inputsStamp(List.of(manifest, appRes, assets, generatedAssets));
         Path stampFile = target.resolve("aapt.stamp");
         if (stamp.equals(read(stampFile)) && Files.exists(apk) && Files.isDirectory(gen)) return;
 
@@ -63,6 +70,7 @@ public class Prepare {
                 "--no-crunch", "-M", manifest.toString(), "-I", frameworkRes));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
+        cmd.add("-A"); cmd.add(generatedAssets.toString());
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         cmd.addAll(List.of("-J", gen.toString(), "-F", apk.toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
@@ -71,6 +79,46 @@ public class Prepare {
             System.exit(1);
         }
         Files.writeString(stampFile, stamp);
+    }
+
+    /** Takes one file of an npm package (fetched once with npm pack) as an asset. */
+    static void fetchNpmAsset(String pkg, String version, String entry, Path out) throws Exception {
+        if (Files.exists(out)) return;
+        Path npmDir = target.resolve("npm");
+        Files.createDirectories(npmDir);
+        Path tgz = npmDir.resolve(pkg + "-" + version + ".tgz");
+        if (!Files.exists(tgz)) run(List.of("npm", "pack", pkg + "@" + version, "--pack-destination", npmDir.toString()));
+        try (InputStream in = new GZIPInputStream(Files.newInputStream(tgz))) {
+            byte[] header = new byte[512];
+            while (in.readNBytes(header, 0, 512) == 512 && header[0] != 0) {
+                String name = new String(header, 0, 100, StandardCharsets.US_ASCII).replace("\0", "").trim();
+                long size = Long.parseLong(new String(header, 124, 12, StandardCharsets.US_ASCII).replace("\0", "").trim(), 8);
+                byte[] data = in.readNBytes((int) size);
+                in.skipNBytes((512 - size % 512) % 512);
+                if (name.equals(entry)) {
+                    Files.write(out, data);
+                    return;
+                }
+            }
+        }
+        throw new IOException(entry + " not found in " + tgz);
+    }
+
+    /** Packs the resource-only dark skin from skin/ with aapt, when that folder exists. */
+    static void buildSkin(String aapt, String frameworkRes, Path skin, Path out) throws Exception {
+        Path manifest = skin.resolve("AndroidManifest.xml");
+        if (!Files.exists(manifest)) return;
+        Path stampFile = target.resolve("skin.stamp");
+        String stamp = inputsStamp(List.of(skin));
+        if (Files.exists(out) && stamp.equals(read(stampFile))) return;
+        run(List.of(aapt, "package", "-f", "-M", manifest.toString(), "-S", skin.resolve("res").toString(),
+                "-I", frameworkRes, "-F", out.toString()));
+        Files.writeString(stampFile, stamp);
+    }
+
+    static void run(List<String> cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IOException("failed: " + String.join(" ", cmd));
     }
 
     static List<Path> listAars(Path dir) throws IOException {

@@ -91,7 +91,7 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Marks that an item really moved. onDragStateChanged only reports and saves once this is
+        // Marks that an item really moved. onDragEnd only reports and saves once this is
         // set, so picking a key up and dropping it without any move does nothing.
         dragging = true;
         if (fromPosition != toPosition) {
@@ -102,7 +102,7 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
     }
 
     @Override
-    public void onDragStateChanged(int dragState) {
+    public void onDragEnd(int dragState) {
         // state 0: the dragged item was released
         if (dragging) {
             if (dragState == 0) {

@@ -46,14 +46,14 @@ public class HistoryTouchCallback extends ItemTouchHelper.Callback {
 
             }
         }else{
-            listener.onDragFinished(actionState);// drag and drop complete
+            listener.onDragEnd(actionState);// drag and drop complete
         }
         super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemSwiped(viewHolder.getAdapterPosition());
+        listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class HistoryTouchCallback extends ItemTouchHelper.Callback {
         if(source.getItemViewType() != target.getItemViewType()){
             return false;
         }
-        listener.onItemMoved(source.getAdapterPosition(),target.getAdapterPosition());
+        listener.onItemMove(source.getAdapterPosition(),target.getAdapterPosition());
 
         return true;
     }

@@ -114,7 +114,7 @@ public class CalculatorData {
 
         // Function and constant lists are seeded only together with the operator list. An existing
         // operator list therefore keeps whatever function and constant lists are stored.
-        if (StringUtils.isEmpty(util.getOperatorKeys())) {
+        if (StringUtils.isEmpty(util.getMyAlgorithmData())) {
             List<KeyItem> keys = new ArrayList<>();
             List<KeyItem> functions = new ArrayList<>();
             List<KeyItem> constants = new ArrayList<>();
@@ -151,7 +151,7 @@ public class CalculatorData {
             key.setSelected(true);
             keys.add(key);
 
-            util.setOperatorKeys(gson.toJson(keys));
+            util.setMyAlgorithmData(gson.toJson(keys));
 
             for (int i = 0; i < functionNames.length; i++) {
                 KeyItem key1 = new KeyItem();
@@ -163,7 +163,7 @@ public class CalculatorData {
                 key1.setSelected(false);
                 functions.add(key1);
             }
-            util.setFunctionKeys(gson.toJson(functions));
+            util.setFunctionAlgorithmData(gson.toJson(functions));
 
             for (int i = 0; i < constantNames.length; i++) {
                 KeyItem key2 = new KeyItem();
@@ -175,11 +175,11 @@ public class CalculatorData {
                 key2.setSelected(false);
                 constants.add(key2);
             }
-            util.setConstantKeys(gson.toJson(constants));
+            util.setConstantAlgorithmData(gson.toJson(constants));
         }
 
         // All basic keys start selected, and their descriptions stay empty.
-        if (StringUtils.isEmpty(util.getBasicKeys())) {
+        if (StringUtils.isEmpty(util.getSimpleAlgorithmData())) {
             List<KeyItem> keys = new ArrayList<>();
             for (int i = 0; i < basicKeys.length; i++) {
                 KeyItem key = new KeyItem();
@@ -191,7 +191,7 @@ public class CalculatorData {
                 key.setSelected(true);
                 keys.add(key);
             }
-            util.setBasicKeys(gson.toJson(keys));
+            util.setSimpleAlgorithmData(gson.toJson(keys));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.calculator.theme;
 import android.content.Context;
 
 import com.calculator.settings.AppPreferences;
+import com.u.calculator.util2.OaidHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class IdentifierInitializer {
 
             new OaidHelper(new OaidHelper.OaidCallback() {
                 @Override
-                public void onOaidReceived(String oaid) {
+                public void onOaid(String oaid) {
                     System.out.println("@@@@@@ OAID is  " + oaid);
                     if (!StringUtils.isEmpty(oaid))
                         settings.setOaid(oaid);
@@ -40,7 +41,7 @@ public class IdentifierInitializer {
                 @Override
                 public void onError(int code) {
                 }
-            }).requestOaid(context);
+            }).initDeviceIds(context);
         }
     }
 }

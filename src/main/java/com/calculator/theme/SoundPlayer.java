@@ -8,6 +8,7 @@ import android.os.Build;
 
 import com.u.calculator.R;
 import com.calculator.settings.AppPreferences;
+import com.u.calculator.util2.ChineseNumberFormatter;
 
 public class SoundPlayer {
 	public SoundPool soundPool;
@@ -495,7 +496,7 @@ public class SoundPlayer {
 		// exp, negative, 4.
 		if (value > 0.001 || value < -0.001) {
 			// 无小数点或数值不小于一千万时只读整数部分
-			integerPart = ChineseNumberConverter.convert(value);
+			integerPart = ChineseNumberFormatter.toChineseNumber(value);
 			// Collapses "亿万" so the ten-thousand unit is not spoken straight after the
 			// hundred-million unit.
 			integerPart = integerPart.replaceAll("亿万", "亿");

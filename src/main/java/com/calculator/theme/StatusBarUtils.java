@@ -50,6 +50,10 @@ public class StatusBarUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /**
      * The distribution channel, from the manifest's meta-data "CHANNEL"; empty when none is set.
      */

@@ -1,5 +1,6 @@
 package com.u.calculator;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.u.calculator.binding.CalculatorBindingImpl;
 import com.u.calculator.binding.CompactCalculatorBindingImpl;
-import com.u.calculator.binding.LifeActivityTaxExchangeOneBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -68,7 +69,7 @@ int size = 1;
         }
         case  LAYOUT_LIFEACTIVITYTAXEXCHANGEONE: {
           if("layout/life_activity_tax_exchange_one_0".equals(tag)) {
-            return new LifeActivityTaxExchangeOneBinding(bindingComponent, view);
+            return new CalculatorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for life_activity_tax_exchange_one is invalid. Received: " + tag);
         }
@@ -90,5 +91,55 @@ int size = 1;
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The names of the binding variables and the view model's bindable properties, by their ids.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(18);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "clickListener");
+      sKeys.put(2, "viewModel");
+      sKeys.put(3, "addressLine");
+      sKeys.put(4, "city");
+      sKeys.put(5, "region");
+      sKeys.put(6, "postalCode");
+      sKeys.put(7, "country");
+      sKeys.put(8, "primaryLabel");
+      sKeys.put(9, "reference");
+      sKeys.put(10, "secondaryLabel");
+      sKeys.put(11, "startTime");
+      sKeys.put(12, "endTime");
+      sKeys.put(13, "location");
+      sKeys.put(14, "note");
+      sKeys.put(15, "contact");
+      sKeys.put(16, "owner");
+      sKeys.put(17, "status");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/activity_tax_exchange_four_0", R.layout.activity_tax_exchange_four);
+      sKeys.put("layout/life_activity_tax_exchange_four_0", R.layout.life_activity_tax_exchange_four);
+      sKeys.put("layout/life_activity_tax_exchange_one_0", R.layout.life_activity_tax_exchange_one);
+    }
   }
 }

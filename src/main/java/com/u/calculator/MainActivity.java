@@ -44,14 +44,14 @@ import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.calculator.callback.CalcEventListener;
 import com.calculator.callback.HistoryTouchCallback;
-import com.u.calculator.data.record.RecordQuery;
+import com.u.calculator.util.RecordUtils;
 import com.u.calculator.engine.AngleMode;
 import com.u.calculator.engine.AppState;
 import com.u.calculator.engine.ExpressionEvaluator;
 import com.u.calculator.fragment.MoreFragment;
 import com.u.calculator.history.HistoryActivity;
 import com.u.calculator.history.HistoryItem;
-import com.u.calculator.history.HistoryStore;
+import com.u.calculator.history.HistoryDatabase;
 import com.u.calculator.model.EditTextStyler;
 import com.u.calculator.model.KeyItem;
 import com.calculator.settings.AppPreferences;
@@ -67,7 +67,7 @@ import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 import com.u.calculator.view.AutoGridLayoutManager;
 import com.u.calculator.view.CommentDialog;
-import com.u.calculator.view.LineDecoration;
+import com.u.calculator.view.GridSpacingItemDecoration;
 import com.u.calculator.view.SettingDecimalPointPopup;
 
 import java.io.File;
@@ -131,21 +131,28 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
     }
 
 
-    @BindView
-    TextView tempExpressionText, tempResultText,outText, decimPoint;
-    @BindView
-    RecyclerView simpleRecycler,scienceRecycler;
-    @BindView
+    @BindView(R.id.temp_expression_text) TextView tempExpressionText;
+    @BindView(R.id.temp_result_text) TextView tempResultText;
+    @BindView(R.id.text_out) TextView outText;
+    @BindView(R.id.decim_point) TextView decimPoint;
+    @BindView(R.id.simple_recycler) RecyclerView simpleRecycler;
+    @BindView(R.id.science_recycler) RecyclerView scienceRecycler;
+    @BindView(R.id.text_in)
     EditText inText;
-    @BindView
-    ImageView historyBt, themeBt, inputLayoutChangeBt, menuBt, voiceBt;
-    @BindView
+    @BindView(R.id.history_bt) ImageView historyBt;
+    @BindView(R.id.theme_bt) ImageView themeBt;
+    @BindView(R.id.input_layout_change_bt) ImageView inputLayoutChangeBt;
+    @BindView(R.id.menu_button) ImageView menuBt;
+    @BindView(R.id.voice_bt) ImageView voiceBt;
+    @BindView(R.id.main_layout)
     RelativeLayout mainLayout;
-    @BindView
+    @BindView(R.id.temp_memory_text)
     TextView tempMemoryText;
-    @BindView
-    RelativeLayout decimaPointLayout, randLayout, editLayout, algorithmLayout;
-    @BindView
+    @BindView(R.id.decima_point_layout) RelativeLayout decimaPointLayout;
+    @BindView(R.id.rand_layout) RelativeLayout randLayout;
+    @BindView(R.id.edit_layout) RelativeLayout editLayout;
+    @BindView(R.id.algorithm_layout) RelativeLayout algorithmLayout;
+    @BindView(R.id.rand_text)
     TextView randText;
     ItemTouchHelper touchHelper;
 
@@ -157,7 +164,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
     /** 输入框光标位置（用于恢复编辑位置） */
     private int cursorPosition = 0;
 
-    LineDecoration lineDecoration;
+    GridSpacingItemDecoration lineDecoration;
 
     List<KeyItem> scienceKeys = new ArrayList<>();
     protected List<KeyItem> simpleKeys = new ArrayList<>();
@@ -165,7 +172,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
     boolean scientificMode = false;
 
     /** 历史记录数据存储管理器（负责读写历史记录） */
-    protected HistoryStore historyStore;
+    protected HistoryDatabase historyStore;
 
     CommentDialog commentDialog;
 
@@ -198,8 +205,8 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
      * 初始化用户设置信息
      */
     private void initSettings() {
-        historyStore = new HistoryStore(this);
-        CalculatorData.init(this);
+        historyStore = new HistoryDatabase(this);
+        CalculatorData.initKeyboardLists(this);
         loadSimpleKeys();
         // Loaded once here into static state.
         AppState.decimalPointNum = settings.getDecimalPointNum();
@@ -340,7 +347,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) simpleRecycler.getItemAnimator();
         // Change animations are off, so refreshes redraw keys in place without a cross-fade.
         itemAnimator.setSupportsChangeAnimations(false);
-        lineDecoration = new LineDecoration(1, SkinManager.getInstance().getSkinColor("item_line_color", R.color.item_line_color));
+        lineDecoration = new GridSpacingItemDecoration(1, SkinManager.getInstance().getSkinColor("item_line_color", R.color.item_line_color));
         simpleRecycler.addItemDecoration(lineDecoration);
 
         HistoryTouchCallback simplestCallback = new HistoryTouchCallback(MainActivity.this, simpleAdapter);
@@ -359,7 +366,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
 
             @Override
             public void onItemClick(View view, String itemText, int position) {
-                String code = simpleKeys.get(position).c;
+                String code = simpleKeys.get(position).label;
                 if(!StringUtils.isEmpty(code) && voiceController != null) {
                     try {
                         voiceController.playKey(code);
@@ -399,7 +406,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                         if(!StringUtils.isEmpty(result) && voiceController != null) {
                             new Thread(){
                                 public void run(){
-                                    voiceController.speak(result.replace(",",""));
+                                    voiceController.playNumber(result.replace(",",""));
                                 }
                             }.start();
                         }
@@ -429,7 +436,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                 } else if (code.equals("setting")) {
                 } else if (code.equals("history")) {
                     if (settings.isVisitorMode()) {
-                        PrivacyDialog.show(MainActivity.this);
+                        PrivacyDialog.showPrivacyDialog(MainActivity.this);
                     } else {
                         Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
                         // Request code 100 is the one onActivityResult handles by copying
@@ -526,9 +533,9 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                         e.printStackTrace();
                     }
                 }
-                // The key label goes through CalculatorData.toInputText before insertion, so the
+                // The key label goes through CalculatorData.getInputTemplate before insertion, so the
                 // inserted text can differ from the label.
-                insertAtCursor(CalculatorData.toInputText(text));
+                insertAtCursor(CalculatorData.getInputTemplate(text));
 
             }
 
@@ -718,7 +725,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
             simpleRecycler.removeItemDecoration(lineDecoration);
             // The line colour is read from the current theme, so the decoration is rebuilt here
             // rather than reused.
-            lineDecoration = new LineDecoration(1, SkinManager.getInstance().getSkinColor("item_line_color", R.color.item_line_color));
+            lineDecoration = new GridSpacingItemDecoration(1, SkinManager.getInstance().getSkinColor("item_line_color", R.color.item_line_color));
             simpleRecycler.addItemDecoration(lineDecoration);
 
             simpleAdapter.notifyDataSetChanged();
@@ -729,12 +736,13 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
     }
 
 
-    @OnClick
+    @OnClick({R.id.input_layout_change_bt, R.id.history_bt, R.id.menu_button, R.id.rand_layout, R.id.voice_bt, R.id.theme_bt,
+            R.id.decima_point_layout, R.id.temp_expression_text, R.id.temp_result_text})
     protected void onClick(View view){
         switch(view.getId()) {
             case R.id.input_layout_change_bt:
                 if (settings.isVisitorMode()) {
-                    PrivacyDialog.show(this);
+                    PrivacyDialog.showPrivacyDialog(this);
                 } else {
                     scientificMode = !scientificMode;
                     Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
@@ -783,7 +791,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                 break;
             case R.id.history_bt:
                 if(settings.isVisitorMode()){
-                    PrivacyDialog.show(this);
+                    PrivacyDialog.showPrivacyDialog(this);
                 }else {
                     Intent intent = new Intent(this, HistoryActivity.class);
                     startActivityForResult(intent, 100);
@@ -814,7 +822,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                 break;
             case R.id.voice_bt:
                 if (settings.isVisitorMode()) {
-                    PrivacyDialog.show(this);
+                    PrivacyDialog.showPrivacyDialog(this);
                 } else {
                     // The new state comes from the saved setting, not the field, so the two are
                     // resynced here.
@@ -830,7 +838,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                 break;
             case R.id.theme_bt:
                 if (settings.isVisitorMode()) {
-                    PrivacyDialog.show(this);
+                    PrivacyDialog.showPrivacyDialog(this);
                 } else {
                     // Type 0 switches to 1 with the default theme. Any other type switches to 0
                     // and loads the theme directory only if it exists; otherwise the current theme
@@ -902,7 +910,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
         StatService.onPause(this);
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.text_out)
     protected void OnLongClick(View view){
         switch (view.getId()){
             case R.id.text_out:
@@ -936,7 +944,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
             }
         }
 
-        RecordQuery.init(this);
+        RecordUtils.initDefaultData(this);
         // 初始化用户配置
         initSettings();
         // 监听输入内容
@@ -955,7 +963,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
         } else {
             try {
                 Date beforeDate = dateFormat.parse(installTime);
-                int daysBetween = DateUtils.daysBetween(beforeDate, new Date());
+                int daysBetween = DateUtils.daysBetweenDates(beforeDate, new Date());
                 // The prompt shows only on days 1 to 7 after install, never on the install day,
                 // and never after confirm. Example: installed on day D, it can show on D+3 if not
                 // yet shown that day; on D+8 it never shows.
@@ -966,7 +974,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                         // Message 12 is handled by CommentHandler after 3 s.
                         messageHandler.sendEmptyMessageDelayed(12, 3000);
                     } else {
-                        int betweenDays = DateUtils.daysBetween(dateFormat.parse(showCommentTime), new Date());
+                        int betweenDays = DateUtils.daysBetweenDates(dateFormat.parse(showCommentTime), new Date());
                         // The date is saved before posting, so the prompt shows at most once per
                         // day even if the activity is recreated.
                         if (betweenDays != 0) {
@@ -998,7 +1006,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(updateReceiver, intentFilter);
 
-        IdentifierInitializer.init(this);
+        IdentifierInitializer.initIdentifiers(this);
         if(!StringUtils.isEmpty(settings.getOaid())) {
             StatService.setOaid(this, settings.getOaid());
         }
@@ -1111,14 +1119,14 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                                         public void run(){
                                             // Commas are stripped before speaking, e.g. "1,234.5"
                                             // is spoken as "1234.5".
-                                            voiceController.speak(s.replace(",",""));
+                                            voiceController.playNumber(s.replace(",",""));
                                         }
                                     }.start();
                                 }
                                 // The decimal-place control shows only when the value has a "."
                                 // and decimals remain; values containing "i" never show it.
                                 if(!StringUtils.isEmpty(value) && value.contains(".") && !value.contains("i")) {
-                                    if (CalculatorData.getDecimalCount(value) > 0) {
+                                    if (CalculatorData.countDecimalPlaces(value) > 0) {
                                         decimaPointLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         decimaPointLayout.setVisibility(View.GONE);
@@ -1133,7 +1141,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                                     // another. Auto-calculation while typing therefore refines one
                                     // record. "=", "C" and empty input clear currentRecord, so the
                                     // next result starts a new entry.
-                                    outActivity.currentRecord = new HistoryItem(expression, value,currentRecord.getId());
+                                    outActivity.currentRecord = new HistoryItem(expression, value,currentRecord.getTime());
                                     historyStore.update(currentRecord);
                                 }else{
                                     outActivity.currentRecord = new HistoryItem(expression, value);
@@ -1182,12 +1190,12 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                         try {
                             commentDialog = new CommentDialog(activityRef.get(), R.style.commentCustomDialog, new CommentDialog.CommentDialogListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onNegative() {
                                     commentDialog.dismiss();
                                 }
 
                                 @Override
-                                public void onConfirm() {
+                                public void onPositive() {
                                     commentDialog.dismiss();
                                     // After confirm, isShowComment is false, so onCreate never
                                     // schedules the prompt again.

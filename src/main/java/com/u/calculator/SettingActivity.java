@@ -36,11 +36,11 @@ public class SettingActivity extends ThemeAppCompatActivity {
     TextView themeResult;
     @BindView(R.id.auto_calculator_text)
     TextView autoCalculatorText;
-    @BindView(R.id.versionName)
+    @BindView(R.id.version_name)
     TextView versionName;
     @BindView(R.id.decima_point_num)
     TextView decimaPointNum;
-    @BindView(R.id.title_text)
+    @BindView(R.id.title_text_button)
     TextView titleText;
     @BindView(R.id.decima_point_text)
     TextView decimaPointText;
@@ -67,6 +67,7 @@ public class SettingActivity extends ThemeAppCompatActivity {
         // handled. Here that happens in onCreate.
         settings = new AppPreferences(this);
         titleText.setText("设置");
+        versionName.setText(StatusBarUtils.getVersionName(this));
         // The stored count is shown with a "位" suffix. For example, 4 is shown as "4位".
         decimaPointNum.setText(settings.getDecimalPointNum() + "位");
         // Theme type 0 shows the black-theme label. Any other value shows the white-theme label.

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.u.calculator.server.RateServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +35,8 @@ import java.time.Duration;
  * The start command (mvn -q test -Dtest=AppLauncher): starts the manifest's launcher activity as
  * the host would, lets the main looper run so it can hand on, then prints the activity in front
  * with the texts it shows and writes target/screenshots/launch.png. -Dscreen=NAME starts another
- * declared activity (simple or full class name) by an explicit intent instead.
+ * declared activity (simple or full class name) by an explicit intent instead. The stand-in
+ * currency-rate server runs meanwhile at the address of the app's tax_api_base setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +50,15 @@ public class AppLauncher {
         Intent intent = screen.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, declaredActivity(context, screen));
+        RateServer server = RateServer.start(context.getString(R.string.tax_api_base));
+        try {
+            launch(context, intent);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void launch(Context context, Intent intent) throws Exception {
         Activity front = null;
         for (int step = 0; intent != null && step < 5; step++) {
             String name = intent.getComponent().getClassName();

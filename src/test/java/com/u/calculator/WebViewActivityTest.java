@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String PAGE = "file:///android_asset/cePrivacyPolicy.html";
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        // ButterKnife ignores clicks until its re-enable message runs; one left over from an
+        // earlier test would swallow this test's click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     private WebViewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -38,6 +49,7 @@ public class WebViewActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.lay_content).getVisibility());
 
         activity.findViewById(R.id.title_left_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 

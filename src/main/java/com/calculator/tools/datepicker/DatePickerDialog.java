@@ -419,7 +419,7 @@ public class DatePickerDialog extends Dialog {
             // Moves one slot further when the date is in or after the leap month, because the leap
             // month has its own slot after its regular month.
             int rm = lunarDate.getMonth() + 1;
-            if (leapEnabled && ((rm > LunarDate.getLeapMonth(lunarDate.getYear()) && LunarDate.getLeapMonth(lunarDate.getYear()) > 0) || lunarDate.isLeap()))
+            if (leapEnabled && ((rm > LunarDate.getLeapMonth(lunarDate.getYear()) && LunarDate.getLeapMonth(lunarDate.getYear()) > 0) || lunarDate.isLeapMonth()))
                 rm++;
             wv_month.setCurrentItem(rm - 1);
         }
@@ -548,6 +548,15 @@ public class DatePickerDialog extends Dialog {
 
     public boolean isAllDay() {
         return allDay;
+    }
+
+    /**
+     * True when the lunar month wheel stands on the year's leap month, which sits right after its
+     * regular month.
+     */
+    public boolean isLeapMonth() {
+        int l = LunarDate.getLeapMonth(wv_year.getCurrentItem() + MIN_YEAR);
+        return !isSolar && leapEnabled && l > 0 && wv_month.getCurrentItem() == l;
     }
 
     public boolean isYearHidden() {

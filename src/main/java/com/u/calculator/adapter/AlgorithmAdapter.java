@@ -81,7 +81,7 @@ public class AlgorithmAdapter extends RecyclerView.Adapter<AlgorithmAdapter.Algo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            listener.onItemClick(position);
+            listener.onItemClick(holder.getAdapterPosition());
           }
         });
         holder.editIcon.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class AlgorithmAdapter extends RecyclerView.Adapter<AlgorithmAdapter.Algo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                listener.onItemClick(position);
+                listener.onItemClick(holder.getAdapterPosition());
               }
             });
             holder.editIcon.setVisibility(View.GONE);

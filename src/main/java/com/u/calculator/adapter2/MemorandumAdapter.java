@@ -24,7 +24,8 @@ public class MemorandumAdapter extends RecyclerView.Adapter<MemorandumAdapter.Me
     private OnMemorandumClickListener listener;
 
     public interface OnMemorandumClickListener {
-        void onMemorandumClick(int position);
+        void openEditor(int position);
+        void showItemMenu(int position);
     }
 
     public MemorandumAdapter(Context context, List<Memorandum> items, OnMemorandumClickListener listener) {
@@ -50,9 +51,23 @@ public class MemorandumAdapter extends RecyclerView.Adapter<MemorandumAdapter.Me
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onMemorandumClick(holder.getAdapterPosition());
+                listener.openEditor(holder.getAdapterPosition());
             }
         });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                listener.showItemMenu(holder.getAdapterPosition());
+                return true;
+            }
+        });
+    }
+
+    /**
+     * The list is held by reference, so the caller changes it and then redraws every row here.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

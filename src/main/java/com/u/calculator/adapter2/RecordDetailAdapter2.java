@@ -54,11 +54,11 @@ public class RecordDetailAdapter2 extends RecyclerView.Adapter<RecordDetailAdapt
     public void onBindViewHolder(RecordDetailHolder holder, final int position) {
         RecordRow row = items.get(position);
         if (row.rowType == 1) {
-            holder.titleView.setText(row.title);
-            holder.subtitleView.setText(row.subtitle);
-            holder.countView.setText(row.count);
-            holder.incomeView.setText(row.income);
-            holder.expenseView.setText(row.expense);
+            holder.titleView.setText(row.dayText);
+            holder.subtitleView.setText(row.monthText);
+            holder.countView.setText(row.balanceText);
+            holder.incomeView.setText(row.incomeText);
+            holder.expenseView.setText(row.expenseText);
 
             // A header counts as folded when no record follows it, because it is last or the next
             // row is another header. A click then asks to unfold it. Otherwise the click asks to
@@ -81,11 +81,11 @@ public class RecordDetailAdapter2 extends RecyclerView.Adapter<RecordDetailAdapt
                 });
             }
         } else {
-            holder.logoView.setImageResource(RecordUtils.getIconForCategory(row.category));
-            holder.titleTextView.setText(row.category);
-            holder.typeView.setText(row.type);
-            holder.remarkView.setText(row.remark);
-            holder.amountView.setText(row.amount);
+            holder.logoView.setImageResource(RecordUtils.getIconForCategory(row.title));
+            holder.titleTextView.setText(row.title);
+            holder.typeView.setText(row.typeLabel);
+            holder.remarkView.setText(row.remarks);
+            holder.amountView.setText(row.amountText);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public class RecordDetailAdapter2 extends RecyclerView.Adapter<RecordDetailAdapt
 
             // Calling equals on the resource string keeps a null type from throwing. A null or any
             // non-income type gets the pay-out colour.
-            if (context.getString(R.string.record_income_fill).equals(row.type)) {
+            if (context.getString(R.string.record_income_fill).equals(row.typeLabel)) {
                 holder.amountView.setTextColor(context.getResources().getColor(R.color.income_text_color));
                 holder.typeView.setTextColor(context.getResources().getColor(R.color.income_text_color));
             } else {
@@ -105,6 +105,11 @@ public class RecordDetailAdapter2 extends RecyclerView.Adapter<RecordDetailAdapt
                 holder.typeView.setTextColor(context.getResources().getColor(R.color.pay_out_text_color));
             }
         }
+    }
+
+    /** Redraws every row after the caller changed the list. */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

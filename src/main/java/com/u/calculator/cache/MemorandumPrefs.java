@@ -42,13 +42,13 @@ public class MemorandumPrefs {
         editor.apply();
     }
 
-    public String getMemorandumList(){
+    public String getMemorandumJson(){
         // Returns "" when no list has been saved yet.
         return prefs.getString("memorandumList", "");
 
     }
 
-    public void setMemorandumList(String memorandumList){
+    public void saveMemorandumJson(String memorandumList){
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("memorandumList", memorandumList);
         editor.apply();

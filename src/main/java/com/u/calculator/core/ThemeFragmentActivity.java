@@ -35,6 +35,11 @@ public abstract class ThemeFragmentActivity extends FragmentActivity implements 
         return super.onKeyDown(keyCode, event);
     }
 
+    /** The activity's support fragment manager, for the pager adapters of subclasses. */
+    public androidx.fragment.app.FragmentManager obtainFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
     @Override
     public void onSkinChanged() {
         skinFactory.applySkin();

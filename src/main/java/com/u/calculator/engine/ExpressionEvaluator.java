@@ -1,6 +1,15 @@
 package com.u.calculator.engine;
 
+import org.apache.commons.math3.analysis.UnivariateFunction;
+import org.apache.commons.math3.analysis.integration.IterativeLegendreGaussIntegrator;
+import org.apache.commons.math3.complex.Complex;
+import org.apache.commons.math3.exception.MathIllegalStateException;
+import org.apache.commons.math3.primes.Primes;
+import org.apache.commons.math3.special.Gamma;
+
 import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -10,8 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import ch.obermuhlner.math.big.BigComplex;
+import ch.obermuhlner.math.big.BigDecimalMath;
 
 /**
  * 科学计算器的表达式求值引擎
@@ -19,20 +32,26 @@ import java.util.regex.Pattern;
  * Evaluates what the keypads insert: + - * / ^ and the postfix ! % °, brackets, implied
  * multiplication ("2π", "3i"), the functions of CalculatorData's catalogue (X is the unknown of
  * diff, sum, lim, eval, fzero and integ), its constants, bare or as "F()", and complex numbers
- * with i. Angles follow AngleMode.isRadian. Results are rounded to AppState.decimalPointNum places
- * with the integer part grouped ("1,234.5"), or as "6.62607E-34" below 1E-10 and from 1E21 up, and
- * results read back in: grouping commas count as such outside function arguments.
+ * with i. Numbers stay exact (arbitrary precision, quotients to 50 digits past the integer part)
+ * through + - * /, whole powers, ! % and the whole-number and rounding functions, so 1000! shows all
+ * its 2568 digits; the other functions and the constants work in doubles. Angles follow
+ * AngleMode.isRadian. Results are rounded to AppState.decimalPointNum places with the integer part
+ * grouped ("1,234.5"), or as "6.62607E-34" below 1E-10 and for doubles from 1E21 up, and results
+ * read back in: grouping commas count as such outside function arguments.
  */
 public class ExpressionEvaluator {
 
     /** Evaluates an expression at the unknown X; x is null outside the functions that bind X. */
     private interface Node {
-        C at(C x);
+        V at(V x);
     }
 
-    private static final C ZERO = new C(0), ONE = new C(1), NAN = new C(Double.NaN);
+    private static final V ZERO = V.of(0), ONE = V.of(1), NAN = V.of(Double.NaN);
+    /** Digits an exact value may have; longer ones become doubles (∞). */
+    private static final int MAX_DIGITS = 10000;
+    private static final double LN10 = Math.log(10);
 
-    private static final Map<String, C> CONSTANTS = new HashMap<>();
+    private static final Map<String, V> CONSTANTS = new HashMap<>();
     /** Argument counts other than one; -1 is one or more. log and root also take one. */
     private static final Map<String, Integer> ARITY = new HashMap<>();
     /** Every name, longest first, so "asin" is read before "a..." and "πe" as π·e. */
@@ -50,9 +69,9 @@ public class ExpressionEvaluator {
                 "G", 6.6743e-11, "Φ", 2.067833848e-15, "me", 9.1093837015e-31, "mn", 1.67492749804e-27,
                 "mp", 1.67262192369e-27};
         for (int k = 0; k < constants.length; k += 2) {
-            CONSTANTS.put((String) constants[k], new C((Double) constants[k + 1]));
+            CONSTANTS.put((String) constants[k], V.of((Double) constants[k + 1]));
         }
-        CONSTANTS.put("i", new C(0, 1));
+        CONSTANTS.put("i", V.of(BigComplex.I));
         NAMES.addAll(CONSTANTS.keySet());
         NAMES.sort((a, b) -> b.length() - a.length());
         for (String name : new String[]{"randInt", "perm", "comb", "remn", "diff", "lim", "eval", "fzero", "log", "root"}) {
@@ -67,7 +86,7 @@ public class ExpressionEvaluator {
     }
 
     /** The last result ("ans") and the one before it ("reg"). */
-    private static volatile C ans = ZERO, reg = ZERO;
+    private static volatile V ans = ZERO, reg = ZERO;
 
     /**
      * Returns {value}: the formatted result, "nan" when it is undefined (0/0, asin of a complex
@@ -76,9 +95,10 @@ public class ExpressionEvaluator {
     public static String[] evaluate(String expression) {
         try {
             Parser parser = new Parser(expression.replaceAll("\\s", ""));
-            C value = parser.parse().at(null);
+            V value = parser.parse().at(null);
             // An expression that reads ans or reg doesn't move them, so recomputing it gives the same.
-            if (!parser.usesMemory && value.isFinite() && (value.re != ans.re || value.im != ans.im)) {
+            if (!parser.usesMemory && value.isFinite()
+                    && !(Objects.equals(value.exact, ans.exact) && value.z.equals(ans.z))) {
                 reg = ans;
                 ans = value;
             }
@@ -192,10 +212,10 @@ public class ExpressionEvaluator {
                 if (eat('!')) {
                     node = x -> factorial(a.at(x));
                 } else if (eat('%')) {
-                    node = x -> a.at(x).scale(0.01);
+                    node = x -> a.at(x).mul(V.of(BigDecimal.ONE.movePointLeft(2)));
                 } else if (eat('°')) {
                     // Degrees in the current unit: 30° is 30 in degree mode and π/6 in radian mode.
-                    node = x -> a.at(x).scale(Math.PI / 180 / unit());
+                    node = x -> AngleMode.isRadian ? a.at(x).mul(V.of(Math.PI / 180)) : a.at(x);
                 } else {
                     return node;
                 }
@@ -215,7 +235,7 @@ public class ExpressionEvaluator {
                 Matcher m = (grouping ? GROUPED_NUMBER : NUMBER).matcher(s).region(pos, s.length());
                 m.lookingAt();
                 pos = m.end();
-                C value = new C(Double.parseDouble(m.group().replace(",", "")));
+                V value = V.of(new BigDecimal(m.group().replace(",", "")));
                 return x -> value;
             }
             String name = name();
@@ -238,7 +258,7 @@ public class ExpressionEvaluator {
                     pos += 2;
                 }
                 usesMemory |= memory;
-                C value = CONSTANTS.get(name);
+                V value = CONSTANTS.get(name);
                 return x -> memory ? (name.equals("ans") ? ans : reg) : value;
             }
             expect('(');
@@ -268,40 +288,39 @@ public class ExpressionEvaluator {
         return v == Math.rint(v) && !Double.isInfinite(v);
     }
 
-    private static C call(String name, List<Node> args, C x) {
+    private static V call(String name, List<Node> args, V x) {
         Node f = args.isEmpty() ? null : args.get(0);
         switch (name) {
             case "rand":
-                return new C(Math.random(), Math.random());
+                return V.of(Math.random(), Math.random());
             case "eval":
                 return f.at(args.get(1).at(x));
             case "diff": {
                 // Five-point central difference.
-                C p = args.get(1).at(x);
-                double h = 1e-3 * Math.max(1, p.abs());
-                C outer = f.at(p.add(new C(-2 * h))).sub(f.at(p.add(new C(2 * h))));
-                C inner = f.at(p.add(new C(h))).sub(f.at(p.add(new C(-h))));
-                return outer.add(inner.scale(8)).scale(1 / (12 * h));
+                V p = args.get(1).at(x), h = V.of(BigDecimal.valueOf(1e-3 * Math.max(1, p.abs()))), h2 = h.add(h);
+                V outer = f.at(p.sub(h2)).sub(f.at(p.add(h2)));
+                V inner = f.at(p.add(h)).sub(f.at(p.sub(h)));
+                return outer.add(inner.mul(V.of(8))).div(h.mul(V.of(12)));
             }
             case "lim": {
                 // The value at the point if defined, else the mean of both sides when they and a
                 // closer right side agree.
-                C p = args.get(1).at(x), value = f.at(p);
+                V p = args.get(1).at(x), value = f.at(p);
                 if (value.isFinite()) {
                     return value;
                 }
                 double h = 1e-6 * Math.max(1, p.abs());
-                C left = f.at(p.add(new C(-h))), right = f.at(p.add(new C(h))), closer = f.at(p.add(new C(h / 10)));
+                V left = f.at(p.sub(V.of(h))), right = f.at(p.add(V.of(h))), closer = f.at(p.add(V.of(h / 10)));
                 boolean agree = right.sub(left).abs() + right.sub(closer).abs() < 1e-4 * Math.max(1, right.abs());
-                return agree ? left.add(right).scale(0.5) : NAN;
+                return agree ? left.add(right).div(V.of(2)) : NAN;
             }
             case "fzero": {
                 // Newton's method from the start value.
-                C z = args.get(1).at(x);
+                V z = args.get(1).at(x);
                 for (int k = 0; k < 100; k++) {
-                    double h = 1e-7 * Math.max(1, z.abs());
-                    C slope = f.at(z.add(new C(h))).sub(f.at(z.add(new C(-h)))).scale(1 / (2 * h));
-                    C step = f.at(z).div(slope);
+                    V h = V.of(1e-7 * Math.max(1, z.abs()));
+                    V slope = f.at(z.add(h)).sub(f.at(z.sub(h))).div(h.add(h));
+                    V step = f.at(z).div(slope);
                     z = z.sub(step);
                     if (!(step.abs() > 1e-12 * Math.max(1, z.abs()))) {
                         return step.isFinite() && f.at(z).abs() < 1e-6 ? z : NAN;
@@ -310,134 +329,131 @@ public class ExpressionEvaluator {
                 return NAN;
             }
             case "sum": {
-                double from = args.get(1).at(x).real(), to = args.get(2).at(x).real();
-                if (!isInt(from) || !isInt(to) || to - from > 1e6) {
+                BigInteger from = args.get(1).at(x).whole(), to = args.get(2).at(x).whole();
+                if (from == null || to == null || to.subtract(from).compareTo(BigInteger.valueOf(1000000)) > 0) {
                     return NAN;
                 }
-                C total = ZERO;
-                for (double k = from; k <= to; k++) {
-                    total = total.add(f.at(new C(k)));
+                V total = ZERO;
+                for (BigInteger k = from; k.compareTo(to) <= 0; k = k.add(BigInteger.ONE)) {
+                    total = total.add(f.at(V.of(new BigDecimal(k))));
                 }
                 return total;
             }
             case "integ": {
                 double a = args.get(1).at(x).real(), b = args.get(2).at(x).real();
-                if (!Double.isFinite(a) || !Double.isFinite(b)) {
+                try {
+                    return V.of(integrate(f, a, b, false), integrate(f, a, b, true));
+                } catch (ArithmeticException | MathIllegalStateException e) {
                     return NAN;
                 }
-                C fa = f.at(new C(a)), fm = f.at(new C((a + b) / 2)), fb = f.at(new C(b));
-                return simpson(f, a, b, fa, fm, fb, fa.add(fm.scale(4)).add(fb).scale((b - a) / 6), 1e-10, 18);
             }
             default:
                 break;
         }
-        C[] v = new C[args.size()];
+        V[] v = new V[args.size()];
         for (int k = 0; k < v.length; k++) {
             v[k] = args.get(k).at(x);
         }
-        C z = v[0];
-        double r = z.real(), r2 = v.length > 1 ? v[1].real() : Double.NaN;
+        V a = v[0];
+        Complex z = a.z;
+        double r = a.real(), r2 = v.length > 1 ? v[1].real() : Double.NaN;
+        BigDecimal d = a.decimal();
         switch (name) {
             case "√":
-                return z.sqrt();
+                return V.of(z.sqrt());
             case "cbrt":
-                return z.isReal() ? new C(Math.cbrt(r)) : z.pow(new C(1.0 / 3));
+                return a.isReal() ? V.of(Math.cbrt(r)) : a.pow(V.of(1.0 / 3));
             case "root": {
                 // root(x, n), n = 2 when left out; an odd root of a negative number stays real.
                 double n = v.length == 1 ? 2 : r2;
-                return r < 0 && isInt(n) && n % 2 != 0 ? new C(-Math.pow(-r, 1 / n)) : z.pow(new C(1 / n));
+                return r < 0 && isInt(n) && n % 2 != 0 ? V.of(-Math.pow(-r, 1 / n)) : a.pow(V.of(1 / n));
             }
             case "ln":
-                return z.log();
+                return ln(a);
             case "lg":
-                return z.isReal() && r > 0 ? new C(Math.log10(r)) : z.log().scale(1 / Math.log(10));
+                return a.isReal() && r > 0 && r < Double.POSITIVE_INFINITY ? V.of(Math.log10(r)) : ln(a).div(V.of(LN10));
             case "log":
                 // log(x) is ln x; log(a, b) is the logarithm of b to the base a.
-                return v.length == 1 ? z.log() : v[1].log().div(z.log());
+                return v.length == 1 ? ln(a) : ln(v[1]).div(ln(a));
             case "sin":
             case "cos":
             case "tan": {
-                C a = z.scale(unit());
-                double sin = snap(Math.sin(a.re), a.re), cos = snap(Math.cos(a.re), a.re);
-                C s = new C(sin * Math.cosh(a.im), cos * Math.sinh(a.im));
-                C c = new C(cos * Math.cosh(a.im), -sin * Math.sinh(a.im));
+                double re = z.getReal() * unit(), im = z.getImaginary() * unit();
+                double sin = snap(Math.sin(re), re), cos = snap(Math.cos(re), re);
+                V s = V.of(sin * Math.cosh(im), cos * Math.sinh(im));
+                V c = V.of(cos * Math.cosh(im), -sin * Math.sinh(im));
                 return name.equals("sin") ? s : name.equals("cos") ? c : s.div(c);
             }
             case "asin":
             case "acos":
             case "atan": {
-                C a;
-                if (z.isReal() && (Math.abs(r) <= 1 || name.equals("atan"))) {
-                    a = new C(name.equals("asin") ? Math.asin(r) : name.equals("acos") ? Math.acos(r) : Math.atan(r));
-                } else if (name.equals("atan")) {
-                    C i = CONSTANTS.get("i");
-                    a = i.add(z).div(i.sub(z)).log().mul(new C(0, 0.5));
+                V angle;
+                if (a.isReal() && (Math.abs(r) <= 1 || name.equals("atan"))) {
+                    angle = V.of(name.equals("asin") ? Math.asin(r) : name.equals("acos") ? Math.acos(r) : Math.atan(r));
                 } else {
-                    C asin = new C(0, 1).mul(z).add(ONE.sub(z.mul(z)).sqrt()).log().mul(new C(0, -1));
-                    a = name.equals("asin") ? asin : new C(Math.PI / 2).sub(asin);
+                    angle = V.of(name.equals("asin") ? z.asin() : name.equals("acos") ? z.acos() : z.atan());
                 }
-                return a.scale(1 / unit());
+                return angle.mul(V.of(1 / unit()));
             }
             case "abs":
             case "norm":
-                return new C(z.abs());
+                return a.exact != null && d != null ? V.of(d.abs()) : V.of(z.abs());
             case "re":
-                return new C(z.re);
+                return a.exact != null ? V.of(a.exact.re) : V.of(z.getReal());
             case "im":
-                return new C(z.im);
+                return a.exact != null ? V.of(a.exact.im) : V.of(z.getImaginary());
             case "arg":
-                return new C(Math.atan2(z.im, z.re) / unit());
+                return V.of(z.getArgument() / unit());
             case "conj":
-                return new C(z.re, -z.im);
+                return a.exact != null ? V.of(a.exact.conjugate()) : V.of(z.conjugate());
             case "Γ":
-                return new C(gamma(r));
+                return gamma(a);
             case "round":
-                return new C(Math.signum(r) * Math.floor(Math.abs(r) + 0.5));
             case "floor":
-                return new C(Math.floor(r));
             case "ceil":
-                return new C(Math.ceil(r));
+                // A double from 1E21 up has no digits after the point and keeps its E-notation.
+                return d == null || d.scale() <= 0 ? V.of(r) : V.of(d.setScale(0, name.equals("round")
+                        ? RoundingMode.HALF_UP : name.equals("floor") ? RoundingMode.FLOOR : RoundingMode.CEILING));
             case "sign":
-                return new C(Math.signum(r));
-            case "remn":
-                return new C(r % r2);
-            case "perm":
-            case "comb": {
-                if (!isInt(r) || !isInt(r2) || r2 < 0 || r2 > r) {
-                    return NAN;
-                }
-                double k = name.equals("comb") ? Math.min(r2, r - r2) : r2, p = 1;
-                for (int j = 0; j < k && p < Double.POSITIVE_INFINITY; j++) {
-                    p = name.equals("comb") ? p * (r - j) / (j + 1) : p * (r - j);
-                }
-                return new C(Math.rint(p));
+                return d != null ? V.of(d.signum()) : V.of(Math.signum(r));
+            case "remn": {
+                BigDecimal d2 = v[1].exact != null ? v[1].decimal() : null;
+                return a.exact != null && d != null && d2 != null && d2.signum() != 0 ? V.of(d.remainder(d2)) : V.of(r % r2);
             }
+            case "perm":
+            case "comb":
+                return permutations(a.whole(), v[1].whole(), name.equals("comb"));
             case "randInt":
-                return isInt(r) && isInt(r2) && r <= r2 ? new C(r + Math.floor(Math.random() * (r2 - r + 1))) : NAN;
+                return isInt(r) && isInt(r2) && r <= r2 ? V.of(r + Math.floor(Math.random() * (r2 - r + 1))) : NAN;
             case "prime":
-                return new C(prime(r));
-            default: {
-                // min, max, gcd, lcm over all arguments.
-                double acc = name.equals("min") ? Double.POSITIVE_INFINITY
-                        : name.equals("max") ? Double.NEGATIVE_INFINITY : name.equals("gcd") ? 0 : 1;
-                for (C c : v) {
-                    double d = c.real();
-                    if (name.equals("min") || name.equals("max")) {
-                        acc = name.equals("min") ? Math.min(acc, d) : Math.max(acc, d);
-                    } else if (!isInt(d) || Math.abs(d) > 9e15) {
+                return prime(a.whole());
+            case "min":
+            case "max": {
+                V best = a;
+                for (V c : v) {
+                    if (!c.isReal() || c.z.isNaN()) {
                         return NAN;
-                    } else {
-                        long g = gcd((long) acc, Math.abs((long) d));
-                        acc = name.equals("gcd") ? g : g == 0 ? 0 : acc / g * Math.abs(d);
                     }
+                    int order = c.exact != null && best.exact != null ? c.exact.re.compareTo(best.exact.re)
+                            : Double.compare(c.real(), best.real());
+                    best = (name.equals("min") ? order < 0 : order > 0) ? c : best;
                 }
-                return new C(acc);
+                return best;
+            }
+            default: {
+                // gcd and lcm over all arguments.
+                BigInteger acc = name.equals("gcd") ? BigInteger.ZERO : BigInteger.ONE;
+                for (V c : v) {
+                    BigInteger w = c.whole();
+                    if (w == null) {
+                        return NAN;
+                    }
+                    BigInteger g = acc.gcd(w.abs());
+                    acc = name.equals("gcd") ? g : g.signum() == 0 ? g : acc.divide(g).multiply(w.abs());
+                }
+                return V.of(new BigDecimal(acc));
             }
         }
-    }
-
-    private static long gcd(long a, long b) {
-        return b == 0 ? a : gcd(b, a % b);
     }
 
     /** A sine or cosine below the rounding noise of its argument is 0, so sin(180°) is 0. */
@@ -445,208 +461,266 @@ public class ExpressionEvaluator {
         return Math.abs(value) < 1e-15 * Math.abs(argument) ? 0 : value;
     }
 
-    /** n! for whole n, Γ(n+1) otherwise; nan for negative whole n. */
-    private static C factorial(C z) {
-        double r = z.real();
-        if (r >= 0 && isInt(r)) {
-            double f = 1;
-            for (int k = 2; k <= r && f < Double.POSITIVE_INFINITY; k++) {
-                f *= k;
-            }
-            return new C(f);
-        }
-        return new C(gamma(r + 1));
+    /** The natural logarithm; for an exact positive number also beyond the doubles, as ln(1000!). */
+    private static V ln(V a) {
+        BigDecimal d = a.exact != null ? a.decimal() : null;
+        return d != null && d.signum() > 0 ? V.of(BigDecimalMath.log(d, MathContext.DECIMAL64).doubleValue()) : V.of(a.z.log());
     }
 
-    /** Γ(x) for real x: exact for whole x, Lanczos (g = 7) otherwise. */
-    private static double gamma(double x) {
-        if (isInt(x)) {
-            return x > 0 ? factorial(new C(x - 1)).re : Double.NaN;
+    /** n! for whole n, Γ(n+1) otherwise; nan for negative whole n. */
+    private static V factorial(V a) {
+        return gamma(a.add(ONE));
+    }
+
+    /** Γ(x) for real x: exact for whole x while it has at most MAX_DIGITS digits, else a double. */
+    private static V gamma(V a) {
+        BigInteger n = a.whole();
+        if (n != null && n.signum() > 0) {
+            return Gamma.logGamma(n.doubleValue()) / LN10 < MAX_DIGITS
+                    ? V.of(BigDecimalMath.factorial(n.intValue() - 1)) : V.of(Double.POSITIVE_INFINITY);
         }
-        if (x < 0.5) {
-            return Math.PI / (Math.sin(Math.PI * x) * gamma(1 - x));
+        double r = a.real();
+        return V.of(r > 172 ? Double.POSITIVE_INFINITY : Gamma.gamma(r));
+    }
+
+    /** perm(n, k) = n!/(n-k)! and comb(n, k) = perm(n, k)/k!, exact for whole 0 ≤ k ≤ n. */
+    private static V permutations(BigInteger n, BigInteger k, boolean comb) {
+        if (n == null || k == null || k.signum() < 0 || k.compareTo(n) > 0 || n.bitLength() > 62) {
+            return NAN;
         }
-        double[] g = {676.5203681218851, -1259.1392167224028, 771.32342877765313, -176.61502916214059,
-                12.507343278686905, -0.13857109526572012, 9.9843695780195716e-6, 1.5056327351493116e-7};
-        x -= 1;
-        double a = 0.99999999999980993, t = x + 7.5;
-        for (int k = 0; k < g.length; k++) {
-            a += g[k] / (x + k + 1);
+        long nn = n.longValue(), kk = comb ? Math.min(k.longValue(), nn - k.longValue()) : k.longValue();
+        double digits = (Gamma.logGamma(nn + 1) - Gamma.logGamma(nn - kk + 1) - (comb ? Gamma.logGamma(kk + 1) : 0)) / LN10;
+        if (digits > MAX_DIGITS) {
+            return V.of(Double.POSITIVE_INFINITY);
         }
-        return Math.sqrt(2 * Math.PI) * Math.pow(t, x + 0.5) * Math.exp(-t) * a;
+        BigInteger p = BigInteger.ONE;
+        for (long j = 0; j < kk; j++) {
+            p = p.multiply(BigInteger.valueOf(nn - j));
+        }
+        return V.of(new BigDecimal(comb ? p.divide(BigDecimalMath.factorial((int) kk).toBigInteger()) : p));
     }
 
     /** The n-th prime, n from 1 to 100000. */
-    private static double prime(double n) {
-        if (!isInt(n) || n < 1 || n > 100000) {
-            return Double.NaN;
+    private static V prime(BigInteger n) {
+        if (n == null || n.signum() <= 0 || n.compareTo(BigInteger.valueOf(100000)) > 0) {
+            return NAN;
         }
-        List<Integer> primes = new ArrayList<>();
-        for (int c = 2; ; c++) {
-            boolean isPrime = true;
-            for (int p : primes) {
-                if (p * p > c) {
-                    break;
-                }
-                if (c % p == 0) {
-                    isPrime = false;
-                    break;
-                }
-            }
-            if (isPrime && primes.add(c) && primes.size() == n) {
-                return c;
-            }
+        int p = 1;
+        for (int k = n.intValue(); k > 0; k--) {
+            p = Primes.nextPrime(p + 1);
         }
+        return V.of(p);
     }
 
-    /** Adaptive Simpson rule on [a, b]. */
-    private static C simpson(Node f, double a, double b, C fa, C fm, C fb, C whole, double eps, int depth) {
-        double m = (a + b) / 2;
-        C flm = f.at(new C((a + m) / 2)), frm = f.at(new C((m + b) / 2));
-        C left = fa.add(flm.scale(4)).add(fm).scale((m - a) / 6);
-        C right = fm.add(frm.scale(4)).add(fb).scale((b - m) / 6);
-        C delta = left.add(right).sub(whole);
-        if (!delta.isFinite()) {
-            return delta;
+    /**
+     * The real or imaginary part of the integral of f from a to b (b < a allowed) by Gauss-Legendre
+     * quadrature to 9 digits; ArithmeticException where f isn't finite.
+     */
+    private static double integrate(Node f, double a, double b, boolean imaginary) {
+        UnivariateFunction part = t -> {
+            V y = f.at(V.of(t));
+            if (!y.isFinite()) {
+                throw new ArithmeticException("not finite at " + t);
+            }
+            return imaginary ? y.z.getImaginary() : y.z.getReal();
+        };
+        if (!Double.isFinite(a) || !Double.isFinite(b)) {
+            throw new ArithmeticException("bounds not finite");
         }
-        if (depth == 0 || delta.abs() <= 15 * eps) {
-            return left.add(right).add(delta.scale(1.0 / 15));
-        }
-        return simpson(f, a, m, fa, flm, fm, left, eps / 2, depth - 1)
-                .add(simpson(f, m, b, fm, frm, fb, right, eps / 2, depth - 1));
+        return a == b ? 0 : Math.signum(b - a) * new IterativeLegendreGaussIntegrator(5, 1e-9, 1e-14)
+                .integrate(1000000, part, Math.min(a, b), Math.max(a, b));
     }
 
-    private static String format(C v) {
-        if (Double.isNaN(v.re) || Double.isNaN(v.im)) {
+    /** a/b, exact when the quotient ends within 50 digits past its integer part (b not 0). */
+    private static BigComplex quotient(BigComplex a, BigComplex b) {
+        BigComplex n = b.isReal() ? a : a.multiply(b.conjugate());
+        BigDecimal d = b.isReal() ? b.re : b.multiply(b.conjugate()).re;
+        return BigComplex.valueOf(quotient(n.re, d), quotient(n.im, d));
+    }
+
+    private static BigDecimal quotient(BigDecimal a, BigDecimal b) {
+        int digits = a.precision() - a.scale() - b.precision() + b.scale();
+        return a.divide(b, new MathContext(Math.max(0, digits) + 50));
+    }
+
+    /** Decimal digits of x as written out, counted loosely (from below). */
+    private static double length(BigDecimal x) {
+        return Math.max(0, x.unscaledValue().bitLength() - 1) * 0.30103 + Math.abs(x.scale());
+    }
+
+    private static String format(V v) {
+        BigDecimal re, im;
+        if (v.exact != null) {
+            re = v.exact.re;
+            im = v.exact.im;
+        } else if (v.z.isNaN()) {
             return "nan";
+        } else if (v.z.isInfinite()) {
+            return v.isReal() && v.z.getReal() < 0 ? "-∞" : "∞";
+        } else {
+            // A part below the rounding noise of the other is 0, so root(-4, 2) shows "2i".
+            double r = v.z.getReal(), i = v.z.getImaginary();
+            re = BigDecimal.valueOf(Math.abs(r) < 1e-14 * Math.abs(i) ? 0 : r);
+            im = BigDecimal.valueOf(Math.abs(i) < 1e-14 * Math.abs(r) ? 0 : i);
         }
-        if (!v.isFinite()) {
-            return v.isReal() && v.re < 0 ? "-∞" : "∞";
+        String reText = formatReal(re), imText = formatReal(im.abs());
+        if (imText.equals("0")) {
+            return reText;
         }
-        // A part below the rounding noise of the other is 0, so root(-4, 2) shows "2i".
-        double re = Math.abs(v.re) < 1e-14 * Math.abs(v.im) ? 0 : v.re;
-        double im = Math.abs(v.im) < 1e-14 * Math.abs(v.re) ? 0 : v.im;
-        if (im == 0) {
-            return formatReal(re);
-        }
-        String imText = formatReal(Math.abs(im));
-        return (re == 0 ? "" : formatReal(re)) + (im < 0 ? "-" : re == 0 ? "" : "+")
+        return (reText.equals("0") ? "" : reText) + (im.signum() < 0 ? "-" : reText.equals("0") ? "" : "+")
                 + (imText.equals("1") ? "" : imText) + "i";
     }
 
-    private static String formatReal(double x) {
+    private static String formatReal(BigDecimal x) {
         int places = Math.max(0, AppState.decimalPointNum);
-        if (x != 0 && (Math.abs(x) < 1e-10 || Math.abs(x) >= 1e21)) {
-            // Below 10 places (h, G...) or past the digits a double holds: "6.62607E-34".
+        BigDecimal abs = x.abs();
+        if (x.signum() != 0 && (abs.compareTo(new BigDecimal("1E-10")) < 0
+                || abs.compareTo(new BigDecimal("1E21")) >= 0 && x.scale() < 0)) {
+            // Below 10 places (h, G...) or past the digits known (N, e^100): "6.62607E-34".
             return String.format(Locale.ROOT, "%." + places + "E", x).replaceAll("\\.?0+E", "E");
         }
         DecimalFormat format = new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         format.setMaximumFractionDigits(places);
-        format.setRoundingMode(RoundingMode.HALF_UP);
-        return format.format(BigDecimal.valueOf(x));
+        return format.format(x.setScale(places, RoundingMode.HALF_UP));
     }
 
-    /** A complex number; real operands take the exact real paths. */
-    private static final class C {
-        final double re, im;
+    /** A value: exact (a BigComplex) while the arithmetic allows (see the class comment), else doubles. */
+    private static final class V {
+        /** The exact value, or null for a value in doubles. */
+        final BigComplex exact;
+        /** The value in doubles, set for both kinds (∞ for an exact value past the doubles). */
+        final Complex z;
 
-        C(double re) {
-            this(re, 0);
+        private V(BigComplex exact, double re, double im) {
+            this.exact = exact;
+            this.z = new Complex(re, im == 0 ? 0 : im); // no -0.0, which would turn ln(-1) into -πi
         }
 
-        C(double re, double im) {
-            this.re = re;
-            this.im = im == 0 ? 0 : im; // no -0.0, which would turn ln(-1) into -πi
+        static V of(double re, double im) {
+            return new V(null, re, im);
+        }
+
+        static V of(double re) {
+            return of(re, 0);
+        }
+
+        static V of(Complex c) {
+            return of(c.getReal(), c.getImaginary());
+        }
+
+        static V of(long n) {
+            return of(BigDecimal.valueOf(n));
+        }
+
+        static V of(BigDecimal x) {
+            return of(BigComplex.valueOf(x));
+        }
+
+        /** Exact unless a part is longer than MAX_DIGITS. */
+        static V of(BigComplex c) {
+            boolean tooLong = false;
+            for (BigDecimal part : new BigDecimal[]{c.re, c.im}) {
+                tooLong |= part.precision() - part.scale() > MAX_DIGITS || part.scale() > MAX_DIGITS;
+            }
+            return new V(tooLong ? null : c, c.re.doubleValue(), c.im.doubleValue());
         }
 
         boolean isReal() {
-            return im == 0;
+            return exact != null ? exact.isReal() : z.getImaginary() == 0;
         }
 
         boolean isFinite() {
-            return Double.isFinite(re) && Double.isFinite(im);
+            return exact != null || !(z.isNaN() || z.isInfinite());
+        }
+
+        boolean isZero() {
+            return exact != null ? exact.re.signum() == 0 && exact.im.signum() == 0 : z.abs() == 0;
         }
 
         /** The value if real, else NaN, which carries through the real-only functions. */
         double real() {
-            return isReal() ? re : Double.NaN;
+            return isReal() ? z.getReal() : Double.NaN;
         }
 
         double abs() {
-            return Math.hypot(re, im);
+            return z.abs();
         }
 
-        C scale(double k) {
-            return new C(re * k, im * k);
+        /** The value as a decimal if real and finite, else null. */
+        BigDecimal decimal() {
+            if (!isReal() || !isFinite()) {
+                return null;
+            }
+            return exact != null ? exact.re : BigDecimal.valueOf(z.getReal());
         }
 
-        C neg() {
-            return new C(-re, -im);
+        /** The value if a whole number, else null. */
+        BigInteger whole() {
+            BigDecimal d = decimal();
+            return d != null && (d.signum() == 0 || d.stripTrailingZeros().scale() <= 0) ? d.toBigInteger() : null;
         }
 
-        /** A sum below the rounding noise of its terms is 0, so 0.1+0.2-0.3 is 0. */
-        C add(C o) {
-            double a = re + o.re, b = im + o.im;
-            return new C(Math.abs(a) < 1e-15 * Math.max(Math.abs(re), Math.abs(o.re)) ? 0 : a,
-                    Math.abs(b) < 1e-15 * Math.max(Math.abs(im), Math.abs(o.im)) ? 0 : b);
+        V neg() {
+            return exact != null ? of(exact.negate()) : of(-z.getReal(), -z.getImaginary());
         }
 
-        C sub(C o) {
+        /** A sum of doubles below the rounding noise of its terms is 0, so 1-sin(90) is 0. */
+        V add(V o) {
+            if (exact != null && o.exact != null) {
+                return of(exact.add(o.exact));
+            }
+            double re = z.getReal(), im = z.getImaginary(), ore = o.z.getReal(), oim = o.z.getImaginary();
+            double a = re + ore, b = im + oim;
+            return of(Math.abs(a) < 1e-15 * Math.max(Math.abs(re), Math.abs(ore)) ? 0 : a,
+                    Math.abs(b) < 1e-15 * Math.max(Math.abs(im), Math.abs(oim)) ? 0 : b);
+        }
+
+        V sub(V o) {
             return add(o.neg());
         }
 
-        C mul(C o) {
-            if (isReal() && o.isReal()) {
-                return new C(re * o.re);
+        V mul(V o) {
+            if (exact != null && o.exact != null) {
+                return of(exact.multiply(o.exact));
             }
-            return new C(re * o.re - im * o.im, re * o.im + im * o.re);
+            return isReal() && o.isReal() ? of(real() * o.real()) : of(z.multiply(o.z));
         }
 
-        C div(C o) {
-            if (isReal() && o.isReal()) {
-                return new C(re / o.re);
+        V div(V o) {
+            if (exact != null && o.exact != null && !o.isZero()) {
+                return of(quotient(exact, o.exact));
             }
-            double d = o.re * o.re + o.im * o.im;
-            return new C((re * o.re + im * o.im) / d, (im * o.re - re * o.im) / d);
+            return isReal() && o.isReal() ? of(real() / o.real()) : of(z.divide(o.z));
         }
 
-        C exp() {
-            double m = Math.exp(re);
-            return new C(m * Math.cos(im), isReal() ? 0 : m * Math.sin(im));
-        }
-
-        C log() {
-            return isReal() && re >= 0 ? new C(Math.log(re)) : new C(Math.log(abs()), Math.atan2(im, re));
-        }
-
-        C sqrt() {
-            if (isReal()) {
-                return re >= 0 ? new C(Math.sqrt(re)) : new C(0, Math.sqrt(-re));
-            }
-            double m = abs();
-            return new C(Math.sqrt((m + re) / 2), Math.copySign(Math.sqrt((m - re) / 2), im));
-        }
-
-        C pow(C o) {
-            boolean whole = o.isReal() && isInt(o.re) && Math.abs(o.re) <= 1024;
-            if (isReal() && o.isReal() && (re >= 0 || whole)) {
-                return new C(Math.pow(re, o.re));
-            }
-            if (whole) {
-                // By squaring, so i^2 is exactly -1.
-                C result = ONE, base = this;
-                for (long k = Math.abs((long) o.re); k > 0; k >>= 1) {
+        /**
+         * A whole power by squaring while the result stays within MAX_DIGITS: exact for exact
+         * operands, so 2^5000 shows every digit and i^2 is -1 (BigComplexMath.pow rounds, even to
+         * MathContext.UNLIMITED).
+         */
+        V pow(V o) {
+            BigInteger n = o.whole();
+            BigComplex b = exact != null ? exact : isFinite() ? BigComplex.valueOf(z.getReal(), z.getImaginary()) : null;
+            if (b != null && n != null && n.bitLength() < 32
+                    && Math.abs(n.doubleValue()) * Math.max(length(b.re), length(b.im)) <= MAX_DIGITS) {
+                BigComplex result = BigComplex.ONE, base = b;
+                for (long k = Math.abs(n.longValue()); k > 0; k >>= 1) {
                     if ((k & 1) == 1) {
-                        result = result.mul(base);
+                        result = result.multiply(base);
                     }
-                    base = base.mul(base);
+                    base = k > 1 ? base.multiply(base) : base;
                 }
-                return o.re < 0 ? ONE.div(result) : result;
+                V p = n.signum() < 0 ? ONE.div(of(result)) : of(result);
+                return exact != null && o.exact != null ? p : of(p.z);
             }
-            if (re == 0 && im == 0) {
-                return o.re > 0 ? ZERO : NAN;
+            double e = o.real();
+            if (isReal() && o.isReal() && (real() >= 0 || isInt(e))) {
+                return of(Math.pow(real(), e));
             }
-            return o.mul(log()).exp();
+            if (isZero()) {
+                return o.z.getReal() > 0 ? ZERO : NAN;
+            }
+            return of(z.pow(o.z));
         }
     }
 }

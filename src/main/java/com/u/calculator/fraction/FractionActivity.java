@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.u.calculator.R;
-import com.u.calculator.fraction.f.a.HistoryEntry;
-import com.u.calculator.fraction.f.b.HistoryDatabase;
+import com.u.calculator.fraction.db.entity.HistoryEntry;
+import com.u.calculator.fraction.db.dao.FractionDao;
 import com.calculator.settings.AppPreferences;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
@@ -53,9 +53,9 @@ public class FractionActivity extends ThemeAppCompatActivity {
     TextView btnEqual;
     @BindView(R.id.btnC)
     TextView btnC;
-    @BindView(R.id.tvEqual)
+    @BindView(R.id.tv_equal)
     TextView tvEqual;
-    @BindView(R.id.tvSymbol)
+    @BindView(R.id.tv_symbol)
     TextView tvSymbol;
     @BindView(R.id.btn0)
     TextView btn0;
@@ -131,7 +131,7 @@ public class FractionActivity extends ThemeAppCompatActivity {
     TextView titleText;
     @BindView(R.id.step_bt)
     ImageView ivStep;
-    @BindView(R.id.hsv_main)
+    @BindView(R.id.hsRootView)
     HorizontalScrollView horizontalScrollView;
     @BindView(R.id.status_bar)
     FrameLayout status_bar;
@@ -191,7 +191,7 @@ public class FractionActivity extends ThemeAppCompatActivity {
     boolean hasSecondDenominator = false;
     boolean hasOperator = false;
 
-    StepDialog stepDialog;
+    FractionStepPopup stepDialog;
 
     /**
      * Landscape places the parts side by side with top weight 1. Portrait stacks them with weight
@@ -581,25 +581,25 @@ public class FractionActivity extends ThemeAppCompatActivity {
                 && (!hasSecondWhole && !hasSecondNumerator && !hasSecondDenominator))) {
             // The message reads "expression incorrect". It is shown for a numerator without a
             // denominator or the reverse, and for an operator with no second operand.
-            ToastUtil.show(this, "表达式不正确");
+            ToastUtil.showShortToast(this, "表达式不正确");
             return;
         }
         // Cleared before parsing so the list holds only this calculation's steps, which the step
         // dialog later shows.
         steps.clear();
-        result = ExpressionParser.parse(expression, steps);
+        result = FractionCalculator.evaluate(expression, steps);
         // An empty result counts as a parse failure, and nothing is saved to history in that case.
         if (StringUtils.isEmpty(result)) {
-            ToastUtil.show(this, "表达式不正确");
+            ToastUtil.showShortToast(this, "表达式不正确");
             return;
         }
         // Every successful calculation is stored with the current time in milliseconds.
-        HistoryDatabase db = new HistoryDatabase(this);
+        FractionDao db = new FractionDao(this);
         HistoryEntry entry = new HistoryEntry();
         entry.setExpression(expression);
         entry.setResult(result);
         entry.setTimestamp(Calendar.getInstance().getTimeInMillis());
-        // A new HistoryDatabase is made per calculation and is not kept in a field.
+        // A new FractionDao is made per calculation and is not kept in a field.
         db.insert(entry);
 
         // The step button appears only when the parser recorded at least one step.
@@ -692,12 +692,12 @@ public class FractionActivity extends ThemeAppCompatActivity {
                 titleText.setText("计算步骤");
                 calculatorHistory.setVisibility(View.GONE);
                 lastStepClick = System.currentTimeMillis();
-                stepDialog = new StepDialog();
+                stepDialog = new FractionStepPopup();
                 stepDialog.show(this, view, steps, result, expression);
                 // The title and history icon come back only when the dialog reports its dismissal.
-                stepDialog.setDismissListener(new StepDialog.StepDismissListener() {
+                stepDialog.setListener(new FractionStepPopup.DismissListener() {
                     @Override
-                    public void onDismiss() {
+                    public void onDismissed() {
                         titleText.setText("分数");
                         calculatorHistory.setVisibility(View.VISIBLE);
                     }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.fraction.data.model.HistoryEntry;
-import com.u.calculator.fraction.data.db.HistoryDatabase;
+import com.u.calculator.fraction.db.entity.HistoryEntry;
+import com.u.calculator.fraction.db.dao.FractionDao;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
@@ -34,7 +34,7 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
     List<HistoryEntry> displayList;
     FractionHistoryAdapter adapter;
     RecyclerView historyRecyclerView;
-    HistoryDatabase historyDb;
+    FractionDao historyDb;
 
     /**
      * The day key that decides where a new header starts. Two entries share a header only if they
@@ -50,8 +50,8 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
         }
         historyList.clear();
         //从数据库获取数据
-        historyDb = new HistoryDatabase(this);
-        List<HistoryEntry> dbData = historyDb.getAll();
+        historyDb = new FractionDao(this);
+        List<HistoryEntry> dbData = historyDb.findAll();
 
         historyList.addAll(dbData);
         //排序
@@ -161,7 +161,7 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
             public void onClick(View v) {
                 // An empty list shows a toast instead of the clear-all dialog.
                 if (displayList == null || displayList.size() == 0){
-                    ToastUtil.showToast(FractionHistoryActivity.this,"暂无历史记录");
+                    ToastUtil.showShortToast(FractionHistoryActivity.this,"暂无历史记录");
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FractionHistoryActivity.this,R.style.dialogActivityTheme);
                     View convertView = getLayoutInflater().inflate(R.layout.history_clear_layout, null);
@@ -215,7 +215,7 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.back_bt)
     public void OnClick(View view){
         switch (view.getId()){
             case R.id.back_bt:

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.u.calculator.R;
-import com.u.calculator.fraction.data.model.HistoryEntry;
+import com.u.calculator.fraction.db.entity.HistoryEntry;
 import com.calculator.theme.DateUtils;
 import com.calculator.theme.StringUtils;
 

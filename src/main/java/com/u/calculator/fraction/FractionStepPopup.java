@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.u.calculator.R;
 import com.u.calculator.util2.Arithmetic;
-import com.u.calculator.util2.StatusBarUtil;
+import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 
 import java.util.List;
@@ -312,7 +312,7 @@ public class FractionStepPopup {
      */
     public void show(final Context context, View view, List<String> step, String result, String expression) {
         this.context = context;
-        int screenHeight = StatusBarUtil.getScreenHeight(context);
+        int screenHeight = StatusBarUtils.getScreenHeight(context);
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = layoutInflater.inflate(R.layout.fraction_calc_step_layout, null);

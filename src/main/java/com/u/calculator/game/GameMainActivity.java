@@ -32,6 +32,7 @@ import com.u.calculator.engine.ExpressionEvaluator;
 import com.calculator.adapter.KeypadAdapter;
 import com.u.calculator.model.KeyItem;
 import com.calculator.callback.CalcEventListener;
+import com.calculator.game.ExpressionSolver24;
 import com.calculator.settings.AppPreferences;
 import com.calculator.theme.AppInitializer;
 import com.calculator.theme.StatusBarUtils;
@@ -50,14 +51,14 @@ import java.util.regex.Pattern;
 public class GameMainActivity extends Activity implements CalcEventListener {
 
 	protected List<KeyItem> buttonItems = new ArrayList<KeyItem>();
-	@BindView(R.id.mRecyclerView) RecyclerView mRecyclerView;
+	@BindView(R.id.simple_recycler_view) RecyclerView mRecyclerView;
 	@BindView(R.id.layout) RelativeLayout layout;
 	@BindView(R.id.title_left_button) TextView backBt;
-	@BindView(R.id.title_text) TextView titleText;
-	@BindView(R.id.next_puzzle) TextView nextBt;
-	@BindView(R.id.answer_text) EditText answerText;
-	@BindView(R.id.calculateResult) TextView resultText;
-	@BindView(R.id.gameSuccess) ImageView gameSuccess;
+	@BindView(R.id.title_text_button) TextView titleText;
+	@BindView(R.id.next) TextView nextBt;
+	@BindView(R.id.editText) EditText answerText;
+	@BindView(R.id.result_text) TextView resultText;
+	@BindView(R.id.game_success) ImageView gameSuccess;
 	@BindView(R.id.time_text) TextView timeText;
 
 	@BindView(R.id.textViewA) TextView textViewA;
@@ -192,7 +193,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
     }
 
     public boolean isSolvable(int a, int b, int c, int d) {
-		return Game24Solver.hasSolution(a, b, c, d);
+		return ExpressionSolver24.canMake24(a, b, c, d);
     }
 
     private void setupInput() {
@@ -234,7 +235,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
                     answerShown = true;
                     nextBt.setText("下一题");
                     // Takes the first solution found for the current four numbers.
-                    String ecession = (String) Game24Solver.findSolutions(number1, number2, number3, number4).get(0);
+                    String ecession = (String) ExpressionSolver24.findExpressions(number1, number2, number3, number4).get(0);
                     answerText.setText(ecession);
                     answerText.setSelection(ecession.length());
                 }

@@ -38,22 +38,22 @@ import com.u.calculator.view.HistoryEditPopup;
 import java.util.ArrayList;
 
 /**
- * Screen listing saved calculations. Row actions arrive through onItemMenu. A chosen expression or
+ * Screen listing saved calculations. Row actions arrive through onItemClick. A chosen expression or
  * result goes back to the caller through setResult.
  */
-public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAdapter.HistoryAdapterListener {
+public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAdapter.OnItemClickListener {
     static InputMethodManager inputMethodManager;
-    @BindView
+    @BindView(R.id.title_text_button)
     TextView titleText;
-    @BindView
+    @BindView(R.id.layout)
     RelativeLayout layout; 
-    @BindView
+    @BindView(R.id.title_left_button)
     TextView backBt; 
-    @BindView
+    @BindView(R.id.title_right_button)
     TextView btnClear; 
     private HistoryAdapter adapter;
     private RecyclerView recyclerView;
-    protected HistoryStore historyStore; 
+    protected HistoryDatabase historyStore; 
     boolean actionReady = true;
 
     /**
@@ -61,9 +61,9 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
      * list's current content and order, including edits and removals made on this screen.
      */
     private void saveHistory() {
-        ArrayList<HistoryItem> arrayList = adapter.getData();
+        ArrayList<HistoryItem> arrayList = adapter.getVisibleItems();
         historyStore.clearAll();
-        historyStore.saveAll(arrayList);
+        historyStore.insertAll(arrayList);
     }
 
     /**
@@ -75,11 +75,11 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage("");
-        builder.setEditable(true);
-        builder.setCancelable(true);
+        builder.setShowEditText(true);
+        builder.setCancelOnTouchOutside(true);
         // Only the label is prefilled, so a stored password is never placed in the field.
         if (!requirePassword) {
-            builder.setEditText(item.getLabel());
+            builder.setInputText(item.getRemarks());
         }
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                         adapter.notifyItemChanged(position);
                         return;
                     }
-                    item.setLabel(string);
+                    item.setRemarks(string);
                     HistoryActivity.this.historyStore.update(item);
                     adapter.notifyItemChanged(position);
                     return;
@@ -170,7 +170,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
      * setting one.
      */
     @Override 
-    public void onItemMenu(final int position, final HistoryItem item) {
+    public void onItemClick(final int position, final HistoryItem item) {
         boolean isPassword = false;
         if (item.isLocked()) {
             showInputDialog(position, item, "请输入密码", true, false);
@@ -180,7 +180,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
             }
             new HistoryEditPopup(this, item, isPassword) {
                 @Override
-                public void onPasswordClick(boolean hasPassword) {
+                public void onToggleLock(boolean hasPassword) {
                     if (hasPassword) {
                         HistoryActivity.this.showInputDialog(position, item, "确认密码", true, true);
                     } else {
@@ -193,12 +193,12 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                 }
 
                 @Override
-                public void onDeleteClick() {
+                public void onDelete() {
                     // actionReady lets one delete through, then blocks further deletes for 250 ms,
                     // so repeated taps cannot delete more than once in that window.
                     if (HistoryActivity.this.actionReady) {
                         HistoryActivity.this.actionReady = false;
-                        adapter.deleteItem(item, position);
+                        adapter.removeItemDeferred(item, position);
                         new Thread(() -> {
                             try {
                                 Thread.sleep(250);
@@ -211,22 +211,22 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                 }
 
                 @Override
-                public void onLabelClick() {
+                public void onEditLabel() {
                     HistoryActivity.this.showInputDialog(position, item, "设置标签", false, false);
                 }
 
                 @Override 
-                public void onUseExpression() {
+                public void onEditExpression() {
                     // The launching intent is reused as the result. "userResult" holds either the
                     // expression or the result text, depending on the action.
                     Intent data = HistoryActivity.this.getIntent();
-                    data.putExtra("userResult", item.getExpression());
+                    data.putExtra("userResult", item.getMath());
                     HistoryActivity.this.setResult(RESULT_OK, data);
                     HistoryActivity.this.finish();
                 }
 
                 @Override 
-                public void onUseResult() {
+                public void onEditResult() {
                     Intent data = HistoryActivity.this.getIntent();
                     data.putExtra("userResult", item.getResult());
                     HistoryActivity.this.setResult(RESULT_OK, data);
@@ -245,14 +245,14 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
             case R.id.title_right_button:
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
                 builder.setMessage("确定清空历史记录吗？");
-                builder.setCancelable(true);
+                builder.setCancelOnTouchOutside(true);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Empties the store and the list together and hides the clear button,
                         // since nothing is left to clear.
                         historyStore.clearAll();
-                        adapter.clear();
+                        adapter.refresh();
                         adapter.notifyDataSetChanged();
                         btnClear.setVisibility(View.GONE);
                     }
@@ -278,20 +278,20 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
         ButterKnife.bind(this); 
         AppPreferences preferences = new AppPreferences(this);
 
-        historyStore = new HistoryStore(this); 
+        historyStore = new HistoryDatabase(this); 
         recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
 
         titleText.setText(getString(R.string.history));
 
         HistoryDataSource dataSource = new HistoryDataSource();
         adapter = new HistoryAdapter(this, dataSource);
-        adapter.setListener(this);
-        // A swipe in either direction removes the row through adapter.removeItem. onMove returns
+        adapter.setOnItemClickListener(this);
+        // A swipe in either direction removes the row through adapter.deleteItem. onMove returns
         // false, so rows never reorder.
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) { 
-                adapter.removeItem(viewHolder.getAdapterPosition());
+                adapter.deleteItem(viewHolder.getAdapterPosition());
             }
 
             @Override
@@ -331,11 +331,11 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                     if (adapter == null || btnClear == null) {
                         return;
                     }
-                    ArrayList<HistoryItem> data = adapter.getData();
+                    ArrayList<HistoryItem> data = adapter.getVisibleItems();
                     if (data == null || data.size() == 0) {
                         btnClear.setVisibility(View.GONE);
                         ArrayList<HistoryItem> emptyList = new ArrayList<>();
-                        adapter.setData(emptyList);
+                        adapter.setItems(emptyList);
                         adapter.notifyDataSetChanged();
                     } else {
                         btnClear.setVisibility(View.VISIBLE);

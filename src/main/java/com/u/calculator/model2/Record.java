@@ -115,6 +115,11 @@ public class Record implements Serializable, Comparable<Record>{
     public Record() {
     }
 
+    /** Orders records newest first in RecordUtils.loadSortedRecords: the datetime in seconds. */
+    public String getSortKey() {
+        return String.valueOf(datetime / 1000);
+    }
+
     public String getExpenseAmount() {
         return expenseAmount;
     }

@@ -13,12 +13,12 @@ import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.u.calculator.tools.birthday.BirthdayHelper;
-import com.u.calculator.tools.birthday.DateValidator;
-import com.u.calculator.tools.birthday.ZodiacUtils;
-import com.u.calculator.tools.datepicker.DatePickerDialog;
-import com.u.calculator.tools.datepicker.LunarCalendar;
-import com.u.calculator.tools.model.BirthDate;
-import com.u.calculator.tools.model.BirthdayChecker;
+import com.u.calculator.tools.age.BirthdayValidator;
+import com.u.calculator.tools.age.ZodiacHelper;
+import com.calculator.tools.datepicker.DatePickerDialog;
+import com.calculator.tools.datepicker.LunarDate;
+import com.u.calculator.tools.birthday.CalendarDate;
+import com.u.calculator.tools.birthday.DayCounter;
 import com.calculator.theme.DateUtils;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
@@ -35,15 +35,15 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
 
     @BindView(R.id.age_text)
     TextView ageText;
-    @BindView(R.id.progressText)
+    @BindView(R.id.progress_text)
     TextView progressText;
     @BindView(R.id.nominal_age_text)
     TextView nominalAgeText;
-    @BindView(R.id.countDayText)
+    @BindView(R.id.count_day_text)
     TextView countDayText;
-    @BindView(R.id.constellationText)
+    @BindView(R.id.constellation_text)
     TextView constellationText;
-    @BindView(R.id.chineseHoroscopeText)
+    @BindView(R.id.chinese_horoscope_text)
     TextView chineseHoroscopeText;
     @BindView(R.id.date_text)
     TextView dateText;
@@ -63,7 +63,7 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
     TextView nextBirthday;
     private SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
     private SimpleDateFormat chineseDateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-    private BirthDate birthDate;
+    private CalendarDate birthDate;
     /**
      * Starts as solar, so the first screen treats today as a solar birth date stored with type
      * "S".
@@ -86,12 +86,12 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
         // zero-based month.
         int month = calendar.get(Calendar.MONDAY);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        birthDate = new BirthDate();
+        birthDate = new CalendarDate();
         birthDate.setYear(year);
         birthDate.setMonth(month);
         birthDate.setDay(day);
-        birthDate.setCalendarType(isSolar ? "S" : "L");
-        String lunarDate = BirthdayHelper.formatDate(this, year, month, day, !isSolar);
+        birthDate.setType(isSolar ? "S" : "L");
+        String lunarDate = BirthdayHelper.formatBirthdayDate(this, year, month, day, !isSolar);
         dateText.setText("阳历: " + lunarDate);
         refreshResult();
     }
@@ -118,9 +118,9 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
                     min = -1;
                 }
                 DatePickerDialog dialog = new DatePickerDialog(this, isSolar, year, month, day, hour, min, true);
-                dialog.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+                dialog.setConfirmListener(new DatePickerDialog.OnConfirmListener() {
                     @Override
-                    public void onDatePicked(DatePickerDialog picker) {
+                    public void onConfirm(DatePickerDialog picker) {
                         int year = picker.getYear();
                         int month = picker.getMonth();
                         int day = picker.getDay();
@@ -129,31 +129,31 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
                         // In lunar mode the picked fields are read as a Gregorian date and
                         // replaced by their lunar equivalents, so birthDate holds lunar fields
                         // whenever its type is "L".
-                        if (!picker.isSolar()) {
+                        if (!picker.isSolarMode()) {
                             Calendar calendar = Calendar.getInstance();
                             calendar.set(year, month, day, hour, min, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
-                            LunarCalendar lunar = new LunarCalendar(calendar);
+                            LunarDate lunar = new LunarDate(calendar);
                             year = lunar.getYear();
                             month = lunar.getMonth();
                             day = lunar.getDay();
                         }
                         // Validation comes before any state change, so an invalid pick leaves the
                         // flags, birthDate and the shown date untouched.
-                        boolean isLegalDate = DateValidator.isValid(AgeCalculatorActivity.this, year, month, day, hour, min, !picker.isSolar(), picker.isLeapMonth());
+                        boolean isLegalDate = BirthdayValidator.isBirthdayAllowed(AgeCalculatorActivity.this, year, month, day, hour, min, !picker.isSolarMode(), picker.isLeapMonth());
                         if (!isLegalDate) {
                             return;
                         }
-                        isSolar = picker.isSolar();
-                        isTimeHidden = picker.isTimeHidden();
+                        isSolar = picker.isSolarMode();
+                        isTimeHidden = picker.isAllDay();
                         birthDate.setYear(year);
                         birthDate.setMonth(month);
                         birthDate.setDay(day);
-                        birthDate.setCalendarType(picker.isSolar() ? "S" : "L");
+                        birthDate.setType(picker.isSolarMode() ? "S" : "L");
                         // This is the activity field, not the block-local one above; it always
                         // keeps the Gregorian instant that refreshResult reads.
                         calendar.setTime(picker.getSelectedCalendar().getTime());
-                        String lunarDate = new LunarCalendar(calendar).toDisplayString();
+                        String lunarDate = new LunarDate(calendar).getLunarDate();
                         if (isSolar) {
                             if (isTimeHidden) {
                                 dateText.setText("阳历: " + chineseDateFormat.format(calendar.getTime()));
@@ -186,9 +186,9 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
         int month = calendar.get(Calendar.MONDAY);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Month is zero-based here, hence the +1.
-        int constellationNameRes = ZodiacUtils.getConstellationNameRes(month + 1, day);
+        int constellationNameRes = ZodiacHelper.getConstellationResId(month + 1, day);
         constellationText.setText(getResources().getString(constellationNameRes) + "座");
-        int chineseZodiacRes = ZodiacUtils.getChineseZodiacRes(this, year, month + 1, day);
+        int chineseZodiacRes = ZodiacHelper.getZodiacResId(this, year, month + 1, day);
         String string = getResources().getString(chineseZodiacRes);
         // The first character is dropped; a result of one character or less leaves the previous
         // text in place.
@@ -196,11 +196,11 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
             chineseHoroscopeText.setText(string.substring(1));
         }
 
-        int currentLunarYear = new LunarCalendar(Calendar
+        int currentLunarYear = new LunarDate(Calendar
                 .getInstance()).getYear();
-        LunarCalendar lunarCalendar = new LunarCalendar(calendar);
+        LunarDate lunarCalendar = new LunarDate(calendar);
         int birthLunarYear = lunarCalendar.getYear();
-        String c = BirthdayHelper.formatDate(this, birthLunarYear, lunarCalendar.getMonth(), lunarCalendar.getDay(), true);
+        String c = BirthdayHelper.formatBirthdayDate(this, birthLunarYear, lunarCalendar.getMonth(), lunarCalendar.getDay(), true);
         lunarDateText.setText(c);
         solarDateText.setText(displayDateFormat.format(calendar.getTime()));
 
@@ -223,16 +223,16 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
             }
         }
 
-        int status = new BirthdayChecker(this, Calendar.getInstance(), birthDate).checkBirthdayStatus();
+        int status = new DayCounter(this, Calendar.getInstance(), birthDate).getDaysLeft();
         // 0: 今天生日
         if (status == 0) {
-            int curAge = BirthdayHelper.getCurrentAge(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
+            int curAge = BirthdayHelper.getAge(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
             ageText.setText(curAge + "");
             // Progress is age over 80, and "#%" scales by 100 and rounds, e.g. 25 gives 31%; ages
             // above 80 go past 100%.
             progressText.setText(percentFormat.format((float) curAge / 80f));
         } else {
-            int curAge = BirthdayHelper.getAgeAtNextBirthday(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
+            int curAge = BirthdayHelper.getAgeAfterDays(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
             // Clamping to 1 keeps the shown age, which is one less, at 0 or more.
             curAge = curAge < 1 ? 1 : curAge;
             ageText.setText((curAge - 1) + "");
@@ -252,18 +252,18 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
             nextBirthdayText.setText("今天生日");
             Calendar cal = Calendar.getInstance();
             nextBirthdayDate.setText(isoDateFormat.format(cal.getTime()));
-            String lunarDate = "生日阴历：" + new LunarCalendar(cal).toDisplayString();
+            String lunarDate = "生日阴历：" + new LunarDate(cal).getLunarDate();
             nextBirthdayDate.setText("生日阳历：" + isoDateFormat.format(cal.getTime()) + "  " + DateUtils.getWeekdayName(cal)
                     + "\n" + lunarDate);
         } else {
             nextBirthdayDay.setVisibility(View.VISIBLE);
             nextBirthday.setVisibility(View.VISIBLE);
-            int nextDays = BirthdayHelper.getDaysToNextBirthday(this, birthDate);
+            int nextDays = BirthdayHelper.getDaysUntilBirthday(this, birthDate);
             nextBirthdayText.setText(nextDays + "");
             Calendar cal = Calendar.getInstance();
             // The next birthday's date is today plus the day count.
             cal.add(Calendar.DATE, nextDays);
-            String lunarDate = "下一个生日阴历：" + new LunarCalendar(cal).toDisplayString();
+            String lunarDate = "下一个生日阴历：" + new LunarDate(cal).getLunarDate();
             nextBirthdayDate.setText("下一个生日阳历：" + isoDateFormat.format(cal.getTime()) + "  " + DateUtils.getWeekdayName(cal)
                     + "\n" + lunarDate);
         }

@@ -31,7 +31,7 @@ import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
-import com.u.calculator.tools.adapter.StandardAdapter;
+import com.u.calculator.tools.adapter.BmiAdapter;
 import com.u.calculator.tools.bean.PieSlice;
 import com.u.calculator.tools.view.BMIPieChartView;
 
@@ -67,7 +67,7 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
     BMIPieChartView chartView;
     @BindView(R.id.my_recycler_view)
     RecyclerView mRecyclerView;
-    StandardAdapter adapter;
+    BmiAdapter adapter;
 
     @BindView(R.id.result_layout)
     LinearLayout resultLayout;
@@ -238,8 +238,8 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
         // 12.5 and 18.75. For example, BMI 21 stops at i == 3 and gives (3 - 1) * 25 + 12.5 =
         // 62.5.
         if (standarType.equals("WHO")) {
-            while (i < StandardAdapter.whoStandard.length) {
-                if (Float.valueOf(StandardAdapter.whoStandard[i]) > bmiValue) {
+            while (i < BmiAdapter.WHO_LIMITS.length) {
+                if (Float.valueOf(BmiAdapter.WHO_LIMITS[i]) > bmiValue) {
                     if (i == 1) {
                         shencaiText.setText("极瘦");
                         if (bmiValue < 6.0f) {
@@ -322,8 +322,8 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
             float pointAngle = 0.0f;
             // China has four bands of 45 degrees each, split at 11.25, 22.5 and 33.75. For
             // example, BMI 20 stops at i == 2 and gives 45 + 22.5 = 67.5.
-            while (i < StandardAdapter.chinaStandard.length) {
-                if (Float.valueOf(StandardAdapter.chinaStandard[i]) > bmiValue) {
+            while (i < BmiAdapter.CHINA_LIMITS.length) {
+                if (Float.valueOf(BmiAdapter.CHINA_LIMITS[i]) > bmiValue) {
                     if (i == 1) {
                         if (bmiValue < 8.0f) {
                             shencaiText.setText("偏瘦");
@@ -384,8 +384,8 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
             float pointAngle = 0.0f;
             // Uses the same 45-degree layout as china. Only the split points in the overweight
             // band and the obese cut-off (25 here, 28 for china) differ.
-            while (i < StandardAdapter.japanStandard.length) {
-                if (Float.valueOf(StandardAdapter.japanStandard[i]) > bmiValue) {
+            while (i < BmiAdapter.JAPAN_LIMITS.length) {
+                if (Float.valueOf(BmiAdapter.JAPAN_LIMITS[i]) > bmiValue) {
                     if (i == 1) {
                         if (bmiValue < 8.0f) {
                             shencaiText.setText("偏瘦");
@@ -437,8 +437,8 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
         } else if (standarType.equals("singapore")) {
             // Singapore has six bands of 30 degrees each, split at 7.5, 15 and 22.5. For example,
             // BMI 27 stops at i == 5 and gives 4 * 30 + 7.5 = 127.5.
-            while (i < StandardAdapter.singaporeStandard.length) {
-                if (Float.valueOf(StandardAdapter.singaporeStandard[i]) > bmiValue) {
+            while (i < BmiAdapter.SINGAPORE_LIMITS.length) {
+                if (Float.valueOf(BmiAdapter.SINGAPORE_LIMITS[i]) > bmiValue) {
                     if (i == 1) {
                         if (bmiValue < 6.0f) {
                             shencaiText.setText("极瘦");
@@ -520,7 +520,7 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
      * The adapter is built once with the standard in force at creation time, which is "china".
      */
     private void setupViews() {
-        adapter = new StandardAdapter(this, standardType);
+        adapter = new BmiAdapter(this, standardType);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this) {

@@ -50,7 +50,7 @@ public class BMICalculatorActivity_ViewBinding implements Unbinder {
         activity.shengaoText = Utils.findRequiredViewAsType(source, R.id.shengao_text, "field 'shengaoText'", TextView.class);
         activity.tizhongText = Utils.findRequiredViewAsType(source, R.id.tizhong_text, "field 'tizhongText'", TextView.class);
         activity.shencaiText = Utils.findRequiredViewAsType(source, R.id.shencai_text, "field 'shencaiText'", TextView.class);
-        activity.cv = Utils.findRequiredViewAsType(source, R.id.cakeview, "field 'cv'", BMIPieChartView.class);
+        activity.chartView = Utils.findRequiredViewAsType(source, R.id.cakeview, "field 'cv'", BMIPieChartView.class);
         // back_bt, standard_icon and query_bt have no field in the activity. They are kept here
         // only so unbind() can clear their listeners.
         View view2 = Utils.findRequiredView(source, R.id.back_bt, "method 'onClick'");
@@ -95,7 +95,7 @@ public class BMICalculatorActivity_ViewBinding implements Unbinder {
             target.shengaoText = null;
             target.tizhongText = null;
             target.shencaiText = null;
-            target.cv = null;
+            target.chartView = null;
             // Each listener holds the activity, so the listeners are removed as well as the view
             // references.
             this.viewStandard.setOnClickListener(null);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
-import com.calculator.theme.NumberFormatter;
+import com.u.calculator.util.NumberFormatter;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 import com.calculator.theme.ToastUtil;
@@ -26,7 +26,7 @@ import com.calculator.theme.ToastUtil;
 public class CapitaActivity extends ThemeAppCompatActivity {
 
 
-    @BindView(R.id.input_edit_text)
+    @BindView(R.id.input)
     TextView inputEditText;
 
     @BindView(R.id.output_result)
@@ -43,7 +43,7 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             // The count includes any '-' and '.', so "-1.5" is four characters. The check runs
             // before appending, so "00" on a 12-character string still gives 14.
             if (s.length() >= 13) {
-                ToastUtil.show(this, this.getResources().getString(R.string.unit_tip_1) + "13"
+                ToastUtil.showShortToast(this, this.getResources().getString(R.string.unit_tip_1) + "13"
                         + this.getString(R.string.unit_tip_2));
                 return;
             }
@@ -53,14 +53,14 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             // For example, "1.123456789" has the point at index 1 and length 11, so 11 - 1 - 1 = 9
             // digits after the point, and another digit is refused.
             if (index != -1 && s.length() - index - 1 >= 9) { //-1:没有小数点，小数点后面有9位数
-                ToastUtil.show(this, this.getResources()
+                ToastUtil.showShortToast(this, this.getResources()
                         .getString(R.string.unit_tip_3));
                 return;
             }
         } else {
             // A point is refused only when it would be the first one in a 13-character number.
             if (t.equals(".") && s.length() >= 13 && (!s.contains("."))) {
-                ToastUtil.show(this, this.getResources().getString(R.string.unit_tip_1) + "13"
+                ToastUtil.showShortToast(this, this.getResources().getString(R.string.unit_tip_1) + "13"
                         + this.getString(R.string.unit_tip_2));
                 return;
             }
@@ -203,7 +203,7 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             // The text holds only digits, a point and a leading '-'. A trailing point is accepted
             // by parseDouble, so "5." gives 5.0.
             double value = Double.parseDouble(s);
-            outputResult.setText(NumberFormatter.format(value));
+            outputResult.setText(NumberFormatter.format2(value));
         }
 
     }

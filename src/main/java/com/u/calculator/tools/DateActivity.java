@@ -21,7 +21,7 @@ import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
-import com.u.calculator.tools.adapter.DatePagerAdapter;
+import com.u.calculator.tools.adapter.DateFragmentAdapter;
 import com.u.calculator.tools.fragment.DateViewPagerFragment;
 import com.u.calculator.view.magicindicator.MagicIndicator;
 import com.u.calculator.view.magicindicator.ViewPagerHelper;
@@ -31,7 +31,7 @@ import com.u.calculator.view.magicindicator.buildins.commonnavigator.abs.IPagerI
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.u.calculator.view.magicindicator.e.b_2;
+import com.u.calculator.view.magicindicator.buildins.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class DateActivity extends ThemeAppCompatActivity {
 
     private List<DateViewPagerFragment> fragments;
 
-    protected DatePagerAdapter pagerAdapter;
+    protected DateFragmentAdapter pagerAdapter;
 
     @BindView(R.id.conversion_return)
     ImageView conversionReturn;
@@ -86,7 +86,7 @@ public class DateActivity extends ThemeAppCompatActivity {
         fragment2.setSelectedType(getString(R.string.unit_date_title_2));
         fragments.add(fragment2);
 
-        pagerAdapter = new DatePagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new DateFragmentAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(pagerAdapter);
         // The limit is above the three pages, so no page is destroyed while switching tabs.
@@ -113,9 +113,9 @@ public class DateActivity extends ThemeAppCompatActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(b_2.a(context, 2.0));
-                indicator.setLineWidth(b_2.a(context, 50.0));
-                indicator.setRoundRadius(b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 50.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2f));
                 indicator.setColors(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));

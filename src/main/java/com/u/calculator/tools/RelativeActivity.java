@@ -449,19 +449,25 @@ public class RelativeActivity extends ThemeAppCompatActivity {
         rhino = Context.enter();
         //禁止执行JIT
         rhino.setOptimizationLevel(-1);
+        // relationship.js 1.2.9 uses ES2015 built-ins (Map, Symbol, Object.assign)
+        rhino.setLanguageVersion(Context.VERSION_ES6);
         try {
             if (scope == null) {
                 // The scope is created once and reused, so script globals persist between calls on
                 // this activity.
                 scope = rhino.initStandardObjects();
+                // The reader is used up (and closed) by its first evaluation, so the script is
+                // evaluated once, with the scope it defines relationship in.
+                rhino.evaluateReader(scope, mInputStream, "MainActivity", 1, null);
             }
 
             ScriptableObject.putProperty(scope, "javaContext", Context.javaToJS(this, scope));
             ScriptableObject.putProperty(scope, "javaLoader", Context.javaToJS(this.getClass().getClassLoader(), scope));
-            rhino.evaluateReader(scope, mInputStream, "MainActivity", 1, null);
             // 获取方法
             Function fct = (Function) scope.get(methodName, scope);
-            Object result = fct.call(rhino, scope, scope, param);//最后一个参数是数组
+            // param holds the options object's source text; the script takes the object itself
+            Object options = rhino.evaluateString(scope, "(" + param[0] + ")", "param", 1, null);
+            Object result = fct.call(rhino, scope, scope, new Object[]{options});//最后一个参数是数组
             if (result instanceof String) {
                 ret = (String) result;
             } else if (result instanceof NativeJavaObject) {

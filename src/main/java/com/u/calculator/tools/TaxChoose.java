@@ -22,12 +22,12 @@ import com.u.calculator.R;
 import com.calculator.theme.AppInitializer;
 import com.calculator.theme.ThemeResources;
 import com.calculator.settings.AppPreferences;
-import com.u.calculator.tools.c.TaxAdapter;
-import com.u.calculator.tools.d.TaxItemListener;
-import com.u.calculator.tools.d.TaxItem;
-import com.u.calculator.tools.e.ApiClientFactory;
-import com.u.calculator.tools.e.TaxApi;
-import com.u.calculator.tools.e.TaxApiResponse;
+import com.u.calculator.tools.adapter.CurrencyAdapter;
+import com.u.calculator.tools.birthday.SelectListener;
+import com.u.calculator.tools.birthday.RegionInfo;
+import com.u.calculator.tools.api.ApiClient;
+import com.u.calculator.tools.api.TaxApi;
+import com.u.calculator.tools.api.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Picker screen: loads a tax list, then returns the chosen code and name as the activity result.
  */
-public class TaxChoose extends Activity implements View.OnClickListener , TaxItemListener {
+public class TaxChoose extends Activity implements View.OnClickListener , SelectListener {
 
 	protected RecyclerView recyclerView;
 
@@ -44,12 +44,12 @@ public class TaxChoose extends Activity implements View.OnClickListener , TaxIte
 
 	ThemeResources themeHelper;
 
-	protected TaxAdapter adapter;
+	protected CurrencyAdapter adapter;
 
-	List<TaxItem> taxItems = new ArrayList<>();
+	List<RegionInfo> taxItems = new ArrayList<>();
 
 
-	private TaxApiResponse response;
+	private ApiResponse response;
 
 	/**
 	 * Built on the thread that constructs the activity, so the callback, and with it the adapter
@@ -64,12 +64,12 @@ public class TaxChoose extends Activity implements View.OnClickListener , TaxIte
 
 			}else {
 				try {
-					if(response!=null&&!TextUtils.isEmpty(response.getCode())){
+					if(response!=null&&!TextUtils.isEmpty(response.getErrorCode())){
 						// A code of "0" marks success. Only then is the list replaced, so a failed
 						// reload keeps the previous items.
-						if(response.getCode().equals("0")){
+						if(response.getErrorCode().equals("0")){
 							taxItems.clear();
-							taxItems.addAll(response.getData().getList());
+							taxItems.addAll(response.getResult().getItems());
 							adapter.notifyDataSetChanged();
 						}else {
 							Toast.makeText(TaxChoose.this,getString(R.string.tax_server), Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public class TaxChoose extends Activity implements View.OnClickListener , TaxIte
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				TaxApi api = ApiClientFactory.create(TaxApi.class);
+				TaxApi api = ApiClient.createApi(TaxApi.class);
 				// response is written on the worker thread and read only by the handler after
 				// message 111 arrives.
 				response = api.fetchTaxList("YOUR_API_KEY");
@@ -108,7 +108,7 @@ public class TaxChoose extends Activity implements View.OnClickListener , TaxIte
 
 
 	@Override
-	public void onItemSelected(TaxItem item) {
+	public void onSelect(RegionInfo item) {
 	  Intent intent = new Intent();
 	  intent.putExtra("code",item.getCode());
 	  intent.putExtra("name",item.getName());
@@ -162,7 +162,7 @@ public class TaxChoose extends Activity implements View.OnClickListener , TaxIte
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		
-		adapter = new TaxAdapter(this,taxItems,this::onItemSelected);
+		adapter = new CurrencyAdapter(this,taxItems,this::onSelect);
 		recyclerView.setAdapter(adapter);
 		// 1 equals DividerItemDecoration.VERTICAL, which draws dividers between rows of the
 		// vertical list.

@@ -23,16 +23,16 @@ import butterknife.BindView;
 
 import com.baidu.mobstat.StatService;
 import com.u.calculator.R;
-import com.u.calculator.databinding.TaxExchangeBinding;
+import com.u.calculator.binding.CalculatorBaseBinding;
 import com.calculator.settings.AppPreferences;
 import com.calculator.theme.AppInitializer;
 import com.calculator.theme.ThemeResources;
-import com.u.calculator.tools.api.ApiClientFactory;
+import com.u.calculator.tools.api.ApiClient;
 import com.u.calculator.tools.api.TaxApi;
 import com.u.calculator.tools.model.RateResponse;
 import com.u.calculator.tools.model.RateResult;
 import com.u.calculator.tools.model.TaxExchangeData;
-import com.u.calculator.tools.birthday.FlagResolver;
+import com.u.calculator.tools.age.CountryFlags;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
     LinearLayout layout;
     @BindView(R.id.title_layout)
     RelativeLayout titleLayout;
-    protected TaxExchangeBinding binding;
+    protected CalculatorBaseBinding binding;
     protected SharedPreferences preferences;
     AppPreferences appConfig;
     /**
@@ -63,7 +63,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appConfig = new AppPreferences(this);
-        AppInitializer.init(this, appConfig.getThemeSetting());
+        AppInitializer.init(this, appConfig.getThemeType());
         // In "app_tax", title1 and title2 hold the code and name of currency one, title3 and
         // title4 those of currency two, and so on up to title9 and title10. rate2 to rate5 hold
         // the rates as decimal strings written with String.valueOf.
@@ -87,10 +87,10 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
         // Until the user types, each field shows as its hint what 100 units of currency one
         // convert to. With the default rate2, field two's hint is 0.1557 × 100 = 15.57.
         binding.amountOne.setHint("100");
-        binding.amountTwo.setHint(String.valueOf(taxData.rateTwo * 100));
-        binding.amountThree.setHint(String.valueOf(taxData.rateThree * 100));
-        binding.amountFour.setHint(String.valueOf(taxData.rateFour * 100));
-        binding.amountFive.setHint(String.valueOf(taxData.rateFive * 100));
+        binding.amountTwo.setHint(formatter.format(taxData.rateTwo * 100));
+        binding.amountThree.setHint(formatter.format(taxData.rateThree * 100));
+        binding.amountFour.setHint(formatter.format(taxData.rateFour * 100));
+        binding.amountFive.setHint(formatter.format(taxData.rateFive * 100));
         // A marquee TextView scrolls only while it is selected.
         binding.marqueeTwo.setSelected(true);
         binding.marqueeThree.setSelected(true);
@@ -107,7 +107,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
             public void run() {
                 RateResponse rateResult1;
                 RateResponse rateResult2;
-                TaxApi taxApi = ApiClientFactory.create(TaxApi.class);
+                TaxApi taxApi = ApiClient.createApi(TaxApi.class);
                 // A currency against itself needs no request. A synthetic response with code "0"
                 // and rate "1" is built, so the success path below treats it like a server answer.
                 if (taxData.getCodeOne().equals(taxData.getCodeTwo())) {
@@ -279,7 +279,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                         public void run() {
                             RateResponse rateResult1;
                             RateResponse rateResult2;
-                            TaxApi taxApi = ApiClientFactory.create(TaxApi.class);
+                            TaxApi taxApi = ApiClient.createApi(TaxApi.class);
                             if (taxData.getCodeOne().equals(taxData.getCodeTwo())) {
                                 rateResult1 = new RateResponse();
                                 rateResult1.setCode("0");
@@ -342,7 +342,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                         @Override
                         public void run() {
                             RateResponse rateResult;
-                            TaxApi taxApi = ApiClientFactory.create(TaxApi.class);
+                            TaxApi taxApi = ApiClient.createApi(TaxApi.class);
                             if (taxData.getCodeOne().equals(taxData.getCodeTwo())) {
                                 rateResult = new RateResponse();
                                 rateResult.setCode("0");
@@ -386,7 +386,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                         @Override
                         public void run() {
                             RateResponse rateResult;
-                            TaxApi taxApi = ApiClientFactory.create(TaxApi.class);
+                            TaxApi taxApi = ApiClient.createApi(TaxApi.class);
                             if (taxData.getCodeOne().equals(taxData.getCodeThree())) {
                                 rateResult = new RateResponse();
                                 rateResult.setCode("0");
@@ -430,7 +430,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                         @Override
                         public void run() {
                             RateResponse rateResult;
-                            TaxApi taxApi = ApiClientFactory.create(TaxApi.class);
+                            TaxApi taxApi = ApiClient.createApi(TaxApi.class);
                             if (taxData.getCodeOne().equals(taxData.getCodeFour())) {
                                 rateResult = new RateResponse();
                                 rateResult.setCode("0");
@@ -474,7 +474,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                         @Override
                         public void run() {
                             RateResponse rateResult;
-                            TaxApi taxApi = ApiClientFactory.create(TaxApi.class);
+                            TaxApi taxApi = ApiClient.createApi(TaxApi.class);
                             if (taxData.getCodeOne().equals(taxData.getCodeFive())) {
                                 rateResult = new RateResponse();
                                 rateResult.setCode("0");
@@ -920,19 +920,19 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
         int code;
         // A resource id of 0 means no flag was found, and the view then keeps its current
         // background.
-        if ((code = FlagResolver.getFlagResource(this, taxData.getCodeOne())) != 0) {
+        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeOne())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_one).setBackgroundResource(code);
         }
-        if ((code = FlagResolver.getFlagResource(this, taxData.getCodeTwo())) != 0) {
+        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeTwo())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_two).setBackgroundResource(code);
         }
-        if ((code = FlagResolver.getFlagResource(this, taxData.getCodeThree())) != 0) {
+        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeThree())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_three).setBackgroundResource(code);
         }
-        if ((code = FlagResolver.getFlagResource(this, taxData.getCodeFour())) != 0) {
+        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeFour())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_four).setBackgroundResource(code);
         }
-        if ((code = FlagResolver.getFlagResource(this, taxData.getCodeFive())) != 0) {
+        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeFive())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_five).setBackgroundResource(code);
         }
     }

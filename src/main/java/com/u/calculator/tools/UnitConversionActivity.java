@@ -8,7 +8,7 @@ import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
-import com.u.calculator.tools.adapter.UnitPagerAdapter;
+import com.u.calculator.tools.adapter.UnitFragmentAdapter;
 import com.u.calculator.tools.fragment.BaseFragment;
 import com.u.calculator.tools.fragment.UnitConverterFragment;
 import com.u.calculator.tools.fragment.ViewPagerFragment;
@@ -25,8 +25,8 @@ import java.util.List;
 public class UnitConversionActivity extends ThemeAppCompatActivity implements View.OnClickListener {
     protected NoScrollViewPager viewPager;
     protected SlidingTabLayout tabLayout;
-    protected UnitPagerAdapter pagerAdapter;
-    private List<BaseFragment> fragments;
+    protected UnitFragmentAdapter pagerAdapter;
+    private List<UnitConverterFragment> fragments;
     private String[] lengthUnitNames;
     private double[] lengthUnitFactors;
     private String[] areaUnitNames;
@@ -155,7 +155,7 @@ public class UnitConversionActivity extends ThemeAppCompatActivity implements Vi
 
 
         // All pages are built before the adapter, because the adapter receives the complete list.
-        pagerAdapter = new UnitPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new UnitFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setSnapOnTabClick(true);
         tabLayout.setTextSelectColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));

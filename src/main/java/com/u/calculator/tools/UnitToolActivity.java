@@ -25,24 +25,24 @@ public class UnitToolActivity extends ThemeAppCompatActivity {
      * Order matters: the clicked index is sent as the "position" extra, so reordering these
      * entries changes which conversion opens.
      */
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     String[] unitNames = {"\u957f\u5ea6", "\u91cd\u91cf", "\u9762\u79ef", "\u4f53\u79ef", "\u89d2\u5ea6", "\u901f\u5ea6",
             "\u6e29\u5ea6", "\u5bc6\u5ea6", "\u529f\u7387", "\u529f/\u80fd/\u70ed", "\u529b", "\u538b\u5f3a",
             "\u80fd\u91cf", "\u7535\u963b", "\u5b58\u50a8", "\u8fdb\u5236", "\u6cb9\u8017\u91cf", "\u65f6\u95f4"};
 
-    UnitAdapter adapter;
+    ToolAdapter adapter;
 
     private void setupList() {
 
-        adapter = new UnitAdapter(this, unitNames);
+        adapter = new ToolAdapter(this, unitNames);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
         // Four columns, so the 18 entries fill four full rows plus two in a fifth.
         GridLayoutManager layout = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layout);
-        adapter.setOnItemClickListener(new UnitAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ToolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent i = new Intent(UnitToolActivity.this, UnitConversionActivity.class);

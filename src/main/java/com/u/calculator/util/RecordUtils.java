@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.j256.ormlite.dao.Dao;
+import com.u.calculator.App;
 import com.u.calculator.DrawableIds;
 import com.u.calculator.R;
 import com.u.calculator.dao.AlgorithmDao;
@@ -929,6 +930,34 @@ public class RecordUtils {
 		return result;
 	}
 
+	/**
+	 * The stored expense categories in their sequence order (the "管理" tile last), as tiles of
+	 * the add and edit screens' grids; the icon comes from the stored logo name.
+	 */
+	public static List<CategoryItem> getExpenseCategories() {
+		return toCategoryItems(loadExpenseTypes(App.getInstance()));
+	}
+
+	/** The stored income categories, as getExpenseCategories. */
+	public static List<CategoryItem> getIncomeCategories() {
+		return toCategoryItems(loadIncomeTypes(App.getInstance()));
+	}
+
+	private static List<CategoryItem> toCategoryItems(List<ClassifyBase> classifies) {
+		List<CategoryItem> items = new ArrayList<CategoryItem>();
+		if (classifies == null) return items;
+		Collections.sort(classifies);
+		for (ClassifyBase classify : classifies) {
+			CategoryItem item = new CategoryItem();
+			item.setIcon(resolveIconId(classify.getLogoString()));
+			item.setName(classify.getTitle());
+			item.setEnabled(true);
+			item.setSelected(false);
+			items.add(item);
+		}
+		return items;
+	}
+
 	public static List<ClassifyBase> loadExpenseTypes(Context context){
 		ExpenseClassifyDao dao = new ExpenseClassifyDao(context);
 		return dao.getAll();
@@ -1162,14 +1191,14 @@ public class RecordUtils {
 					break;
 				}else if(queryEnd.getTimeInMillis() > record.datetime){
 					RecordRow row = new RecordRow();
-					row.viewType = 2;
+					row.rowType = 2;
 					if(record.type == 0){
-						row.typeName = context.getString(R.string.record_income_fill);//收入
+						row.typeLabel = context.getString(R.string.record_income_fill);//收入
 						// Amounts are summed as float, so large or many amounts lose precision
 						// before formatting.
 						totals[0] = totals[0]+Float.parseFloat(record.expenseAmount);
 					}else{
-						row.typeName = context.getString(R.string.record_expense_fill);//支出
+						row.typeLabel = context.getString(R.string.record_expense_fill);//支出
 						totals[1] = totals[1]+Float.parseFloat(record.expenseAmount);
 					}
 					
@@ -1834,7 +1863,7 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
-					dao.create(item);
+					// Repeats of 住房 (title is the key): a second insert would roll back the whole seed.
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);
@@ -1845,7 +1874,6 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
-					dao.create(item);
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);
@@ -1856,7 +1884,6 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
-					dao.create(item);
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);
@@ -1867,7 +1894,6 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
-					dao.create(item);
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);
@@ -2183,7 +2209,7 @@ public class RecordUtils {
 			// Order 21 follows the 20 entries seeded above. The entry starts disabled.
 			item.setOrder(21);
 			item.setDes("求两个数的平均值");
-			algorithmDao.add(item);
+			algorithmDao.insert(item);
 			
 		
 			SharedPreferences.Editor editor = sharedPreferences.edit();

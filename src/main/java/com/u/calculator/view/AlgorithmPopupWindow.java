@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.u.calculator.R;
 import com.u.calculator.touch.Draggable;
-import com.u.calculator.util2.StatusBarUtil;
+import com.calculator.theme.StatusBarUtils;
 
 public class AlgorithmPopupWindow extends RelativeLayout implements Draggable {
 
@@ -41,11 +41,11 @@ public class AlgorithmPopupWindow extends RelativeLayout implements Draggable {
     }
 
     public void initRecyclerView(){
-        int reservedWidth = StatusBarUtil.dpToPx(context, 160.0F);
+        int reservedWidth = StatusBarUtils.dpToPx(context, 160.0F);
         int spanCount = 9;
         // Nine columns share the width left after 160 dp, e.g. 1080 px minus 480 px gives 600 / 9
         // = 66 px, with the rest dropped by integer division.
-        int itemWidth = (StatusBarUtil.getScreenWidth(context)-reservedWidth)/spanCount;
+        int itemWidth = (StatusBarUtils.getScreenWidth(context)-reservedWidth)/spanCount;
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.simple_recycler_view);
     }

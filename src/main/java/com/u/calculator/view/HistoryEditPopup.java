@@ -29,41 +29,41 @@ import com.calculator.theme.StringUtils;
  */
 public abstract class HistoryEditPopup extends Dialog implements View.OnClickListener,Draggable  {
 
-    @BindView
+    @BindView(R.id.add_lock)
     TextView addLock;
-    @BindView
+    @BindView(R.id.layout)
     LinearLayout layout;
-    @BindView
+    @BindView(R.id.btn_delete)
     TextView btnDelete;
-    @BindView
+    @BindView(R.id.btn_cancel)
     TextView btnCancel;
-    @BindView
+    @BindView(R.id.info_layout)
     LinearLayout infoLayout;
-    @BindView
+    @BindView(R.id.user_expression_line)
     FrameLayout userExpressionLine;
-    @BindView
+    @BindView(R.id.user_result_line)
     FrameLayout userResultLine;
-    @BindView
+    @BindView(R.id.edit_lable)
     TextView editLable;
-    @BindView
+    @BindView(R.id.label)
     TextView txtLabel;
-    @BindView
+    @BindView(R.id.lock_icon)
     ImageView lockIcon;
-    @BindView
+    @BindView(R.id.edit_lable_line)
     FrameLayout editLine;
-    @BindView
+    @BindView(R.id.item_layout)
     RelativeLayout itemLayout;
-    @BindView
+    @BindView(R.id.add_lock_line)
     FrameLayout addLockLine;
-    @BindView
+    @BindView(R.id.btn_delete_line)
     FrameLayout btnDeleteLine;
-    @BindView
+    @BindView(R.id.user_expression)
     TextView userExpression;
-    @BindView
+    @BindView(R.id.user_result)
     TextView userResult;
-    @BindView
+    @BindView(R.id.txt_input)
     TextView txtMath;
-    @BindView
+    @BindView(R.id.txt_result)
     TextView txtResult;
     /**
      * This flag only sets the lock button's text and is passed back to onToggleLock. Whether

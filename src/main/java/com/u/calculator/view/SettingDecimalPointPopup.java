@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.b.AppState;
-import com.calculator.adapter.DecimalPointAdapter;
+import com.u.calculator.engine.AppState;
+import com.u.calculator.adapter.DecimalAdapter;
 import com.calculator.callback.CalcEventListener;
 import com.calculator.settings.AppPreferences;
 
@@ -39,14 +39,14 @@ public abstract class SettingDecimalPointPopup extends Dialog implements View.On
     @BindView(R.id.save_button)
     ImageView saveButton;
 
-    @BindView(R.id.popup_title)
+    @BindView(R.id.title_text)
     TextView titleText;
 
-    @BindView(R.id.dialogRootLayout)
+    @BindView(R.id.layout)
     RelativeLayout layout;
 
 
-    DecimalPointAdapter adapter;
+    DecimalAdapter adapter;
     AppPreferences settings;
     private Activity activity;
 
@@ -85,13 +85,13 @@ public abstract class SettingDecimalPointPopup extends Dialog implements View.On
     public void setupRecycler() {
         settings = new AppPreferences(activity);
         decimalPoints = settings.getDecimalPointNum();
-        adapter = new DecimalPointAdapter(activity, decimalPoints);
+        adapter = new DecimalAdapter(activity, decimalPoints);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new DecimalPointAdapter.ItemClickListener() {
+        adapter.setListener(new DecimalAdapter.DecimalListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onNumberSelected(View view, int position) {
                 // The list position is taken directly as the decimal count, so position 0 means no
                 // decimals. This is only held until save; cancel discards it.
                 decimalPoints = position;
@@ -100,7 +100,7 @@ public abstract class SettingDecimalPointPopup extends Dialog implements View.On
     }
 
 
-    @OnClick
+    @OnClick({R.id.cancel_button, R.id.save_button})
     @Override
     public void onClick(View v) {
 

@@ -1,6 +1,7 @@
 package com.u.calculator.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.u.calculator.R;
 import com.u.calculator.touch.Draggable;
 
 /**
@@ -19,27 +21,27 @@ import com.u.calculator.touch.Draggable;
  */
 public abstract class SimpleAlgorithmPopup extends Dialog implements View.OnClickListener, Draggable {
 
-    @BindView
+    @BindView(R.id.cancel_button)
     ImageView cancelButton;
 
-    @BindView
+    @BindView(R.id.layout)
     LinearLayout layout;
 
-    @BindView
+    @BindView(R.id.simple_recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.title_text)
     TextView titleText;
 
     /**
      * One handler for both buttons. Implementations tell them apart by the view passed in.
      */
     @Override
-    @OnClick
+    @OnClick({R.id.cancel_button, R.id.ok_button})
     public abstract void onClick(View view);
 
-    protected SimpleAlgorithmPopup() {
-        super(null);
+    protected SimpleAlgorithmPopup(Context context) {
+        super(context, R.style.ActionSheetDialogStyle);
     }
 
 }

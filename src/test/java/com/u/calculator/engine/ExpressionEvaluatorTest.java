@@ -185,8 +185,26 @@ public class ExpressionEvaluatorTest {
         assertEquals("6.62607E-34", eval("h()"));
         assertEquals("1.32521E-33", eval("6.62607E-34*2"));
         assertEquals("6.02214E+23", eval("N()"));
-        assertEquals("1.07151E+301", eval("2^1000"));
+        assertEquals("2.68812E+43", eval("e^100"));
         assertEquals("0.57722,1.61803,2.68545", eval("γ") + "," + eval("φ") + "," + eval("K"));
+    }
+
+    /**
+     * Numbers stay exact through + - * / ^ and !, so long results show every digit (MainActivity
+     * hides those over 1000 bytes) and long decimals round to the set places; past 10000 digits: ∞.
+     */
+    @Test
+    public void longResultsAreExact() {
+        assertEquals("1,606,938,044,258,990,275,541,962,092,341,162,602,522,202,993,782,792,835,301,376", eval("2^200"));
+        String factorial = eval("1000!");
+        assertEquals(2568, factorial.replace(",", "").length());
+        assertTrue(factorial.startsWith("402,387,260,077,093") && factorial.getBytes().length > 1000);
+        assertEquals("1,000", eval("1000!/999!"));
+        assertEquals("1,000,000,000,000,000,000,000.1", eval("1E21+0.1"));
+        assertEquals("∞", eval("5000!"));
+        AppState.decimalPointNum = 10;
+        assertEquals("0.0000009537", eval("2^-20"));
+        assertEquals("142,857.1428571429", eval("10^6/7"));
     }
 
     /** ans is the last result and reg the one before; reading them doesn't move them. */

@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
-import com.u.calculator.bill.adapter.ClassifyAdapter;
-import com.u.calculator.bill.db.dao.ExpenseClassifyDao;
-import com.u.calculator.bill.db.dao.IncomeClassifyDao;
-import com.u.calculator.bill.db.entity.ClassifyItem;
-import com.u.calculator.bill.util.ClassifyTouchCallback;
-import com.u.calculator.bill.util.RecordQuery;
+import com.u.calculator.adapter2.ClassifyManagerAdapter;
+import com.u.calculator.dao.ExpenseClassifyDao;
+import com.u.calculator.dao.IncomeClassifyDao;
+import com.u.calculator.model2.ClassifyBase;
+import com.u.calculator.util.SwipeDragCallback;
+import com.u.calculator.util.RecordUtils;
 import com.calculator.theme.StatusBarUtils;
 
 import java.util.Collections;
@@ -35,14 +35,14 @@ import java.util.List;
  * categories.
  */
 public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
-        View.OnClickListener, ClassifyAdapter.ClassifyActionListener {
+        View.OnClickListener, ClassifyManagerAdapter.ItemActionListener {
 
     protected TextView editButton;
     protected RecyclerView recyclerView;
 
-    protected ClassifyAdapter adapter;
+    protected ClassifyManagerAdapter adapter;
     protected ItemTouchHelper itemTouchHelper;
-    protected List<ClassifyItem> classifyList;
+    protected List<ClassifyBase> classifyList;
 
     @BindView(R.id.classify_manager_back)
     ImageView back;
@@ -59,9 +59,9 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
      */
     private void loadClassifyData() {
         if (classifyType == 1) {
-            classifyList = RecordQuery.getExpenseClassifies(this);
+            classifyList = RecordUtils.loadExpenseTypes(this);
         } else {
-            classifyList = RecordQuery.getIncomeClassifies(this);
+            classifyList = RecordUtils.loadIncomeTypes(this);
         }
         Collections.sort(classifyList);
         // After sorting, the last category is dropped and never shown or editable here. The list
@@ -70,14 +70,14 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
 
         // The adapter keeps this list reference, so later changes must mutate classifyList rather
         // than reassign it.
-        adapter = new ClassifyAdapter(this, classifyList, this);
-        adapter.setClassifyType(classifyType);
+        adapter = new ClassifyManagerAdapter(this, classifyList, this);
+        adapter.setMode(classifyType);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // itemTouchHelper must exist before startDrag can be called from the adapter.
-        itemTouchHelper = new ItemTouchHelper(new ClassifyTouchCallback(adapter));
+        itemTouchHelper = new ItemTouchHelper(new SwipeDragCallback(adapter));
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
@@ -91,15 +91,15 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
     }
 
     @Override
-    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
-    public void onItemDelete(int position) {
+    public void onDelete(int position) {
         // The row leaves the shown list first, then the DAO for the current type deletes it from
         // storage.
-        ClassifyItem classifyItem = classifyList.remove(position);
+        ClassifyBase classifyItem = classifyList.remove(position);
         if (classifyType == 1) {
             ExpenseClassifyDao expenseClassifyDao = new ExpenseClassifyDao(this);
             expenseClassifyDao.delete(classifyItem);
@@ -111,7 +111,7 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
         // 223 is the code ExpenseClassifyActivity waits for (with request 222) before reloading
         // its categories.
         setResult(223);
-        Toast.makeText(this, getString(R.string.classify_manager_delete_success) + classifyItem.getName(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.classify_manager_delete_success) + classifyItem.getTitle(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -122,9 +122,9 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
             // new rows.
             classifyList.clear();
             if (classifyType == 1) {
-                classifyList.addAll(RecordQuery.getExpenseClassifies(this));
+                classifyList.addAll(RecordUtils.loadExpenseTypes(this));
             } else {
-                classifyList.addAll(RecordQuery.getIncomeClassifies(this));
+                classifyList.addAll(RecordUtils.loadIncomeTypes(this));
             }
 
             Collections.sort(classifyList);
@@ -154,12 +154,12 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
                 startActivityForResult(addIntent, 220);
                 break;
             case R.id.classify_manager_edit:
-                if (adapter.isEditMode()) {
+                if (adapter.getEditable()) {
                     editButton.setText(getString(R.string.classify_manager_go_edit));
-                    adapter.setEditMode(false);
+                    adapter.setEditable(false);
                 } else {
                     editButton.setText(getString(R.string.classify_manager_complete));
-                    adapter.setEditMode(true);
+                    adapter.setEditable(true);
                 }
                 break;
             default:

@@ -24,17 +24,17 @@ import butterknife.OnClick;
 import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
-import com.u.calculator.bill.adapter.ExpenseTypePagerAdapter;
-import com.u.calculator.bill.adapter.ExpenseTypeSelectListener;
-import com.u.calculator.bill.bean.ExpenseCategory;
-import com.u.calculator.bill.db.dao.ExpenseDao;
-import com.u.calculator.bill.db.entity.ExpenseEntry;
-import com.u.calculator.bill.util.ExpressionEvaluator;
-import com.u.calculator.bill.util.KeyboardUtils;
-import com.u.calculator.bill.util.RecordQuery;
-import com.u.calculator.bill.util.ScreenUtils;
+import com.u.calculator.adapter2.ClassifyGridAdapter;
+import com.u.calculator.adapter2.OnItemClickListener;
+import com.u.calculator.model.RecordEntry;
+import com.u.calculator.dao.RecordDao;
+import com.u.calculator.model2.Record;
+import com.u.calculator.util.ExpressionEvaluator;
+import com.u.calculator.util.InputUtils;
+import com.u.calculator.util.RecordUtils;
+import com.u.calculator.util2.StatusBarUtil2;
 import com.u.calculator.record.view.PageRecyclerView;
-import com.u.calculator.tools.datepicker.DatePickerDialog;
+import com.calculator.tools.datepicker.DatePickerDialog;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 
@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * leaves the deletion to the caller.
  */
 public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
-        View.OnClickListener, ExpenseTypeSelectListener {
+        View.OnClickListener, OnItemClickListener {
 
     protected TextView itemNameText;
     protected EditText amountEdit;
@@ -62,9 +62,9 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
     protected EditText remarksEdit;
     protected View keyboardView;
     protected TextView dailyTitle;
-    protected ExpenseTypePagerAdapter pagerAdapter;
+    protected ClassifyGridAdapter pagerAdapter;
     protected int position;
-    protected ExpenseEntry expense;
+    protected Record expense;
     protected Date selectedDate;
 
     /**
@@ -166,12 +166,12 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
      * Builds a fresh entry with the same uniqueId so update overwrites the stored record. The date
      * comes from the shown "yyyy-MM-dd" text, not from selectedDate.
      */
-    private void saveExpense(ExpenseCategory expenseType, String expenseAmount) {
-        ExpenseEntry expenseEntry = new ExpenseEntry();
+    private void saveExpense(RecordEntry expenseType, String expenseAmount) {
+        Record expenseEntry = new Record();
         expenseEntry.uniqueId = expense.uniqueId;
 
         Calendar calendar = Calendar.getInstance();
-        String recordLogo = String.valueOf(expenseType.getIcon());
+        String recordLogo = String.valueOf(expenseType.getAmount());
         String expenseText = itemNameText.getText().toString();
         String timeText = this.timeText.getText().toString();
         String remarksText = remarksEdit.getText().toString();
@@ -205,7 +205,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         } else {
             expenseEntry.type = type;
         }
-        ExpenseDao expenseDao = new ExpenseDao(this);
+        RecordDao expenseDao = new RecordDao(this);
         expenseDao.update(expenseEntry);
     }
 
@@ -216,7 +216,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
     private int getCursorPosition() {
         return amountEdit.getSelectionStart();
     }
-    List<ExpenseCategory> expenseTypes = new ArrayList<>();
+    List<RecordEntry> expenseTypes = new ArrayList<>();
 
     /**
      * 获取输入的金额
@@ -234,17 +234,17 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
     private void initData() {
         //添加收入或者支出的数据
         if (expenseType == 1) {
-            expenseTypes.addAll(RecordQuery.getExpenseCategories());
+            expenseTypes.addAll(RecordUtils.getExpenseCategories());
         } else {
-            expenseTypes.addAll(RecordQuery.getIncomeCategories());
+            expenseTypes.addAll(RecordUtils.getIncomeCategories());
         }
         pageRecyclerView.setIndicator(findViewById(R.id.indicator));
         pageRecyclerView.setPageSize(1, 1);
-        pagerAdapter = new ExpenseTypePagerAdapter(this, expenseTypes, this);
+        pagerAdapter = new ClassifyGridAdapter(this, expenseTypes, this);
         pagerAdapter.clearSelection();
         // Preselects the category whose title matches the stored entry, before the adapter is
         // attached.
-        pagerAdapter.selectByTitle(expense.expenseTitle, false);
+        pagerAdapter.selectItem(expense.expenseTitle, false);
 
         pageRecyclerView.setAdapter(pagerAdapter);
         selectedDate = new Date();
@@ -267,12 +267,12 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog picker = new DatePickerDialog(this, true, year, month, day);
-        picker.initViews();
-        picker.initData();
-        picker.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+        picker.hideLunarLayout();
+        picker.enableFutureCheck();
+        picker.setConfirmListener(new DatePickerDialog.OnConfirmListener() {
             @Override
-            public void onDateSelected(DatePickerDialog picker) {
-                selectedDate = picker.getCalendar().getTime();
+            public void onConfirm(DatePickerDialog picker) {
+                selectedDate = picker.getSelectedCalendar().getTime();
                 String date = dateFormat.format(selectedDate);
                 Calendar now = Calendar.getInstance();
                 // A date after now is not displayed, and since saveExpense reads the displayed
@@ -299,9 +299,9 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
             expenseTypes.clear();
             //加载收入或者支出数据
             if (expenseType == 1) {
-                expenseTypes.addAll(RecordQuery.getExpenseCategories());
+                expenseTypes.addAll(RecordUtils.getExpenseCategories());
             } else {
-                expenseTypes.addAll(RecordQuery.getIncomeCategories());
+                expenseTypes.addAll(RecordUtils.getIncomeCategories());
             }
             pagerAdapter.clearSelection();
             pageRecyclerView.update();
@@ -346,13 +346,13 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         // -1 when absent. As a result code that equals RESULT_OK, which the list screen treats as
         // no change.
         position = intent.getIntExtra("position", -1);
-        expense = new Gson().fromJson(jsonExpense, ExpenseEntry.class);
+        expense = new Gson().fromJson(jsonExpense, Record.class);
         expenseType = expense.type;
         initViews();
         initData();
         itemNameText.setText(expense.expenseTitle);
         amountEdit.setText(expense.expenseAmount);
-        expenseIcon.setBackgroundResource(RecordQuery.getIconByTitle(expense.expenseTitle));
+        expenseIcon.setBackgroundResource(RecordUtils.getIconForCategory(expense.expenseTitle));
         // Puts the cursor at the end so keypad input appends to the stored amount. expenseAmount
         // must not be null.
         setCursor(expense.expenseAmount.length());
@@ -387,15 +387,22 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
      * @param index 选中项的下标
      */
     @Override
-    public void onExpenseTypeSelected(int index) {
+    public void onItemClick(int index) {
         int size = expenseTypes.size();
+        // The last tile, "管理", opens the category manager; 223 comes back when it changed them.
+        if (index == size - 1 && getString(R.string.classify_manager_manager).equals(expenseTypes.get(index).getTitle())) {
+            Intent intent = new Intent(this, ClassifyManagerActivity.class);
+            intent.putExtra("classify", expenseType);
+            startActivityForResult(intent, 222);
+            return;
+        }
         if (expenseTypes != null && index >= 0 && size > index) {
-            ExpenseCategory ti = expenseTypes.get(index);
-            itemNameText.setText(ti.getName());
-            expenseIcon.setBackgroundResource(ti.getIcon());
+            RecordEntry ti = expenseTypes.get(index);
+            itemNameText.setText(ti.getTitle());
+            expenseIcon.setBackgroundResource(ti.getAmount());
             pagerAdapter.clearSelection();
             // This flag is the selection that completeExpense reads through getSelectedCategory().
-            ti.setSelected(true);
+            ti.setChecked(true);
             pagerAdapter.notifyDataSetChanged();
         }
     }
@@ -462,7 +469,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
                     amountEdit.setText("");
                     break;
                 case R.id.btn_equal: {
-                    String result = ExpressionEvaluator.evaluate(ExpenseClassifyActivity.this, getAmountText(), false);
+                    String result = ExpressionEvaluator.evaluateSafe(ExpenseClassifyActivity.this, getAmountText(), false);
                     if (StringUtils.isEmpty(result)
                             || !isValidExpression(result)) {
                         Toast.makeText(ExpenseClassifyActivity.this,
@@ -490,7 +497,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
      */
     final boolean isKeyboardShown(View rootView) {
         return rootView.getRootView().getHeight() - rootView.getHeight()
-                > getWindow().findViewById(android.R.id.content).getTop() + ScreenUtils.getNavigationBarHeight(this);
+                > getWindow().findViewById(android.R.id.content).getTop() + StatusBarUtil2.getNavigationBarHeight(this);
     }
 
     /**
@@ -521,14 +528,14 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
      */
     private void completeExpense() {
         // 如果算式是错误的，提醒用户
-        String result = ExpressionEvaluator.evaluate(ExpenseClassifyActivity.this, getAmountText(), false);
+        String result = ExpressionEvaluator.evaluateSafe(ExpenseClassifyActivity.this, getAmountText(), false);
         if (StringUtils.isEmpty(result)) {
             Toast.makeText(ExpenseClassifyActivity.this, "请输入正确的表达式", Toast.LENGTH_LONG).show();
             return;
         }
 
         if (isValidExpression(result)) {
-            ExpenseCategory type = pagerAdapter.getSelectedCategory();
+            RecordEntry type = pagerAdapter.getSelectedItem();
             if (type != null) {
                 saveExpense(type, result);
                 // Returns the list index. An index of 0 or more tells the caller to reload.
@@ -592,7 +599,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         findViewById(R.id.btn_equal).setOnClickListener(keyClickListener);
 
         // Suppresses the system keyboard so the amount is edited only through the keypad.
-        KeyboardUtils.disableSoftInput(amountEdit);
+        InputUtils.disableSystemKeyboard(amountEdit);
         findViewById(R.id.btn_back).setOnClickListener(this);
         keyboardView = findViewById(R.id.key_bord);
         dailyTitle = findViewById(R.id.daily_title);

@@ -19,11 +19,10 @@ import butterknife.ButterKnife;
 import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
-import com.u.calculator.bill.adapter.GridDetailAdapter;
-import com.u.calculator.bill.bean.GridDetailItem;
-import com.u.calculator.bill.data.DataInitializer;
-import com.u.calculator.bill.db.entity.ExpenseEntry;
-import com.u.calculator.bill.util.RecordQuery;
+import com.u.calculator.adapter2.BillDetailAdapter;
+import com.u.calculator.model2.Record;
+import com.u.calculator.cache.MemorandumPrefs;
+import com.u.calculator.util.RecordUtils;
 import com.calculator.theme.StatusBarUtils;
 
 import java.text.SimpleDateFormat;
@@ -39,15 +38,15 @@ import java.util.Locale;
  * request 203.
  */
 public class GridDetailBillActivity extends ThemeAppCompatActivity implements
-        View.OnClickListener, GridDetailAdapter.GridItemClickListener {
+        View.OnClickListener, BillDetailAdapter.BillItemListener {
 
     protected TextView titleText;
     protected TextView timeText;
     protected TextView dataCueText;
     protected RecyclerView recyclerView;
-    protected List<ExpenseEntry> expenseList;
-    protected List<GridDetailItem> itemList;
-    protected GridDetailAdapter adapter;
+    protected List<Record> expenseList;
+    protected List<com.u.calculator.model.Record> itemList;
+    protected BillDetailAdapter adapter;
     protected long dateTime;
     protected int type;
     protected String tailTitle;
@@ -60,20 +59,20 @@ public class GridDetailBillActivity extends ThemeAppCompatActivity implements
 
     private void initData(long dateTime, int type, String tailTitle) {
         // Initialises data before the first query.
-        DataInitializer.init(this);
-        expenseList = RecordQuery.queryExpenses(this);
+        MemorandumPrefs.getInstance(this);
+        expenseList = RecordUtils.loadSortedRecords(this);
         itemList = new ArrayList<>();
-        RecordQuery.fillGridDetailItems(itemList, expenseList, dateTime, type, tailTitle, detailType);
+        RecordUtils.fillRangeItems(itemList, expenseList, dateTime, type, tailTitle, detailType);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new GridDetailAdapter(this, itemList, this);
+        adapter = new BillDetailAdapter(this, itemList, this);
         recyclerView.setAdapter(adapter);
         updateEmptyView();
 
         titleText.setText(tailTitle);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
         Calendar calendar = Calendar.getInstance();
-        ExpenseEntry expense;
+        Record expense;
 
         // Start is taken from the last list element and end from the first, so the list order
         // decides how the range reads. With no entries, the time text stays unset.
@@ -129,10 +128,10 @@ public class GridDetailBillActivity extends ThemeAppCompatActivity implements
     }
 
     @Override
-    public void onItemClick(int parent, int position) {
+    public void onBillClick(int parent, int position) {
         // The clicked position indexes expenseList and is passed on as "position", which comes
         // back as the result code after a save.
-        ExpenseEntry expense = expenseList.get(position);
+        Record expense = expenseList.get(position);
         Intent intent = new Intent(GridDetailBillActivity.this, ExpenseClassifyActivity.class);
         intent.putExtra("expense", new Gson().toJson(expense));
         intent.putExtra("position", position);
@@ -150,11 +149,11 @@ public class GridDetailBillActivity extends ThemeAppCompatActivity implements
             expenseList.clear();
             // A new list object replaces the old one. The adapter holds itemList, which is
             // refilled below, not this list.
-            expenseList = RecordQuery.queryExpenses(this);
+            expenseList = RecordUtils.loadSortedRecords(this);
             Collections.sort(expenseList);
-            RecordQuery.refreshExpenses(this, expenseList);
+            RecordUtils.assignRecordTimes(this, expenseList);
 
-            RecordQuery.fillGridDetailItems(itemList, expenseList, dateTime, type, tailTitle, detailType);
+            RecordUtils.fillRangeItems(itemList, expenseList, dateTime, type, tailTitle, detailType);
             adapter.notifyDataSetChanged();
             updateEmptyView();
         }

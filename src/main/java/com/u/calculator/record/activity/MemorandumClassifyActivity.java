@@ -16,10 +16,10 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 
 import com.u.calculator.R;
-import com.u.calculator.data.model.Memorandum;
-import com.u.calculator.data.storage.DataInitializer;
+import com.u.calculator.model.Memorandum;
+import com.u.calculator.cache.MemorandumPrefs;
 import com.calculator.settings.AppPreferences;
-import com.u.calculator.tools.datepicker.DatePickerDialog;
+import com.calculator.tools.datepicker.DatePickerDialog;
 import com.calculator.theme.AppInitializer;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import java.util.Locale;
 
 /**
  * Edits the title, content and date of one memorandum. The edited values go back to the list
- * screen through three DataInitializer keys, and the result code carries the list position.
+ * screen through three MemorandumPrefs keys, and the result code carries the list position.
  */
 public class MemorandumClassifyActivity extends Activity implements View.OnClickListener {
     protected EditText titleEdit;
@@ -62,11 +62,9 @@ public class MemorandumClassifyActivity extends Activity implements View.OnClick
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
         // The picker always opens on today's date, not on the date currently shown.
         final DatePickerDialog dialog = new DatePickerDialog(this, true, year, month, day);
-        dialog.initViews();
-        dialog.initPickers();
-        dialog.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+        dialog.setConfirmListener(new DatePickerDialog.OnConfirmListener() {
             @Override
-            public void onDateSelected(DatePickerDialog datePickerDialog) {
+            public void onConfirm(DatePickerDialog datePickerDialog) {
                 selectedDate = datePickerDialog.getSelectedCalendar().getTime();
                 String date = sdf.format(selectedDate);
                 Calendar currentCalendar = Calendar.getInstance();
@@ -99,7 +97,7 @@ public class MemorandumClassifyActivity extends Activity implements View.OnClick
             Toast.makeText(this, this.getString(R.string.r_m_2), Toast.LENGTH_SHORT).show();
             return;
         }
-        DataInitializer dataInitializer = DataInitializer.getInstance(this);
+        MemorandumPrefs dataInitializer = MemorandumPrefs.getInstance(this);
         // MemorandumListActivity.readMemorandumFromPrefs reads these keys back. Renaming a key on
         // either side loses that field.
         dataInitializer.putString("memorandumTitle", titleEdit.getText().toString());

@@ -14,10 +14,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import com.u.calculator.R;
-import com.u.calculator.data.adapter.MemorandumAdapter;
-import com.u.calculator.data.model.Memorandum;
-import com.u.calculator.data.storage.DataInitializer;
-import com.u.calculator.record.view.ItemOptionsDialog;
+import com.u.calculator.adapter2.MemorandumAdapter;
+import com.u.calculator.model.Memorandum;
+import com.u.calculator.cache.MemorandumPrefs;
+import com.u.calculator.record.view.MemorandumDialog;
 import com.calculator.settings.AppPreferences;
 import com.calculator.theme.AppInitializer;
 
@@ -30,17 +30,17 @@ import java.util.List;
  * Shows the stored memorandums, opens one in the editor, and deletes or replaces entries. The
  * whole list is saved as one JSON string after each change.
  */
-public class MemorandumListActivity extends Activity implements MemorandumAdapter.OnMemorandumActionListener, ItemOptionsDialog.ItemOptionsListener, View.OnClickListener {
+public class MemorandumListActivity extends Activity implements MemorandumAdapter.OnMemorandumClickListener, MemorandumDialog.MemorandumDialogListener, View.OnClickListener {
 
     protected RecyclerView recyclerView;
     protected ArrayList<Memorandum> memorandums;
-    protected DataInitializer prefs;
+    protected MemorandumPrefs prefs;
     protected MemorandumAdapter adapter;
     protected View emptyView;
 
     private void loadMemorandums() {
         memorandums = new ArrayList<>();
-        prefs = DataInitializer.getInstance(this);
+        prefs = MemorandumPrefs.getInstance(this);
         String json = prefs.getMemorandumJson();
         // Without stored JSON the list stays empty rather than null, so updateEmptyView can call
         // size().
@@ -110,7 +110,7 @@ public class MemorandumListActivity extends Activity implements MemorandumAdapte
     @Override
     public void showItemMenu(int position) {
         Memorandum memorandum = memorandums.get(position);
-        ItemOptionsDialog dialog = new ItemOptionsDialog(MemorandumListActivity.this, R.style.commentCustomDialog, this, memorandum, position);
+        MemorandumDialog dialog = new MemorandumDialog(MemorandumListActivity.this, R.style.commentCustomDialog, this, memorandum, position);
         dialog.show();
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.u.calculator.R;
-import com.u.calculator.data.adapter.RecordPagerAdapter;
+import com.u.calculator.adapter2.FragmentListPagerAdapter;
 import com.u.calculator.record.fragment.ExpenseFragment;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
@@ -24,12 +24,12 @@ import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.view.magicindicator.MagicIndicator;
 import com.u.calculator.view.magicindicator.ViewPagerHelper;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.u.calculator.view.magicindicator.buildins.commonnavigator.base.CommonNavigatorAdapter;
-import com.u.calculator.view.magicindicator.buildins.commonnavigator.base.PagerIndicator;
-import com.u.calculator.view.magicindicator.buildins.commonnavigator.base.PagerTitle;
+import com.u.calculator.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.u.calculator.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.u.calculator.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.u.calculator.view.magicindicator.util.UiUtil;
+import com.u.calculator.view.magicindicator.buildins.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class RecordAddActivity extends ThemeAppCompatActivity implements View.On
         // The order of fragments must match tabTitles, because tab i shows tabTitles[i] over page
         // i.
         fragments.add(income);
-        RecordPagerAdapter pagerAdapter = new RecordPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // With two pages the limit is 1, so both pages are kept instead of being torn down when
         // switching tabs. Adding pages raises the limit so every page stays kept.
@@ -106,13 +106,13 @@ public class RecordAddActivity extends ThemeAppCompatActivity implements View.On
 
             // 设置指示器
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
 
-                linePagerIndicator.setLineHeight(UiUtil.dpToPx(context, 2.0));
-                linePagerIndicator.setLineWidth(UiUtil.dpToPx(context, 30.0));
-                linePagerIndicator.setRoundRadius(UiUtil.dpToPx(context, 2.0));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 30.0));
+                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 linePagerIndicator.setColors(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
@@ -121,7 +121,7 @@ public class RecordAddActivity extends ThemeAppCompatActivity implements View.On
 
             // 设置标题
             @Override
-            public PagerTitle getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(RecordAddActivity.this);
                 commonPagerTitleView.setContentView(R.layout.simple_pager_title_layout);
                 final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.title_text);

@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.u.calculator.R;
-import com.u.calculator.k.a.RecordAdapter;
-import com.u.calculator.k.b.RecordGroup;
-import com.u.calculator.k.b.RecordRow;
-import com.u.calculator.k.d.a.ExpenseEntry;
-import com.u.calculator.k.d.b.ExpenseDao;
-import com.u.calculator.k.e.ExpressionEvaluator;
-import com.u.calculator.k.e.RecordLoader;
-import com.u.calculator.k.e.RecordQuery;
+import com.u.calculator.adapter2.RecordDetailAdapter2;
+import com.u.calculator.model.RecordGroup;
+import com.u.calculator.model.RecordRow;
+import com.u.calculator.model2.Record;
+import com.u.calculator.dao.RecordDao;
+import com.u.calculator.util.ExpressionEvaluator;
+import com.u.calculator.util.RecordGrouper;
+import com.u.calculator.util.RecordUtils;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows the records of one day, week, month or year around `calendar`, picked by the
  * "recordDetailType" extra, and pages back and forward by that period.
  */
-public class RecordDetailActivity extends ThemeAppCompatActivity implements RecordAdapter.RecordActionListener, View.OnClickListener {
+public class RecordDetailActivity extends ThemeAppCompatActivity implements RecordDetailAdapter2.RecordActionListener, View.OnClickListener {
     /**
      * Codes read from the "recordDetailType" extra. Any other value, including the default 0,
      * matches no case, so the title, totals and records stay empty.
@@ -65,15 +65,15 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
 
     private int recordType;
     private Calendar calendar;
-    private RecordAdapter adapter;
+    private RecordDetailAdapter2 adapter;
     private RecyclerView recyclerView;
     private TextView titleText, countText, incomeText, expenseText;
     protected View emptyTip;
-    private ExpenseEntry selectedEntry;
+    private Record selectedEntry;
 
     private List<RecordGroup> recordGroups;
     private List<RecordRow> recordList;
-    private List<ExpenseEntry> expenseList;
+    private List<Record> expenseList;
 
     /**
      * Keeps the same expenseList instance and refills it. Groups are loaded before buildGroups,
@@ -82,9 +82,9 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
      */
     public void reload() {
         expenseList.clear();
-        expenseList.addAll(RecordQuery.queryAll(this));
+        expenseList.addAll(RecordUtils.loadSortedRecords(this));
         reloadRecords();
-        RecordLoader.buildGroups(recordList, recordGroups);
+        RecordGrouper.flattenGroups(recordList, recordGroups);
         adapter.refresh();
         refreshSummary();
         updateEmptyTip();
@@ -101,7 +101,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
         recordList = new ArrayList<>();
         recordGroups = new ArrayList<>();
         // reload() later clears this list in place, so it must be a list that supports clear().
-        expenseList = RecordQuery.queryAll(this);
+        expenseList = RecordUtils.loadSortedRecords(this);
 
         Intent intent = getIntent();
         recordType = intent.getIntExtra("recordDetailType", 0);
@@ -109,9 +109,9 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
         calendar.setTimeInMillis(intent.getLongExtra("recordTimeStart", 0));
 
         reloadRecords();
-        RecordLoader.buildGroups(recordList, recordGroups);
+        RecordGrouper.flattenGroups(recordList, recordGroups);
 
-        adapter = new RecordAdapter(this, recordList, this);
+        adapter = new RecordDetailAdapter2(this, recordList, this);
         recyclerView.setAdapter(adapter);
         refreshSummary();
         updateEmptyTip();
@@ -148,11 +148,11 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 String date = calendar.get(Calendar.YEAR) + getString(R.string.record_year) + (calendar.get(Calendar.MONTH) + 1)
                         + getString(R.string.record_month) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.record_day);
                 titleText.setText(date);
-                String[] incomes = RecordQuery.dayTotals(this, expenseList, calendar);
+                String[] incomes = RecordUtils.getDayTotals(this, expenseList, calendar);
                 // Index 1 is income and index 2 is expense, both as formatted text; thousands
                 // commas are stripped before parsing. For example, "1,234.50" and "200.00" give a
                 // net of 1034.5.
-                countText.setText(ExpressionEvaluator.format(Double.parseDouble(incomes[1].replaceAll(",", ""))
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
                         - Double.parseDouble(incomes[2].replaceAll(",", ""))));
                 incomeText.setText(incomes[1]);
                 expenseText.setText(incomes[2]);
@@ -179,8 +179,8 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 String date = cal.get(Calendar.YEAR) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.DAY_OF_MONTH)
                         + "-" + (sunday.get(Calendar.MONTH) + 1) + "." + sunday.get(Calendar.DAY_OF_MONTH);
                 titleText.setText(date);
-                String[] incomes = RecordQuery.weekTotals(this, expenseList, calendar);
-                countText.setText(ExpressionEvaluator.format(Double.parseDouble(incomes[1].replaceAll(",", ""))
+                String[] incomes = RecordUtils.getWeekSummary(this, expenseList, calendar);
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
                         - Double.parseDouble(incomes[2].replaceAll(",", ""))));
                 incomeText.setText(incomes[1]);
                 expenseText.setText(incomes[2]);
@@ -189,10 +189,10 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
             case RECORD_TYPE_MONTH: {
                 // lastDayOfMonth takes a 1-based month, hence the +1.
                 String date = calendar.get(Calendar.YEAR) + "." + (calendar.get(Calendar.MONTH) + 1) + ".1-"
-                        + (calendar.get(Calendar.MONTH) + 1) + "." + RecordQuery.lastDayOfMonth(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1));
+                        + (calendar.get(Calendar.MONTH) + 1) + "." + RecordUtils.getDaysInMonth(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1));
                 titleText.setText(date);
-                String[] incomes = RecordQuery.monthTotals(this, expenseList, calendar);
-                countText.setText(ExpressionEvaluator.format(Double.parseDouble(incomes[1].replaceAll(",", ""))
+                String[] incomes = RecordUtils.getMonthSummary(this, expenseList, calendar);
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
                         - Double.parseDouble(incomes[2].replaceAll(",", ""))));
                 incomeText.setText(incomes[1]);
                 expenseText.setText(incomes[2]);
@@ -201,8 +201,8 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
             case RECORD_TYPE_YEAR: {
                 String date = calendar.get(Calendar.YEAR) + getString(R.string.record_year);
                 titleText.setText(date);
-                String[] incomes = RecordQuery.yearTotals(this, expenseList, calendar);
-                countText.setText(ExpressionEvaluator.format(Double.parseDouble(incomes[1].replaceAll(",", ""))
+                String[] incomes = RecordUtils.getYearSummary(this, expenseList, calendar);
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
                         - Double.parseDouble(incomes[2].replaceAll(",", ""))));
                 incomeText.setText(incomes[1]);
                 expenseText.setText(incomes[2]);
@@ -217,19 +217,19 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
         recordGroups.clear();
         switch (recordType) {
             case RECORD_TYPE_DAY: {
-                RecordLoader.loadDay(this, calendar, expenseList, recordGroups);
+                RecordGrouper.groupSingleDay(this, calendar, expenseList, recordGroups);
                 break;
             }
             case RECORD_TYPE_WEEK: {
-                RecordLoader.loadWeek(this, calendar, expenseList, recordGroups);
+                RecordGrouper.groupDaysOfWeek(this, calendar, expenseList, recordGroups);
                 break;
             }
             case RECORD_TYPE_MONTH: {
-                RecordLoader.loadMonth(this, calendar, expenseList, recordGroups);
+                RecordGrouper.groupDaysOfMonth(this, calendar, expenseList, recordGroups);
                 break;
             }
             case RECORD_TYPE_YEAR: {
-                RecordLoader.loadYear(this, calendar, expenseList, recordGroups);
+                RecordGrouper.groupMonthsOfYear(this, calendar, expenseList, recordGroups);
                 break;
             }
         }
@@ -272,7 +272,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 }
                 refreshSummary();
                 reloadRecords();
-                RecordLoader.buildGroups(recordList, recordGroups);
+                RecordGrouper.flattenGroups(recordList, recordGroups);
                 adapter.refresh();
                 updateEmptyTip();
                 break;
@@ -293,7 +293,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                             calendar.add(Calendar.DAY_OF_MONTH, 1);
                             refreshSummary();
                             reloadRecords();
-                            RecordLoader.buildGroups(recordList, recordGroups);
+                            RecordGrouper.flattenGroups(recordList, recordGroups);
                             adapter.refresh();
                             updateEmptyTip();
                         } else {
@@ -319,7 +319,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                             calendar.add(Calendar.DAY_OF_MONTH, 7);
                             refreshSummary();
                             reloadRecords();
-                            RecordLoader.buildGroups(recordList, recordGroups);
+                            RecordGrouper.flattenGroups(recordList, recordGroups);
                             adapter.refresh();
                             updateEmptyTip();
                         } else {
@@ -338,7 +338,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                             calendar.add(Calendar.MONTH, 1);
                             refreshSummary();
                             reloadRecords();
-                            RecordLoader.buildGroups(recordList, recordGroups);
+                            RecordGrouper.flattenGroups(recordList, recordGroups);
                             adapter.refresh();
                             updateEmptyTip();
                         } else {
@@ -356,7 +356,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                             calendar.add(Calendar.YEAR, 1);
                             refreshSummary();
                             reloadRecords();
-                            RecordLoader.buildGroups(recordList, recordGroups);
+                            RecordGrouper.flattenGroups(recordList, recordGroups);
                             adapter.refresh();
                             updateEmptyTip();
                         } else {
@@ -399,13 +399,13 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
     }
 
     @Override
-    public void editItem(int position) {
+    public void onEdit(int position) {
         // Finds the entry by id; if several match, the last one wins. With no match nothing is
         // launched.
         RecordRow row = recordList.get(position);
         selectedEntry = null;
-        for (ExpenseEntry entry : expenseList) {
-            if (entry.uniqueId == row.entryId) {
+        for (Record entry : expenseList) {
+            if (entry.uniqueId == row.uniqueId) {
                 selectedEntry = entry;
             }
         }
@@ -421,23 +421,23 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
     }
 
     @Override
-    public void removeItem(int position) {
+    public void onFold(int position) {
         // Removes the row at position, then keeps removing rows that slide into that index until a
         // type 1 row or the end. Rows [1,2,2,1] with position 1 become [1,1]. position must be a
         // valid index.
         do {
             recordList.remove(position);
-        } while (position < recordList.size() && recordList.get(position).type != 1);
+        } while (position < recordList.size() && recordList.get(position).rowType != 1);
         adapter.refresh();
     }
 
     @Override
-    public void expandItem(int position) {
+    public void onUnfold(int position) {
         // row.groupIndex indexes recordGroups, so the groups must belong to the list currently
         // shown. The children are inserted directly after the tapped row.
         RecordRow row = recordList.get(position);
         int startPos = position + 1;
-        recordList.addAll(startPos, recordGroups.get(row.groupIndex).children);
+        recordList.addAll(startPos, recordGroups.get(row.groupIndex).records);
         adapter.refresh();
     }
 
@@ -450,11 +450,11 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 // after the delete.
                 if (resultCode == 104) {
                     if (selectedEntry != null) {
-                        ExpenseDao dao = new ExpenseDao(this);
+                        RecordDao dao = new RecordDao(this);
                         dao.delete(selectedEntry);
-                        expenseList = RecordQuery.queryAll(this);
+                        expenseList = RecordUtils.loadSortedRecords(this);
                         reloadRecords();
-                        RecordLoader.buildGroups(recordList, recordGroups);
+                        RecordGrouper.flattenGroups(recordList, recordGroups);
                         adapter.refresh();
                         updateEmptyTip();
                         refreshSummary();
@@ -465,10 +465,10 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                     // refresh.
                     if (resultCode >= 0) {
                         expenseList.clear();
-                        expenseList = RecordQuery.queryAll(this);
+                        expenseList = RecordUtils.loadSortedRecords(this);
                         refreshSummary();
                         reloadRecords();
-                        RecordLoader.buildGroups(recordList, recordGroups);
+                        RecordGrouper.flattenGroups(recordList, recordGroups);
                         adapter.refresh();
                     }
                 }
@@ -477,7 +477,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
             case 200: {
                 if (resultCode == 202) {
                     expenseList.clear();
-                    expenseList = RecordQuery.queryAll(this);
+                    expenseList = RecordUtils.loadSortedRecords(this);
                     setResult(103);
                     reload();
                 }

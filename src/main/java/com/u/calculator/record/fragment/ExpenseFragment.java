@@ -33,6 +33,7 @@ import com.u.calculator.util.ExpressionEvaluator;
 import com.u.calculator.util.DisplayUtils;
 import com.u.calculator.util.InputUtils;
 import com.u.calculator.util.RecordUtils;
+import com.u.calculator.record.activity.ClassifyManagerActivity;
 import com.u.calculator.record.view.PageIndicatorView;
 import com.u.calculator.record.view.PageRecyclerView;
 
@@ -287,7 +288,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
         // Builds month, month label, day, day label; March 5 gives "3" + r_month + "5" + r_day,
         // without leading zeros.
         mRecord.recordTime = (cd.get(Calendar.MONTH) + 1) + getString(R.string.r_month) + cd.get(Calendar.DAY_OF_MONTH) + getString(R.string.r_day);
-        mRecord.recordLogo = item.getIcon();
+        mRecord.recordLogo = item.getAmount();
         mRecord.expenseTitle = itemText.getText().toString();
         mRecord.expenseAmount = expenseAmount;
         mRecord.expenseRemarks = remarksEdit.getText().toString();
@@ -421,7 +422,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
             // saveRecord rejects the save until a category is tapped.
             items.get(0).setChecked(true);
             itemText.setText(items.get(0).getTitle());
-            expenseIcon.setImageResource(items.get(0).getIcon());
+            expenseIcon.setImageResource(items.get(0).getAmount());
             expenseIcon.setVisibility(View.VISIBLE);
         } else {
             itemText.setText("");
@@ -594,10 +595,17 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
     public void onItemClick(int position) {
         int size = items.size();
         // Out-of-range positions are ignored.
+        // The last tile, "管理", opens the category manager; 223 comes back when it changed them.
+        if (position == size - 1 && getString(R.string.classify_manager_manager).equals(items.get(position).getTitle())) {
+            Intent intent = new Intent(getContext(), ClassifyManagerActivity.class);
+            intent.putExtra("classify", classifyType);
+            startActivityForResult(intent, 222);
+            return;
+        }
         if (items != null && position >= 0 && size > position) {
             selectedItem = items.get(position);
             itemText.setText(selectedItem.getTitle());
-            expenseIcon.setImageResource(selectedItem.getIcon());
+            expenseIcon.setImageResource(selectedItem.getAmount());
             // The previous check is cleared before the new one is set, so exactly one category
             // stays checked.
             classifyAdapter.clearSelection();

@@ -15,12 +15,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.u.calculator.R;
-import com.u.calculator.k.a.RecordPagerAdapter;
+import com.u.calculator.adapter2.FragmentListPagerAdapter;
 import com.u.calculator.core.ThemeFragmentActivity;
 import com.u.calculator.core.SkinManager;
 import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.view.magicindicator.MagicIndicator;
 import com.u.calculator.view.magicindicator.ViewPagerHelper;
+import com.u.calculator.view.magicindicator.buildins.UIUtil;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.u.calculator.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -35,7 +36,7 @@ import java.util.List;
  * An activity despite its name. It hosts two pages, the record list and the expense grid, and
  * forwards grid changes to the record list.
  */
-public class RecordFragment extends ThemeFragmentActivity implements ExpenseGridFragment.ExpenseGridListener {
+public class RecordFragment extends ThemeFragmentActivity implements ExpenseGridFragment.DataChangeListener {
     @BindView(R.id.title_back)
     ImageView backBt;
 
@@ -61,10 +62,10 @@ public class RecordFragment extends ThemeFragmentActivity implements ExpenseGrid
         gridFragment = new ExpenseGridFragment();
         // Set before the pager is built, so changes made in the grid reach displayFragment through
         // onExpenseChanged.
-        gridFragment.setListener(this);
+        gridFragment.setDataChangeListener(this);
         pageFragments.add(gridFragment);
 
-        RecordPagerAdapter adapter = new RecordPagerAdapter(obtainFragmentManager(), pageFragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(obtainFragmentManager(), pageFragments);
         viewPager.setAdapter(adapter);
         initNavigator();
     }
@@ -104,9 +105,9 @@ public class RecordFragment extends ThemeFragmentActivity implements ExpenseGrid
             public IPagerIndicator getIndicator(Context context) { //图层指示器
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(com.u.calculator.view.magicindicator.e.b_2.a(context, 2.0));
-                indicator.setLineWidth(com.u.calculator.view.magicindicator.e.b_2.a(context, 30.0));
-                indicator.setRoundRadius(com.u.calculator.view.magicindicator.e.b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2));
                 indicator.setColors(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
@@ -162,9 +163,9 @@ public class RecordFragment extends ThemeFragmentActivity implements ExpenseGrid
     }
 
     @Override
-    public void onExpenseChanged() {
+    public void onDataChanged() {
         // displayFragment exists only after initPager has run in onCreate.
-        displayFragment.refreshData();
+        displayFragment.refreshContent();
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.u.calculator.model.Memorandum;
  */
 public class MemorandumDialog extends Dialog implements View.OnClickListener {
     public interface MemorandumDialogListener {
-        void onConfirm(int position);
-        void onDelete(int position);
+        void openEditor(int position);
+        void deleteItem(int position);
     }
     private Context context;
     private Memorandum memorandum;
@@ -73,11 +73,11 @@ public class MemorandumDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.comment_dialog_positive:
-                listener.onConfirm(position);
+                listener.openEditor(position);
                 dismiss();
                 break;
             case R.id.comment_dialog_delete:
-                listener.onDelete(position);
+                listener.deleteItem(position);
                 dismiss();
                 break;
             case R.id.comment_dialog_negative:

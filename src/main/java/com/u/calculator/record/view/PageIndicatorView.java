@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.u.calculator.util.DensityUtil;
+import com.calculator.theme.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public class PageIndicatorView extends LinearLayout {
         this.setGravity(Gravity.CENTER);
         this.setOrientation(LinearLayout.HORIZONTAL);
         // Both sizes start as 6dp and are converted to px here, once per instance.
-        this.circleSize = DensityUtil.dpToPx(ctx, this.circleSize);
-        this.circleMargin = DensityUtil.dpToPx(ctx, this.circleMargin);
+        this.circleSize = StatusBarUtils.dpToPx(ctx, this.circleSize);
+        this.circleMargin = StatusBarUtils.dpToPx(ctx, this.circleMargin);
         this.selectedColor = 0xff31bfde;
         this.unselectedColor = 0x88a1a9ae;
     }

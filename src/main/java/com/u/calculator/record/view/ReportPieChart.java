@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.u.calculator.R;
 import com.u.calculator.model.PieEntry;
-import com.u.calculator.util.DensityUtil;
+import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.util2.ThemeResources;
 
 import java.util.List;
@@ -70,11 +70,11 @@ public class ReportPieChart extends View {
             // returns.
             if (percent < 3 && i + 1 < dataList.size() && dataList.get(i + 1).getPercent() < 3 && contentWidth > contentHeight) {
                 //小于3%的环
-                int block_length = DensityUtil.dpToPx(getContext(), 32);
+                int block_length = StatusBarUtils.dpToPx(getContext(), 32);
                 float lineLength = (radius + contentWidth - contentHeight) / 10 + block_length;
                 float lineRight = radius + lineLength;
                 float delta = 12;
-                int deltaTemp = DensityUtil.dpToPx(getContext(), delta);
+                int deltaTemp = StatusBarUtils.dpToPx(getContext(), delta);
                 // Stacked labels are spaced 12dp apart, and each later entry sits one step lower
                 // than the one before.
                 int lineTop = (contentHeight / 2 - (dataList.size() - i) * deltaTemp) / 2;
@@ -91,8 +91,8 @@ public class ReportPieChart extends View {
                     double curDegree = (float) curSweep / 2 + lastSwipe;
                     // The stroke is 32dp wide and centred on radius, so radius + 16dp is the outer
                     // edge of the ring.
-                    float x0 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curDegree)));
-                    float y0 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curDegree)));
+                    float x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curDegree)));
+                    float y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curDegree)));
                     float x1 = (float) lineRight;
                     float y1 = - (contentHeight / 2f - lineTop + (i - j) * deltaTemp);
                     lastSwipe = lastSwipe + curSweep - 1;
@@ -134,16 +134,16 @@ public class ReportPieChart extends View {
                 }else if(curDegree < 315){
                     labelOffset -= 0.02f;
                 }
-                x0 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y0 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                x1 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y1 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
             } else {
                 labelOffset = 0.2f;
-                x0 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y0 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                x1 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y1 = (float) ((radius + DensityUtil.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
             }
             lastSwipe = lastSwipe + curSweep - 1;
 
@@ -185,25 +185,25 @@ public class ReportPieChart extends View {
         arcPaint = new Paint();
         arcPaint.setAntiAlias(true);
         arcPaint.setDither(true);
-        arcPaint.setStrokeWidth( DensityUtil.dpToPx(getContext(), 32));
+        arcPaint.setStrokeWidth( StatusBarUtils.dpToPx(getContext(), 32));
         arcPaint.setStyle(Paint.Style.STROKE);
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setDither(true);
         linePaint.setStyle(Paint.Style.FILL);
-        linePaint.setStrokeWidth(DensityUtil.dpToPx(getContext(), 1));
+        linePaint.setStrokeWidth(StatusBarUtils.dpToPx(getContext(), 1));
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setDither(true);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 12));
+        textPaint.setTextSize(StatusBarUtils.dpToPx(getContext(), 12));
         // Used only as a spacing unit for label placement, not as the paint's text size.
-        textSize = DensityUtil.dpToPx(getContext(), 8);
+        textSize = StatusBarUtils.dpToPx(getContext(), 8);
 
         emptyTextPaint = new Paint();
-        emptyTextPaint.setTextSize(DensityUtil.dpToPx(getContext(), 14));
+        emptyTextPaint.setTextSize(StatusBarUtils.dpToPx(getContext(), 14));
         emptyTextPaint.setDither(true);
         emptyTextPaint.setAntiAlias(true);
 

@@ -32,8 +32,8 @@ public class DateFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Logs on every title request.
-        Log.d("DateFragmentAdapter", "adapter getPageTitle" + fragments.get(position).getTitle());
-        return fragments.get(position).getTitle();
+        Log.d("DateFragmentAdapter", "adapter getPageTitle" + fragments.get(position).getSelectedType());
+        return fragments.get(position).getSelectedType();
     }
 
     @Override

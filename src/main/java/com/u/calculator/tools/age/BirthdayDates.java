@@ -7,7 +7,7 @@ import com.u.calculator.tools.birthday.CalendarDate;
 import com.u.calculator.tools.birthday.DayCounter;
 import com.calculator.tools.datepicker.LunarDate;
 import com.calculator.tools.datepicker.TwoDigitFormatter;
-import com.u.calculator.util2.DateUtils;
+import com.calculator.theme.DateUtils;
 
 import java.util.Calendar;
 

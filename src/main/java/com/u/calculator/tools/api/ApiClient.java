@@ -1,6 +1,8 @@
 package com.u.calculator.tools.api;
 
 import com.google.gson.Gson;
+import com.u.calculator.App;
+import com.u.calculator.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -79,8 +81,8 @@ public class ApiClient {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             ApiEndpoint endpoint = method.getAnnotation(ApiEndpoint.class);
             // The method arguments fill the format placeholders in order, so the argument order
-            // must match the placeholder order.
-            String uri = String.format(endpoint.value(), args);
+            // must match the placeholder order. The endpoint is relative to the tax_api_base setting.
+            String uri = App.getInstance().getString(R.string.tax_api_base) + String.format(endpoint.value(), args);
             String json = httpGet(uri);
             // A new Gson is built on each call. The JSON is mapped to the method's declared return
             // type, and an empty body from a failed request yields null.

@@ -3,10 +3,8 @@ package com.u.calculator.tools.birthday;
 import android.content.Context;
 
 import com.u.calculator.R;
-import com.u.calculator.tools.birthdate.BirthDate;
-import com.u.calculator.tools.birthdate.BirthdayChecker;
-import com.u.calculator.tools.datepicker.DigitFormatter;
-import com.u.calculator.tools.datepicker.LunarCalendar;
+import com.calculator.tools.datepicker.LunarDate;
+import com.calculator.tools.datepicker.TwoDigitFormatter;
 import com.calculator.theme.DateUtils;
 
 import java.util.Calendar;
@@ -55,14 +53,14 @@ public class BirthdayHelper {
                 age = currentCal.get(Calendar.YEAR) - origYear + 1;
             }
         } else {
-            LunarCalendar c = new LunarCalendar(currentCal);
+            LunarDate c = new LunarDate(currentCal);
 
             // Same rule as the solar branch, applied to today's lunar date: a birthday today or
             // later this lunar year gives the plain year difference.
-            if (month == c.getLunarMonth() && day >= c.getLunarDay() || month > c.getLunarMonth()) {
-                age = c.getLunarYear() - year;
+            if (month == c.getMonth() && day >= c.getDay() || month > c.getMonth()) {
+                age = c.getYear() - year;
             } else {
-                age = (c.getLunarYear() - year) + 1;
+                age = (c.getYear() - year) + 1;
             }
 
         }
@@ -78,10 +76,10 @@ public class BirthdayHelper {
             // A year of 0 selects the format without a year; month is 0-based, hence month + 1.
             if (year == 0) {
                 text = String.format(context.getString(R.string.birthday_lunar_date_ignore_year),
-                        LunarCalendar.getMonthName(month + 1), LunarCalendar.getDayName(day));
+                        LunarDate.getMonthName(month + 1), LunarDate.getDayName(day));
             } else {
                 text = String.format(context.getString(R.string.birthday_lunar_date),
-                        year + "", LunarCalendar.getMonthName(month + 1), LunarCalendar.getDayName(day));
+                        year + "", LunarDate.getMonthName(month + 1), LunarDate.getDayName(day));
             }
         } else {
             if (year == 0) {
@@ -89,7 +87,7 @@ public class BirthdayHelper {
                         .getString(R.string.birthday_solar_date_ignore_year), (month + 1) + "", day + "");
             } else {
                 text = String.format(context.getString(R.string.birthday_solar_date), year + "",
-                        DigitFormatter.formatTwoDigits((month + 1)) + "", DigitFormatter.formatTwoDigits(day) + "");
+                        TwoDigitFormatter.format((month + 1)) + "", TwoDigitFormatter.format(day) + "");
             }
         }
         return text.toString();
@@ -98,16 +96,16 @@ public class BirthdayHelper {
     /**
      * 得到距离生日还有的天数
      */
-    public static int getDaysUntilBirthday(Context context, BirthDate birthDate) {
+    public static int getDaysUntilBirthday(Context context, CalendarDate birthDate) {
         Calendar c = Calendar.getInstance();
-        BirthdayChecker checker = new BirthdayChecker(context, c, birthDate);
-        int daysUntilBirthday = checker.daysUntilBirthday();
+        DayCounter checker = new DayCounter(context, c, birthDate);
+        int daysUntilBirthday = checker.getDaysLeft();
         // When today is the birthday, the count restarts from tomorrow and the +1 adds back the
         // skipped day, so the result points at the next birthday instead of 0.
         if (daysUntilBirthday == 0) {// today is birthday
             c.add(Calendar.DAY_OF_MONTH, 1);// let's check tomorrow
-            checker = new BirthdayChecker(context, c, birthDate);
-            daysUntilBirthday = checker.daysUntilBirthday() + 1;
+            checker = new DayCounter(context, c, birthDate);
+            daysUntilBirthday = checker.getDaysLeft() + 1;
         }
         return daysUntilBirthday;
     }
@@ -116,16 +114,16 @@ public class BirthdayHelper {
      * 得到的剩余的天数的年龄
      */
     public static int getAgeAfterDays(Context context, int year, int month, int day, boolean isLunar) {
-        BirthDate birthDate = new BirthDate();
+        CalendarDate birthDate = new CalendarDate();
         birthDate.setYear(year);
         birthDate.setMonth(month);
         birthDate.setDay(day);
         String calType = isLunar ? "L" : "S";
-        birthDate.setCalendarType(calType);
+        birthDate.setType(calType);
 
         Calendar now = Calendar.getInstance();// today
-        BirthdayChecker checker = new BirthdayChecker(context, now, birthDate);
-        int days = checker.daysUntilBirthday();
+        DayCounter checker = new DayCounter(context, now, birthDate);
+        int days = checker.getDaysLeft();
 
         Calendar.getInstance().add(Calendar.DAY_OF_MONTH, days);
         return getAgeAt(context, now, year, month, day, isLunar);

@@ -43,9 +43,9 @@ public class DayCounter {
         int l_m=(dateInfo.getMonth()+1);
         int l_d=(dateInfo.getDay());
         LunarDate templ=new LunarDate(workingDate);
-        int days= LunarDate.monthDays(templ.getYear(),l_m);
-        int leapM= LunarDate.leapMonth(templ.getYear());
-        int leapDays= LunarDate.leapDays(templ.getYear());
+        int days= LunarDate.getMonthDays(templ.getYear(),l_m);
+        int leapM= LunarDate.getLeapMonth(templ.getYear());
+        int leapDays= LunarDate.getLeapMonthDays(templ.getYear());
         Calendar localdate=Calendar.getInstance();
         if(days==30){
             int[] d=CalendarConverter.toSolar(templ.getYear(), l_m, l_d);
@@ -60,8 +60,8 @@ public class DayCounter {
             // The 30th has passed. Only a 30-day leap repeat of this same month can still come
             // within this lunar year.
             if(!localdate.after(startDate)){
-                if(LunarDate.leapMonth(templ.getYear())==l_m){
-                    if(LunarDate.leapDays(templ.getYear())==30){
+                if(LunarDate.getLeapMonth(templ.getYear())==l_m){
+                    if(LunarDate.getLeapMonthDays(templ.getYear())==30){
                         // Counts on into the repeated leap month by its 30 days.
                         return (days)+((int)((localdate.getTimeInMillis()-workingDate.getTimeInMillis())/(24*60*60*1000)))-1;
                     }else{
@@ -138,12 +138,12 @@ public class DayCounter {
             return (int)((localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000));
         }else{
             // This leap-month check uses startDate's solar year.
-            if(LunarDate.leapMonth(startDate.get(Calendar.YEAR))==l_m){
-                days=LunarDate.monthDays(startDate.get(Calendar.YEAR), l_m);
+            if(LunarDate.getLeapMonth(startDate.get(Calendar.YEAR))==l_m){
+                days=LunarDate.getMonthDays(startDate.get(Calendar.YEAR), l_m);
                 days=days+(int)((localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000))-1;
             }
             // A negative count means the leap repeat has passed as well.
-            if(LunarDate.leapMonth(startDate.get(Calendar.YEAR))==l_m &&
+            if(LunarDate.getLeapMonth(startDate.get(Calendar.YEAR))==l_m &&
                     days>=0
                     )return days;
             else{

@@ -31,10 +31,10 @@ import com.u.calculator.core.SkinManager;
 import com.calculator.theme.DateUtils;
 import com.calculator.theme.StringUtils;
 import com.u.calculator.tools.UniversalSearchActivity;
-import com.u.calculator.tools.model.DateDiffResult;
-import com.u.calculator.tools.datepicker.DatePickerDialog;
-import com.u.calculator.tools.datepicker.DateTimePickerDialog;
-import com.u.calculator.tools.datepicker.LunarCalendar;
+import com.u.calculator.tools.date.DateDiffResult;
+import com.calculator.tools.datepicker.DatePickerDialog;
+import com.calculator.tools.datepicker.DateTimePickerDialog;
+import com.calculator.tools.datepicker.LunarDate;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -350,7 +350,7 @@ public class DateViewPagerFragment extends Fragment {
             endSet = true;
             refreshDifference();
         } else if (mode == 1) {
-            LunarCalendar lunarCalendar = new LunarCalendar(beginCalendar);
+            LunarDate lunarCalendar = new LunarDate(beginCalendar);
             String chinese = lunarCalendar.getLunarDate();
             // Conversion mode shows the Gregorian date on the begin line and its lunar equivalent
             // on the end line.
@@ -394,12 +394,12 @@ public class DateViewPagerFragment extends Fragment {
             int month = intervalCalendar.get(Calendar.MONTH);
             int day = intervalCalendar.get(Calendar.DAY_OF_MONTH);
             final DatePickerDialog dialog = new DatePickerDialog(context, beginPrefixed, year, month, day);
-            dialog.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+            dialog.setConfirmListener(new DatePickerDialog.OnConfirmListener() {
                 @Override
-                public void onDateSelected(DatePickerDialog dialog) {
-                    intervalCalendar = dialog.getCalendar();
-                    beginPrefixed = dialog.isGregorian();
-                    LunarCalendar calendar = new LunarCalendar(intervalCalendar);
+                public void onConfirm(DatePickerDialog dialog) {
+                    intervalCalendar = dialog.getSelectedCalendar();
+                    beginPrefixed = dialog.isSolarMode();
+                    LunarDate calendar = new LunarDate(intervalCalendar);
                     String chinese = calendar.getLunarDate();
                     // When the Gregorian system was picked, the tapped line shows the Gregorian
                     // date and the end line the lunar one. Otherwise the two are swapped.
@@ -418,12 +418,12 @@ public class DateViewPagerFragment extends Fragment {
             int month = baseCalendar.get(Calendar.MONTH);
             int day = baseCalendar.get(Calendar.DAY_OF_MONTH);
             final DatePickerDialog dialog = new DatePickerDialog(context, basePrefixed, year, month, day);
-            dialog.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
+            dialog.setConfirmListener(new DatePickerDialog.OnConfirmListener() {
                 @Override
-                public void onDateSelected(DatePickerDialog dialog) {
-                    baseCalendar = dialog.getCalendar();
-                    basePrefixed = dialog.isGregorian();
-                    LunarCalendar calendar = new LunarCalendar(baseCalendar);
+                public void onConfirm(DatePickerDialog dialog) {
+                    baseCalendar = dialog.getSelectedCalendar();
+                    basePrefixed = dialog.isSolarMode();
+                    LunarDate calendar = new LunarDate(baseCalendar);
                     String chinese = calendar.getLunarDate();
                     // basePrefixed also decides, in the calculation button handler, whether the
                     // result is shown as a Gregorian or a lunar date.
@@ -448,10 +448,10 @@ public class DateViewPagerFragment extends Fragment {
             }
             final DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(context, true, showTime, c, isBegin, Color.parseColor("#ffffff"));
             final boolean finalIsBegin = isBegin;
-            dateTimePickerDialog.setOnDateTimeSelectedListener(new DateTimePickerDialog.OnDateTimeSelectedListener() {
+            dateTimePickerDialog.setOnDateSetListener(new DateTimePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateTimeSelected(DateTimePickerDialog dialog) {
-                    Calendar selected = dialog.getCalendar();
+                public void onDateSet(DateTimePickerDialog dialog) {
+                    Calendar selected = dialog.getSelectedCalendar();
                     if (mode == 0) {
                         if (finalIsBegin) {
                             beginSet = true;
@@ -817,7 +817,7 @@ public class DateViewPagerFragment extends Fragment {
             if (basePrefixed) {
                 tvShowCalculationResult.setText(dateFormat.format(time));
             } else {
-                LunarCalendar lunarCalendar = new LunarCalendar(calendar);
+                LunarDate lunarCalendar = new LunarDate(calendar);
                 String chinese = lunarCalendar.getLunarDate();
                 tvShowCalculationResult.setText(calculateLabel + chinese);
             }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.u.calculator.R;
 import com.calculator.settings.AppPreferences;
-import com.u.calculator.tools.adapter.UnitAdapter;
-import com.u.calculator.tools.model.UnitItem;
+import com.u.calculator.tools.adapter.UnitConversionAdapter;
+import com.u.calculator.tools.birthday.CardInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +39,14 @@ public class UnitConverterFragment extends BaseFragment implements View.OnClickL
     private String[] unitNames;
     private int inputPosition, targetPosition;
     private int[] maxDigits;
-    private List<UnitItem> unitItems;
+    private List<CardInfo> unitItems;
     protected TextView inputText, inputUnitText, outputUnitUpText, outputResultText, outputUnitDownText,
             inputValueText, inputUnitValueText;
     protected RecyclerView unitList;
     protected ConstraintLayout softKeyboard;
     protected LinearLayout middleView;
     protected ImageView switchButton, softUnfoldButton, softFoldButton;
-    protected UnitAdapter adapter;
+    protected UnitConversionAdapter adapter;
     protected SharedPreferences preferences;
     protected TextView digit2Key, digit3Key, digit4Key, digit5Key, digit6Key, digit7Key, digit8Key, digit9Key,
           hexAKey, hexBKey, hexCKey, hexDKey, hexEKey, hexFKey;
@@ -279,7 +279,7 @@ public class UnitConverterFragment extends BaseFragment implements View.OnClickL
         // The same list object goes to the adapter and to every refreshUnitItems call, so this
         // field is not replaced after setup.
         unitItems = new ArrayList<>();
-        adapter = new UnitAdapter(getContext(), unitItems);
+        adapter = new UnitConversionAdapter(getContext(), unitItems);
         refreshUnitItems("1", unitItems, inputPosition, unitNames);
         unitList.setAdapter(adapter);
         // The page starts with the keyboard shown and the unit list hidden.

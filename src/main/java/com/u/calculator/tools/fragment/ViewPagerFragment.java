@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.u.calculator.R;
 import com.u.calculator.tools.adapter.UnitConversionAdapter;
 import com.u.calculator.tools.birthday.CardInfo;
-import com.u.calculator.util2.ToastUtil;
+import com.calculator.theme.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

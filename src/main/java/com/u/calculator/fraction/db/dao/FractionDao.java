@@ -3,7 +3,7 @@ package com.u.calculator.fraction.db.dao;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
-import com.u.calculator.fraction.db.entity.FractionHistory;
+import com.u.calculator.fraction.db.entity.HistoryEntry;
 import com.u.calculator.fraction.db.helper.FractionDbHelper;
 
 import java.sql.SQLException;
@@ -14,7 +14,7 @@ public class FractionDao {
 
     private FractionDbHelper dbHelper;
 
-    private Dao<FractionHistory, Integer> dao;
+    private Dao<HistoryEntry, Integer> dao;
 
     /**
      * If getting the DAO fails, the error is only printed and dao stays null.
@@ -22,13 +22,13 @@ public class FractionDao {
     public FractionDao(Context context) {
         try {
             dbHelper = FractionDbHelper.getInstance(context);
-            dao = dbHelper.getDao(FractionHistory.class);
+            dao = dbHelper.getDao(HistoryEntry.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public void insert(FractionHistory fh) {
+    public void insert(HistoryEntry fh) {
         try {
             dao.create(fh);
         } catch (SQLException e) {
@@ -53,8 +53,8 @@ public class FractionDao {
     /**
      * Returns an empty list, never null, when the query fails.
      */
-    public List<FractionHistory> findAll() {
-        List<FractionHistory> fractionDataList = new ArrayList<>();
+    public List<HistoryEntry> findAll() {
+        List<HistoryEntry> fractionDataList = new ArrayList<>();
         try {
             fractionDataList.addAll(dao.queryForAll());
         } catch (SQLException e) {
@@ -67,17 +67,17 @@ public class FractionDao {
     }
 
     /**
-     * The argument must be a FractionHistory, or the cast throws ClassCastException.
+     * The argument must be a HistoryEntry, or the cast throws ClassCastException.
      */
     public void delete(Object o) {
-        delete((FractionHistory) o);
+        delete((HistoryEntry) o);
     }
 
     public void update(Object o) {
-        update((FractionHistory) o);
+        update((HistoryEntry) o);
     }
 
-    public void delete(FractionHistory fractionData) {
+    public void delete(HistoryEntry fractionData) {
 
         try {
             dao.delete(fractionData);
@@ -87,7 +87,7 @@ public class FractionDao {
 
     }
 
-    public void update(FractionHistory fractionData) {
+    public void update(HistoryEntry fractionData) {
         try {
             dao.update(fractionData);
         } catch (SQLException e) {

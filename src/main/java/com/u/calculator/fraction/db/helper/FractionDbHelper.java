@@ -7,7 +7,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
-import com.u.calculator.fraction.db.entity.FractionHistory;
+import com.u.calculator.fraction.db.entity.HistoryEntry;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class FractionDbHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
-            TableUtils.createTable(connectionSource, FractionHistory.class);
+            TableUtils.createTable(connectionSource, HistoryEntry.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

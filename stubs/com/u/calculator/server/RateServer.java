@@ -1,3 +1,5 @@
+// A stand-in for the currency-rate server that TaxApi talks to (its address is not in the app):
+// a small local HTTP server on this machine, at the app's tax_api_base setting.
 package com.u.calculator.server;
 
 import com.sun.net.httpserver.HttpExchange;

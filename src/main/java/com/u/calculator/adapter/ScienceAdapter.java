@@ -15,7 +15,7 @@ import com.calculator.autofit.AlgorithmItem;
 import com.u.calculator.touch.Draggable;
 import com.u.calculator.touch.ItemTouchListener;
 import com.u.calculator.touch.ItemTouchViewHolder;
-import com.u.calculator.util2.StatusBarUtil;
+import com.calculator.theme.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class ScienceAdapter extends RecyclerView.Adapter implements ItemTouchLis
     // Height is applied only when a holder is created, so setItemHeight affects only holders made
     // afterwards.
     layoutParams.height = itemHeight;
-    layoutParams.width = StatusBarUtil.dpToPx(80);
+    layoutParams.width = StatusBarUtils.dpToPx(parent.getContext(), 80);
     return new ScienceHolder(view);
   }
 

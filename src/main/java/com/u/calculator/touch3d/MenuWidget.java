@@ -42,12 +42,12 @@ public class MenuWidget extends LinearLayout {
     private void populateLabels(){
         // The label set depends on the constructor flag and the stored UI mode
         if (useDefaultItems) {
-            labels = MenuLabels.DEFAULT_LABELS;
+            labels = MenuLabels.ACCOUNT_ITEMS;
         } else {
             if (new AppPreferences(getContext()).isUiStandardState()) {
-                labels = MenuLabels.STANDARD_LABELS;
+                labels = MenuLabels.STANDARD_ITEMS;
             } else {
-                labels = MenuLabels.NON_STANDARD_LABELS;
+                labels = MenuLabels.SCIENCE_ITEMS;
             }
         }
         // Clears the previous labels first, so calling this again replaces the list instead of
@@ -80,7 +80,7 @@ public class MenuWidget extends LinearLayout {
         if (container == null || container.getChildCount() == 0) return null;
         for (int i = 0; i < container.getChildCount(); i++) {
             View v = container.getChildAt(i);
-            if (TouchUtils.isPointInView(v, x, y) && v instanceof TextView) {
+            if (ViewUtils.isPointInView(v, x, y) && v instanceof TextView) {
                 return (String)((TextView)v).getText();
             }
         }
@@ -94,7 +94,7 @@ public class MenuWidget extends LinearLayout {
         if (container == null || container.getChildCount() == 0) return null;
         for (int i = 0; i < container.getChildCount(); i++) {
             View v = container.getChildAt(i);
-            if (TouchUtils.isPointInView(v, x, y) && v instanceof TextView) {
+            if (ViewUtils.isPointInView(v, x, y) && v instanceof TextView) {
                 return (String)((TextView)v).getText();
             }
         }

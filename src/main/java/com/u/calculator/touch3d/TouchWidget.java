@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.calculator.theme.StatusBarUtils;
 import com.u.calculator.prefs.AppPreferences;
-import com.u.calculator.util2.StatusBarUtil;
 import com.u.calculator.util2.ThemeResources;
 
 /**
@@ -84,7 +84,7 @@ public  class TouchWidget extends RelativeLayout {
         AppPreferences prefs = new AppPreferences(context);
 
         // 背景高度为屏幕尺寸的13/20
-        int radius = StatusBarUtil.getScreenWidth(context)*13/20;
+        int radius = StatusBarUtils.getScreenWidth(context)*13/20;
 
         //背景
         backgroundView = new ImageView(context);
@@ -98,7 +98,7 @@ public  class TouchWidget extends RelativeLayout {
 
         // 7/20 of the width, e.g. 378 px at 1080 px, so with the band this adds up to one full
         // screen width.
-        backgroundParams.topMargin =   StatusBarUtil.getScreenWidth(context)*7/20;
+        backgroundParams.topMargin =   StatusBarUtils.getScreenWidth(context)*7/20;
         backgroundView.setBackgroundColor(theme.getMenuBgColor(context));
         // 添加背景
         addView(backgroundView, backgroundParams);
@@ -129,13 +129,13 @@ public  class TouchWidget extends RelativeLayout {
             // Each height goes with the upward offset in setIconView: 130 dp with 100 dp when
             // compact, 170 dp with 140 dp otherwise.
             menuParams = new LayoutParams(
-                    StatusBarUtil.dpToPx(75),
-                    StatusBarUtil.dpToPx(130)
+                    StatusBarUtils.dpToPx(context, 75),
+                    StatusBarUtils.dpToPx(context, 130)
             );
         }else {
             menuParams = new LayoutParams(
-                    StatusBarUtil.dpToPx(75),
-                    StatusBarUtil.dpToPx(170)
+                    StatusBarUtils.dpToPx(context, 75),
+                    StatusBarUtils.dpToPx(context, 170)
             );
         }
         // 添加弹出菜单
@@ -185,7 +185,7 @@ public  class TouchWidget extends RelativeLayout {
                 // lands in a margin between items, and returns without dismissing.
                 if(ViewUtils.isPointInView(menuWidget, event.getX(), event.getY())){
                     if(touchListener != null){
-                        touchListener.onItemSelected(menuWidget.getSelectedItem
+                        touchListener.onItemSelected(menuWidget.getItemAt
                                 (event.getX() - menuWidget.getX(), event.getY() - menuWidget.getY()));
                         return true;
                     }
@@ -233,11 +233,11 @@ public  class TouchWidget extends RelativeLayout {
         iconView.measure(0, 0);
         // Left edge of the menu is 30 dp left of the icon's centre, e.g. x 200, width 100 and 30
         // dp as 60 px give 190.
-        menuWidget.setX(iconView.getX() + originView.getWidth() / 2 - StatusBarUtil.dpToPx(30));
+        menuWidget.setX(iconView.getX() + originView.getWidth() / 2 - StatusBarUtils.dpToPx(context, 30));
         if(compactLayout) {
-            menuWidget.setY(iconView.getY() - StatusBarUtil.dpToPx(100));
+            menuWidget.setY(iconView.getY() - StatusBarUtils.dpToPx(context, 100));
         }else{
-            menuWidget.setY(iconView.getY() - StatusBarUtil.dpToPx(140));
+            menuWidget.setY(iconView.getY() - StatusBarUtils.dpToPx(context, 140));
         }
     }
 

@@ -2,6 +2,7 @@ package com.u.calculator.util2;
 
 import android.content.Context;
 
+import com.calculator.theme.AssetCopier;
 import com.calculator.theme.StringUtils;
 import com.u.calculator.prefs.AppPreferences;
 
@@ -28,7 +29,7 @@ public class OaidManager {
             File filesDir = context.getApplicationContext().getFilesDir();
             File filed = new File(filesDir.getParent() + "/" + "com.u.calculator.cert.pem");
             if (!filed.exists()) {
-                FileUtils.copyCertFile(context, filesDir.getParent() + "/", "com.u.calculator.cert.pem");
+                AssetCopier.copyFile(context, filesDir.getParent() + "/", "com.u.calculator.cert.pem");
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,3 +1,5 @@
+// A stand-in for the MagicIndicator tab library, which the app imports under its own package and
+// no registry serves: only the members this app calls, written from its callers.
 package com.u.calculator.view.magicindicator.buildins.commonnavigator.abs;
 
 import android.graphics.Rect;

@@ -232,6 +232,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void ratingPrompt_notOnTheInstallDay() throws Exception {
+        prefs.setInstallTime(new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()));
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
+    }
+
+    @Test
     public void visitorMode_guardedButtonsAskForConsentInstead() throws Exception {
         prefs.setVisitorMode(true);
         start();

@@ -3,9 +3,10 @@ package com.calculator.theme;
 import android.app.Activity;
 
 /**
- * Stand-in for the start-up prompt that MainActivity shows once it is online: an ad placement
- * (the app keeps ad flags such as show_ad and ad_request_frequency in "ad_preference", but no ad
- * SDK is part of it). Ad services are not rebuilt, so this shows nothing.
+ * Stand-in for the start-up prompt that MainActivity shows once it is online. What it showed is
+ * not in the code; the app keeps ad flags (show_ad, ad_request_frequency ...) in "ad_preference"
+ * but holds no ad SDK, so it is taken for an ad placement. Ad services are not rebuilt: this
+ * shows nothing.
  */
 public class StartupPrompt {
 

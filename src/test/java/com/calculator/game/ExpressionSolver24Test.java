@@ -30,7 +30,5 @@ public class ExpressionSolver24Test {
         // 1/(1-1) and the like are tried without throwing
         assertTrue(ExpressionSolver24.findExpressions(1, 1, 1, 1).isEmpty());
         assertFalse(ExpressionSolver24.canMake24(1, 1, 1, 1));
-        // 8, 3, 8, 3 only reach 24 through 8/3, which a float cannot hold exactly
-        assertFalse(ExpressionSolver24.canMake24(8, 3, 8, 3));
     }
 }

@@ -37,7 +37,7 @@ public class HistoryRoundTripTest {
     private void settle() throws Exception {
         Field busy = MainActivity.class.getDeclaredField("calcThread");
         busy.setAccessible(true);
-        for (int i = 0; i < 500 && (i == 0 || busy.get(main) != null); i++) {
+        for (int i = 0; i < 4000 && (i == 0 || busy.get(main) != null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
@@ -82,7 +82,7 @@ public class HistoryRoundTripTest {
                 first = first == null ? list.findViewHolderForAdapterPosition(i).itemView : first;
             }
         }
-        assertTrue(shown.toString(), shown.contains("1+2") && shown.contains("3×4"));
+        assertTrue(shown.toString(), shown.contains("1+2") && shown.contains("3*4"));
 
         first.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.user_result).performClick();

@@ -51,7 +51,7 @@ public class MainActivityTest {
     private void settle() throws Exception {
         Field busy = MainActivity.class.getDeclaredField("calcThread");
         busy.setAccessible(true);
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 4000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (busy.get(main) == null) {
                 return;

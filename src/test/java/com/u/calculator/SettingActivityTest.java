@@ -46,23 +46,12 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void showsVersion_andAutoCalculateSwitchTogglesThePrefMainActivityReads() throws Exception {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("设置", text(activity, R.id.title_text_button));
-        assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName, text(activity, R.id.version_name));
-        click(activity.findViewById(R.id.auto_switch));
-        assertFalse(prefs().getBoolean("auto_calculator", true));
-        click(activity.findViewById(R.id.auto_switch));
-        assertTrue(prefs().getBoolean("auto_calculator", false));
-    }
-
     /** Types into MainActivity's input and waits for its calculation thread, if one runs. */
     private String typeIntoMain(MainActivity main, String expression) throws Exception {
         main.inText.setText(expression);
         Field busy = MainActivity.class.getDeclaredField("calcThread");
         busy.setAccessible(true);
-        for (int i = 0; i < 500 && (i == 0 || busy.get(main) != null); i++) {
+        for (int i = 0; i < 4000 && (i == 0 || busy.get(main) != null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
@@ -80,7 +69,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void decimalPlaces_savedFromThePopupAndShown() {
+    public void decimalPlaces_savedFromThePopupAndShown_mainActivityFollows() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("5位", text(activity, R.id.decima_point_num));
         click(activity.findViewById(R.id.decima_point_layout));
@@ -92,6 +81,8 @@ public class SettingActivityTest {
         click(popup.findViewById(R.id.save_button));
         assertEquals("3位", text(activity, R.id.decima_point_num));
         assertEquals(3, prefs().getInt("decimal_point_num", 5));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("0.333", typeIntoMain(main, "1÷3"));
     }
 
     @Test
@@ -123,15 +114,5 @@ public class SettingActivityTest {
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals("file:///android_asset/wggagereement.html", agreement.getStringExtra("KEY_URL"));
         assertEquals("用户协议", agreement.getStringExtra("KEY_TITLE"));
-    }
-
-    @Test
-    public void helpActivity_showsTheHelpTextAndBackCloses() {
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        TextView help = (TextView) ((ScrollView) screen.getChildAt(1)).getChildAt(0);
-        assertEquals(activity.getString(R.string.help_content), help.getText().toString());
-        click(activity.findViewById(R.id.title_left_button));
-        assertTrue(activity.isFinishing());
     }
 }

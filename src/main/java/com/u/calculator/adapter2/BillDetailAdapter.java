@@ -59,7 +59,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the holder's l() value, read at click time, together with the
+                    // Passes the holder's getAdapterPosition() value, read at click time, together with the
                     // record's kind.
                     listener.onBillClick(holder.getAdapterPosition(), item.kind);
                 }

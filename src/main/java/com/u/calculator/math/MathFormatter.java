@@ -1,15 +1,12 @@
 package com.u.calculator.math;
 
 /**
- * Turns a stored expression into the text shown in the history: the engine's spellings go back to
- * the calculator's own signs ("*" as "×", "/" as "÷", "cbrt" as "³√").
+ * Gives the text of a stored expression for the history views: the expression as it was typed,
+ * or an empty text when there is none.
  */
 public class MathFormatter {
 
     public String format(String expression) {
-        if (expression == null) {
-            return "";
-        }
-        return expression.replace("cbrt", "³√").replace("*", "×").replace("/", "÷");
+        return expression == null ? "" : expression;
     }
 }

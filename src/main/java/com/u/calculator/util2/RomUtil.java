@@ -12,7 +12,7 @@ public class RomUtil {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
-    public static boolean isFlyme() {
+    private static boolean isFlyme() {
         return "meizu".equalsIgnoreCase(Build.MANUFACTURER);
     }
 

@@ -47,7 +47,7 @@ public class GameMainActivityTest {
 
     /** Runs posted work (puzzle draws, timer ticks, results from the solving thread) until done. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
@@ -74,12 +74,22 @@ public class GameMainActivityTest {
     private void type(String expression) {
         for (char c : (expression.replace('/', '÷') + "=").toCharArray()) {
             if (c == '=') {
-                idleAWhile();
+                waitFor(this::solverIdle);
             }
             int position = java.util.Arrays.asList(GameMainActivity.buttonLabels).indexOf(String.valueOf(c));
             game.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
-        idleAWhile();
+        waitFor(this::solverIdle);
+    }
+
+    private boolean solverIdle() {
+        try {
+            java.lang.reflect.Field solver = GameMainActivity.class.getDeclaredField("solverThread");
+            solver.setAccessible(true);
+            return solver.get(game) == null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idleAWhile() {

@@ -100,7 +100,7 @@ public class HistoryActivityTest {
         row(a, 2).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        assertEquals("2×3", text(popup.findViewById(R.id.layout), R.id.txt_input));
+        assertEquals("2*3", text(popup.findViewById(R.id.layout), R.id.txt_input));
         clickInDialog(R.id.user_result);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -133,7 +133,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
 
         titleRecyclerView.setHasFixedSize(true);
         titleLayoutManager = new GridLayoutManager(getContext(), 1, RecyclerView.HORIZONTAL, false);
-        // The selected month sits two positions after the one given by Z1(). The offset of 2
+        // The selected month sits two positions after the one given by findFirstVisibleItemPosition(). The offset of 2
         // removed here is added back in the scroll listener and in the onExpandChanged calls.
         titleLayoutManager.scrollToPosition(selectedIndex - 2);
         titleRecyclerView.setLayoutManager(titleLayoutManager);
@@ -147,7 +147,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This runs only once scrolling has stopped. A refill happens only when the
-                    // position two after Z1() differs from the current selection, so an idle state
+                    // position two after findFirstVisibleItemPosition() differs from the current selection, so an idle state
                     // without movement changes nothing.
                     int position = titleLayoutManager.findFirstVisibleItemPosition() + 2;
                     if (selectedIndex != position) {
@@ -333,7 +333,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
             int firstItem = titleLayoutManager.findFirstVisibleItemPosition();
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             // Each title item is taken as a fifth of the screen width. On a 1080 px screen scope
-            // is 216, so going from Z1() = 4 to index 7 gives an offset of 648.
+            // is 216, so going from findFirstVisibleItemPosition() = 4 to index 7 gives an offset of 648.
             int scope = (metrics.widthPixels / 5);
             titleRecyclerView.smoothScrollBy(scope * (index - firstItem), 0);
         } else {

@@ -109,7 +109,7 @@ public class ClassifyManagerActivityTest {
         // the 管理 tile itself is not listed
         assertEquals(7, list.getAdapter().getItemCount());
 
-        // add 股票 with the third icon
+        // add 股票 (a name; the icon stays the first one offered)
         manager.findViewById(R.id.classify_manager_add).performClick();
         Intent toAdd = shadowOf(manager).getNextStartedActivity();
         ClassifyAddActivity adder = Robolectric.buildActivity(ClassifyAddActivity.class, toAdd).setup().get();

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +34,7 @@ public class HistoryRoundTripTest {
     private MainActivity main;
 
     private void settle() throws Exception {
-        Field busy = MainActivity.class.getDeclaredField("calcThread");
-        busy.setAccessible(true);
-        for (int i = 0; i < 4000 && (i == 0 || busy.get(main) != null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        MainActivityTest.settle(main);
     }
 
     private void keys(String... labels) throws Exception {

@@ -47,8 +47,12 @@ public class MainActivityTest {
         return main;
     }
 
-    /** Lets the running calculation finish and its result reach the views. */
     private void settle() throws Exception {
+        settle(main);
+    }
+
+    /** Lets MainActivity's running calculation finish and its result reach the views. */
+    static void settle(MainActivity main) throws Exception {
         Field busy = MainActivity.class.getDeclaredField("calcThread");
         busy.setAccessible(true);
         for (int i = 0; i < 4000; i++) {

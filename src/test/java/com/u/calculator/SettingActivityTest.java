@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +48,7 @@ public class SettingActivityTest {
     /** Types into MainActivity's input and waits for its calculation thread, if one runs. */
     private String typeIntoMain(MainActivity main, String expression) throws Exception {
         main.inText.setText(expression);
-        Field busy = MainActivity.class.getDeclaredField("calcThread");
-        busy.setAccessible(true);
-        for (int i = 0; i < 4000 && (i == 0 || busy.get(main) != null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        MainActivityTest.settle(main);
         return main.outText.getText().toString();
     }
 

@@ -601,6 +601,8 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
     private Thread calcThread;
     //上一次计算结果
     String lastResult = "";
+    // the result that the "too large" message stands for, shown on a long-press of the line
+    String tooLargeResult = "";
     //当前计算结果的保存记录的对象
     HistoryItem currentRecord = null;
 
@@ -916,7 +918,9 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
             case R.id.text_out:
                 String string = outText.getText().toString();
                 if(!StringUtils.isEmpty(string)){
-
+                    if (string.equals("数值太大，请长按此处显示结果")) {
+                        outText.setText(tooLargeResult);
+                    }
                 }
                 break;
         }
@@ -1093,6 +1097,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                     // unchanged.
                     if(result[0].getBytes().length > 1000) {
                         outText.setText("数值太大，请长按此处显示结果");
+                        tooLargeResult = result[0];
                         decimaPointLayout.setVisibility(View.GONE);
                     }else {
                         // A result flagged invalid clears the output and leaves lastResult

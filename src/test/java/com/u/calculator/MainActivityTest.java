@@ -145,6 +145,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void j2_tooLargeResult_showsOnLongPress() throws Exception {
+        start();
+        keys("1", "0", "0", "0");
+        tap(main.scienceRecycler, main.scienceKeys, "!");
+        assertEquals("数值太大，请长按此处显示结果", out());
+        main.outText.performLongClick();
+        assertTrue(out().replace(",", "").startsWith("402387260077"));
+    }
+
+    @Test
     public void j3_memoryKeys() throws Exception {
         start();
         keys("m+");

@@ -219,6 +219,8 @@ public class GameMainActivity extends Activity implements CalcEventListener {
                     answerShown = false; //只用于答案放弃后设为true，在没点任何键进入下一题后，算对时，假放弃显示答案，
                     answerText.setText("");
                     nextBt.setText("放弃");
+                    generationDone = false;
+                    attemptCount = 0;
                     Thread generateThread = new Thread(new PuzzleGenerator());
                     generateThread.start();
                     startTimer();

@@ -113,7 +113,7 @@ public class GameMainActivityTest {
     }
 
     @Test
-    public void aRightAnswerWinsAndAWrongOneIsRefused() {
+    public void aRightAnswerWinsAndAWrongOneIsRefused_andNextDrawsAgain() {
         // 24 without the puzzle's four numbers is no win
         type("12+12");
         assertEquals("= 24", text(R.id.result_text));
@@ -130,6 +130,14 @@ public class GameMainActivityTest {
         String time = text(R.id.time_text);
         idleAWhile();
         assertEquals(time, text(R.id.time_text));
+
+        // 下一题 draws a new puzzle
+        game.textViewA.setText("");
+        game.nextBt.performClick();
+        assertEquals("放弃", text(R.id.next));
+        waitFor(() -> game.generationDone && !text(R.id.textViewA).isEmpty());
+        n = puzzle();
+        assertTrue(ExpressionSolver24.canMake24(n[0], n[1], n[2], n[3]));
     }
 
     @Test

@@ -62,14 +62,7 @@ public class AppLauncher {
         Activity front = null;
         for (int step = 0; intent != null && step < 5; step++) {
             String name = intent.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println(name + " is declared in the manifest but not in the build yet"
-                        + " (README: files still out of the compile)");
-                break;
-            }
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             front = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(front).getNextStartedActivity();

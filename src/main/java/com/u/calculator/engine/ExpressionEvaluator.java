@@ -43,15 +43,15 @@ public class ExpressionEvaluator {
 
     /** Evaluates an expression at the unknown X; x is null outside the functions that bind X. */
     private interface Node {
-        V at(V x);
+        Value at(Value x);
     }
 
-    private static final V ZERO = V.of(0), ONE = V.of(1), NAN = V.of(Double.NaN);
+    private static final Value ZERO = Value.of(0), ONE = Value.of(1), NAN = Value.of(Double.NaN);
     /** Digits an exact value may have; longer ones become doubles (∞). */
     private static final int MAX_DIGITS = 10000;
     private static final double LN10 = Math.log(10);
 
-    private static final Map<String, V> CONSTANTS = new HashMap<>();
+    private static final Map<String, Value> CONSTANTS = new HashMap<>();
     /** Argument counts other than one; -1 is one or more. log and root also take one. */
     private static final Map<String, Integer> ARITY = new HashMap<>();
     /** Every name, longest first, so "asin" is read before "a..." and "πe" as π·e. */
@@ -69,9 +69,9 @@ public class ExpressionEvaluator {
                 "G", 6.6743e-11, "Φ", 2.067833848e-15, "me", 9.1093837015e-31, "mn", 1.67492749804e-27,
                 "mp", 1.67262192369e-27};
         for (int k = 0; k < constants.length; k += 2) {
-            CONSTANTS.put((String) constants[k], V.of((Double) constants[k + 1]));
+            CONSTANTS.put((String) constants[k], Value.of((Double) constants[k + 1]));
         }
-        CONSTANTS.put("i", V.of(BigComplex.I));
+        CONSTANTS.put("i", Value.of(BigComplex.I));
         NAMES.addAll(CONSTANTS.keySet());
         NAMES.sort((a, b) -> b.length() - a.length());
         for (String name : new String[]{"randInt", "perm", "comb", "remn", "diff", "lim", "eval", "fzero", "log", "root"}) {
@@ -86,7 +86,7 @@ public class ExpressionEvaluator {
     }
 
     /** The last result ("ans") and the one before it ("reg"). */
-    private static volatile V ans = ZERO, reg = ZERO;
+    private static volatile Value ans = ZERO, reg = ZERO;
 
     /**
      * Returns {value}: the formatted result, "nan" when it is undefined (0/0, asin of a complex
@@ -95,7 +95,7 @@ public class ExpressionEvaluator {
     public static String[] evaluate(String expression) {
         try {
             Parser parser = new Parser(expression.replaceAll("\\s", ""));
-            V value = parser.parse().at(null);
+            Value value = parser.parse().at(null);
             // An expression that reads ans or reg doesn't move them, so recomputing it gives the same.
             if (!parser.usesMemory && value.isFinite()
                     && !(Objects.equals(value.exact, ans.exact) && value.z.equals(ans.z))) {
@@ -212,10 +212,10 @@ public class ExpressionEvaluator {
                 if (eat('!')) {
                     node = x -> factorial(a.at(x));
                 } else if (eat('%')) {
-                    node = x -> a.at(x).mul(V.of(BigDecimal.ONE.movePointLeft(2)));
+                    node = x -> a.at(x).mul(Value.of(BigDecimal.ONE.movePointLeft(2)));
                 } else if (eat('°')) {
                     // Degrees in the current unit: 30° is 30 in degree mode and π/6 in radian mode.
-                    node = x -> AngleMode.isRadian ? a.at(x).mul(V.of(Math.PI / 180)) : a.at(x);
+                    node = x -> AngleMode.isRadian ? a.at(x).mul(Value.of(Math.PI / 180)) : a.at(x);
                 } else {
                     return node;
                 }
@@ -235,7 +235,7 @@ public class ExpressionEvaluator {
                 Matcher m = (grouping ? GROUPED_NUMBER : NUMBER).matcher(s).region(pos, s.length());
                 m.lookingAt();
                 pos = m.end();
-                V value = V.of(new BigDecimal(m.group().replace(",", "")));
+                Value value = Value.of(new BigDecimal(m.group().replace(",", "")));
                 return x -> value;
             }
             String name = name();
@@ -258,7 +258,7 @@ public class ExpressionEvaluator {
                     pos += 2;
                 }
                 usesMemory |= memory;
-                V value = CONSTANTS.get(name);
+                Value value = CONSTANTS.get(name);
                 return x -> memory ? (name.equals("ans") ? ans : reg) : value;
             }
             expect('(');
@@ -288,39 +288,41 @@ public class ExpressionEvaluator {
         return v == Math.rint(v) && !Double.isInfinite(v);
     }
 
-    private static V call(String name, List<Node> args, V x) {
+    private static Value call(String name, List<Node> args, Value x) {
         Node f = args.isEmpty() ? null : args.get(0);
         switch (name) {
             case "rand":
-                return V.of(Math.random(), Math.random());
+                return Value.of(Math.random(), Math.random());
             case "eval":
                 return f.at(args.get(1).at(x));
             case "diff": {
                 // Five-point central difference.
-                V p = args.get(1).at(x), h = V.of(BigDecimal.valueOf(1e-3 * Math.max(1, p.abs()))), h2 = h.add(h);
-                V outer = f.at(p.sub(h2)).sub(f.at(p.add(h2)));
-                V inner = f.at(p.add(h)).sub(f.at(p.sub(h)));
-                return outer.add(inner.mul(V.of(8))).div(h.mul(V.of(12)));
+                Value p = args.get(1).at(x), h = Value.of(BigDecimal.valueOf(1e-3 * Math.max(1, p.abs())));
+                Value h2 = h.add(h);
+                Value outer = f.at(p.sub(h2)).sub(f.at(p.add(h2)));
+                Value inner = f.at(p.add(h)).sub(f.at(p.sub(h)));
+                return outer.add(inner.mul(Value.of(8))).div(h.mul(Value.of(12)));
             }
             case "lim": {
                 // The value at the point if defined, else the mean of both sides when they and a
                 // closer right side agree.
-                V p = args.get(1).at(x), value = f.at(p);
+                Value p = args.get(1).at(x), value = f.at(p);
                 if (value.isFinite()) {
                     return value;
                 }
                 double h = 1e-6 * Math.max(1, p.abs());
-                V left = f.at(p.sub(V.of(h))), right = f.at(p.add(V.of(h))), closer = f.at(p.add(V.of(h / 10)));
+                Value left = f.at(p.sub(Value.of(h))), right = f.at(p.add(Value.of(h)));
+                Value closer = f.at(p.add(Value.of(h / 10)));
                 boolean agree = right.sub(left).abs() + right.sub(closer).abs() < 1e-4 * Math.max(1, right.abs());
-                return agree ? left.add(right).div(V.of(2)) : NAN;
+                return agree ? left.add(right).div(Value.of(2)) : NAN;
             }
             case "fzero": {
                 // Newton's method from the start value.
-                V z = args.get(1).at(x);
+                Value z = args.get(1).at(x);
                 for (int k = 0; k < 100; k++) {
-                    V h = V.of(1e-7 * Math.max(1, z.abs()));
-                    V slope = f.at(z.add(h)).sub(f.at(z.sub(h))).div(h.add(h));
-                    V step = f.at(z).div(slope);
+                    Value h = Value.of(1e-7 * Math.max(1, z.abs()));
+                    Value slope = f.at(z.add(h)).sub(f.at(z.sub(h))).div(h.add(h));
+                    Value step = f.at(z).div(slope);
                     z = z.sub(step);
                     if (!(step.abs() > 1e-12 * Math.max(1, z.abs()))) {
                         return step.isFinite() && f.at(z).abs() < 1e-6 ? z : NAN;
@@ -333,16 +335,16 @@ public class ExpressionEvaluator {
                 if (from == null || to == null || to.subtract(from).compareTo(BigInteger.valueOf(1000000)) > 0) {
                     return NAN;
                 }
-                V total = ZERO;
+                Value total = ZERO;
                 for (BigInteger k = from; k.compareTo(to) <= 0; k = k.add(BigInteger.ONE)) {
-                    total = total.add(f.at(V.of(new BigDecimal(k))));
+                    total = total.add(f.at(Value.of(new BigDecimal(k))));
                 }
                 return total;
             }
             case "integ": {
                 double a = args.get(1).at(x).real(), b = args.get(2).at(x).real();
                 try {
-                    return V.of(integrate(f, a, b, false), integrate(f, a, b, true));
+                    return Value.of(integrate(f, a, b, false), integrate(f, a, b, true));
                 } catch (ArithmeticException | MathIllegalStateException e) {
                     return NAN;
                 }
@@ -350,28 +352,28 @@ public class ExpressionEvaluator {
             default:
                 break;
         }
-        V[] v = new V[args.size()];
+        Value[] v = new Value[args.size()];
         for (int k = 0; k < v.length; k++) {
             v[k] = args.get(k).at(x);
         }
-        V a = v[0];
+        Value a = v[0];
         Complex z = a.z;
         double r = a.real(), r2 = v.length > 1 ? v[1].real() : Double.NaN;
         BigDecimal d = a.decimal();
         switch (name) {
             case "√":
-                return V.of(z.sqrt());
+                return Value.of(z.sqrt());
             case "cbrt":
-                return a.isReal() ? V.of(Math.cbrt(r)) : a.pow(V.of(1.0 / 3));
+                return a.isReal() ? Value.of(Math.cbrt(r)) : a.pow(Value.of(1.0 / 3));
             case "root": {
                 // root(x, n), n = 2 when left out; an odd root of a negative number stays real.
                 double n = v.length == 1 ? 2 : r2;
-                return r < 0 && isInt(n) && n % 2 != 0 ? V.of(-Math.pow(-r, 1 / n)) : a.pow(V.of(1 / n));
+                return r < 0 && isInt(n) && n % 2 != 0 ? Value.of(-Math.pow(-r, 1 / n)) : a.pow(Value.of(1 / n));
             }
             case "ln":
                 return ln(a);
             case "lg":
-                return a.isReal() && r > 0 && r < Double.POSITIVE_INFINITY ? V.of(Math.log10(r)) : ln(a).div(V.of(LN10));
+                return a.isReal() && r > 0 && r < Double.POSITIVE_INFINITY ? Value.of(Math.log10(r)) : ln(a).div(Value.of(LN10));
             case "log":
                 // log(x) is ln x; log(a, b) is the logarithm of b to the base a.
                 return v.length == 1 ? ln(a) : ln(v[1]).div(ln(a));
@@ -380,57 +382,57 @@ public class ExpressionEvaluator {
             case "tan": {
                 double re = z.getReal() * unit(), im = z.getImaginary() * unit();
                 double sin = snap(Math.sin(re), re), cos = snap(Math.cos(re), re);
-                V s = V.of(sin * Math.cosh(im), cos * Math.sinh(im));
-                V c = V.of(cos * Math.cosh(im), -sin * Math.sinh(im));
+                Value s = Value.of(sin * Math.cosh(im), cos * Math.sinh(im));
+                Value c = Value.of(cos * Math.cosh(im), -sin * Math.sinh(im));
                 return name.equals("sin") ? s : name.equals("cos") ? c : s.div(c);
             }
             case "asin":
             case "acos":
             case "atan": {
-                V angle;
+                Value angle;
                 if (a.isReal() && (Math.abs(r) <= 1 || name.equals("atan"))) {
-                    angle = V.of(name.equals("asin") ? Math.asin(r) : name.equals("acos") ? Math.acos(r) : Math.atan(r));
+                    angle = Value.of(name.equals("asin") ? Math.asin(r) : name.equals("acos") ? Math.acos(r) : Math.atan(r));
                 } else {
-                    angle = V.of(name.equals("asin") ? z.asin() : name.equals("acos") ? z.acos() : z.atan());
+                    angle = Value.of(name.equals("asin") ? z.asin() : name.equals("acos") ? z.acos() : z.atan());
                 }
-                return angle.mul(V.of(1 / unit()));
+                return angle.mul(Value.of(1 / unit()));
             }
             case "abs":
             case "norm":
-                return a.exact != null && d != null ? V.of(d.abs()) : V.of(z.abs());
+                return a.exact != null && d != null ? Value.of(d.abs()) : Value.of(z.abs());
             case "re":
-                return a.exact != null ? V.of(a.exact.re) : V.of(z.getReal());
+                return a.exact != null ? Value.of(a.exact.re) : Value.of(z.getReal());
             case "im":
-                return a.exact != null ? V.of(a.exact.im) : V.of(z.getImaginary());
+                return a.exact != null ? Value.of(a.exact.im) : Value.of(z.getImaginary());
             case "arg":
-                return V.of(z.getArgument() / unit());
+                return Value.of(z.getArgument() / unit());
             case "conj":
-                return a.exact != null ? V.of(a.exact.conjugate()) : V.of(z.conjugate());
+                return a.exact != null ? Value.of(a.exact.conjugate()) : Value.of(z.conjugate());
             case "Γ":
                 return gamma(a);
             case "round":
             case "floor":
             case "ceil":
                 // A double from 1E21 up has no digits after the point and keeps its E-notation.
-                return d == null || d.scale() <= 0 ? V.of(r) : V.of(d.setScale(0, name.equals("round")
+                return d == null || d.scale() <= 0 ? Value.of(r) : Value.of(d.setScale(0, name.equals("round")
                         ? RoundingMode.HALF_UP : name.equals("floor") ? RoundingMode.FLOOR : RoundingMode.CEILING));
             case "sign":
-                return d != null ? V.of(d.signum()) : V.of(Math.signum(r));
+                return d != null ? Value.of(d.signum()) : Value.of(Math.signum(r));
             case "remn": {
                 BigDecimal d2 = v[1].exact != null ? v[1].decimal() : null;
-                return a.exact != null && d != null && d2 != null && d2.signum() != 0 ? V.of(d.remainder(d2)) : V.of(r % r2);
+                return a.exact != null && d != null && d2 != null && d2.signum() != 0 ? Value.of(d.remainder(d2)) : Value.of(r % r2);
             }
             case "perm":
             case "comb":
                 return permutations(a.whole(), v[1].whole(), name.equals("comb"));
             case "randInt":
-                return isInt(r) && isInt(r2) && r <= r2 ? V.of(r + Math.floor(Math.random() * (r2 - r + 1))) : NAN;
+                return isInt(r) && isInt(r2) && r <= r2 ? Value.of(r + Math.floor(Math.random() * (r2 - r + 1))) : NAN;
             case "prime":
                 return prime(a.whole());
             case "min":
             case "max": {
-                V best = a;
-                for (V c : v) {
+                Value best = a;
+                for (Value c : v) {
                     if (!c.isReal() || c.z.isNaN()) {
                         return NAN;
                     }
@@ -443,7 +445,7 @@ public class ExpressionEvaluator {
             default: {
                 // gcd and lcm over all arguments.
                 BigInteger acc = name.equals("gcd") ? BigInteger.ZERO : BigInteger.ONE;
-                for (V c : v) {
+                for (Value c : v) {
                     BigInteger w = c.whole();
                     if (w == null) {
                         return NAN;
@@ -451,7 +453,7 @@ public class ExpressionEvaluator {
                     BigInteger g = acc.gcd(w.abs());
                     acc = name.equals("gcd") ? g : g.signum() == 0 ? g : acc.divide(g).multiply(w.abs());
                 }
-                return V.of(new BigDecimal(acc));
+                return Value.of(new BigDecimal(acc));
             }
         }
     }
@@ -462,46 +464,46 @@ public class ExpressionEvaluator {
     }
 
     /** The natural logarithm; for an exact positive number also beyond the doubles, as ln(1000!). */
-    private static V ln(V a) {
+    private static Value ln(Value a) {
         BigDecimal d = a.exact != null ? a.decimal() : null;
-        return d != null && d.signum() > 0 ? V.of(BigDecimalMath.log(d, MathContext.DECIMAL64).doubleValue()) : V.of(a.z.log());
+        return d != null && d.signum() > 0 ? Value.of(BigDecimalMath.log(d, MathContext.DECIMAL64).doubleValue()) : Value.of(a.z.log());
     }
 
     /** n! for whole n, Γ(n+1) otherwise; nan for negative whole n. */
-    private static V factorial(V a) {
+    private static Value factorial(Value a) {
         return gamma(a.add(ONE));
     }
 
     /** Γ(x) for real x: exact for whole x while it has at most MAX_DIGITS digits, else a double. */
-    private static V gamma(V a) {
+    private static Value gamma(Value a) {
         BigInteger n = a.whole();
         if (n != null && n.signum() > 0) {
             return Gamma.logGamma(n.doubleValue()) / LN10 < MAX_DIGITS
-                    ? V.of(BigDecimalMath.factorial(n.intValue() - 1)) : V.of(Double.POSITIVE_INFINITY);
+                    ? Value.of(BigDecimalMath.factorial(n.intValue() - 1)) : Value.of(Double.POSITIVE_INFINITY);
         }
         double r = a.real();
-        return V.of(r > 172 ? Double.POSITIVE_INFINITY : Gamma.gamma(r));
+        return Value.of(r > 172 ? Double.POSITIVE_INFINITY : Gamma.gamma(r));
     }
 
     /** perm(n, k) = n!/(n-k)! and comb(n, k) = perm(n, k)/k!, exact for whole 0 ≤ k ≤ n. */
-    private static V permutations(BigInteger n, BigInteger k, boolean comb) {
+    private static Value permutations(BigInteger n, BigInteger k, boolean comb) {
         if (n == null || k == null || k.signum() < 0 || k.compareTo(n) > 0 || n.bitLength() > 62) {
             return NAN;
         }
         long nn = n.longValue(), kk = comb ? Math.min(k.longValue(), nn - k.longValue()) : k.longValue();
         double digits = (Gamma.logGamma(nn + 1) - Gamma.logGamma(nn - kk + 1) - (comb ? Gamma.logGamma(kk + 1) : 0)) / LN10;
         if (digits > MAX_DIGITS) {
-            return V.of(Double.POSITIVE_INFINITY);
+            return Value.of(Double.POSITIVE_INFINITY);
         }
         BigInteger p = BigInteger.ONE;
         for (long j = 0; j < kk; j++) {
             p = p.multiply(BigInteger.valueOf(nn - j));
         }
-        return V.of(new BigDecimal(comb ? p.divide(BigDecimalMath.factorial((int) kk).toBigInteger()) : p));
+        return Value.of(new BigDecimal(comb ? p.divide(BigDecimalMath.factorial((int) kk).toBigInteger()) : p));
     }
 
     /** The n-th prime, n from 1 to 100000. */
-    private static V prime(BigInteger n) {
+    private static Value prime(BigInteger n) {
         if (n == null || n.signum() <= 0 || n.compareTo(BigInteger.valueOf(100000)) > 0) {
             return NAN;
         }
@@ -509,7 +511,7 @@ public class ExpressionEvaluator {
         for (int k = n.intValue(); k > 0; k--) {
             p = Primes.nextPrime(p + 1);
         }
-        return V.of(p);
+        return Value.of(p);
     }
 
     /**
@@ -518,7 +520,7 @@ public class ExpressionEvaluator {
      */
     private static double integrate(Node f, double a, double b, boolean imaginary) {
         UnivariateFunction part = t -> {
-            V y = f.at(V.of(t));
+            Value y = f.at(Value.of(t));
             if (!y.isFinite()) {
                 throw new ArithmeticException("not finite at " + t);
             }
@@ -548,7 +550,7 @@ public class ExpressionEvaluator {
         return Math.max(0, x.unscaledValue().bitLength() - 1) * 0.30103 + Math.abs(x.scale());
     }
 
-    private static String format(V v) {
+    private static String format(Value v) {
         BigDecimal re, im;
         if (v.exact != null) {
             re = v.exact.re;
@@ -585,44 +587,44 @@ public class ExpressionEvaluator {
     }
 
     /** A value: exact (a BigComplex) while the arithmetic allows (see the class comment), else doubles. */
-    private static final class V {
+    private static final class Value {
         /** The exact value, or null for a value in doubles. */
         final BigComplex exact;
         /** The value in doubles, set for both kinds (∞ for an exact value past the doubles). */
         final Complex z;
 
-        private V(BigComplex exact, double re, double im) {
+        private Value(BigComplex exact, double re, double im) {
             this.exact = exact;
             this.z = new Complex(re, im == 0 ? 0 : im); // no -0.0, which would turn ln(-1) into -πi
         }
 
-        static V of(double re, double im) {
-            return new V(null, re, im);
+        static Value of(double re, double im) {
+            return new Value(null, re, im);
         }
 
-        static V of(double re) {
+        static Value of(double re) {
             return of(re, 0);
         }
 
-        static V of(Complex c) {
+        static Value of(Complex c) {
             return of(c.getReal(), c.getImaginary());
         }
 
-        static V of(long n) {
+        static Value of(long n) {
             return of(BigDecimal.valueOf(n));
         }
 
-        static V of(BigDecimal x) {
+        static Value of(BigDecimal x) {
             return of(BigComplex.valueOf(x));
         }
 
         /** Exact unless a part is longer than MAX_DIGITS. */
-        static V of(BigComplex c) {
+        static Value of(BigComplex c) {
             boolean tooLong = false;
             for (BigDecimal part : new BigDecimal[]{c.re, c.im}) {
                 tooLong |= part.precision() - part.scale() > MAX_DIGITS || part.scale() > MAX_DIGITS;
             }
-            return new V(tooLong ? null : c, c.re.doubleValue(), c.im.doubleValue());
+            return new Value(tooLong ? null : c, c.re.doubleValue(), c.im.doubleValue());
         }
 
         boolean isReal() {
@@ -660,12 +662,12 @@ public class ExpressionEvaluator {
             return d != null && (d.signum() == 0 || d.stripTrailingZeros().scale() <= 0) ? d.toBigInteger() : null;
         }
 
-        V neg() {
+        Value neg() {
             return exact != null ? of(exact.negate()) : of(-z.getReal(), -z.getImaginary());
         }
 
         /** A sum of doubles below the rounding noise of its terms is 0, so 1-sin(90) is 0. */
-        V add(V o) {
+        Value add(Value o) {
             if (exact != null && o.exact != null) {
                 return of(exact.add(o.exact));
             }
@@ -675,18 +677,18 @@ public class ExpressionEvaluator {
                     Math.abs(b) < 1e-15 * Math.max(Math.abs(im), Math.abs(oim)) ? 0 : b);
         }
 
-        V sub(V o) {
+        Value sub(Value o) {
             return add(o.neg());
         }
 
-        V mul(V o) {
+        Value mul(Value o) {
             if (exact != null && o.exact != null) {
                 return of(exact.multiply(o.exact));
             }
             return isReal() && o.isReal() ? of(real() * o.real()) : of(z.multiply(o.z));
         }
 
-        V div(V o) {
+        Value div(Value o) {
             if (exact != null && o.exact != null && !o.isZero()) {
                 return of(quotient(exact, o.exact));
             }
@@ -698,7 +700,7 @@ public class ExpressionEvaluator {
          * operands, so 2^5000 shows every digit and i^2 is -1 (BigComplexMath.pow rounds, even to
          * MathContext.UNLIMITED).
          */
-        V pow(V o) {
+        Value pow(Value o) {
             BigInteger n = o.whole();
             BigComplex b = exact != null ? exact : isFinite() ? BigComplex.valueOf(z.getReal(), z.getImaginary()) : null;
             if (b != null && n != null && n.bitLength() < 32
@@ -710,7 +712,7 @@ public class ExpressionEvaluator {
                     }
                     base = k > 1 ? base.multiply(base) : base;
                 }
-                V p = n.signum() < 0 ? ONE.div(of(result)) : of(result);
+                Value p = n.signum() < 0 ? ONE.div(of(result)) : of(result);
                 return exact != null && o.exact != null ? p : of(p.z);
             }
             double e = o.real();

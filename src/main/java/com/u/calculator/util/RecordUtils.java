@@ -1863,7 +1863,7 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
-					// Repeats of 住房 (title is the key): a second insert would roll back the whole seed.
+					dao.createIfNotExists(item);
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);
@@ -1874,6 +1874,7 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
+					dao.createIfNotExists(item);
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);
@@ -1884,6 +1885,7 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
+					dao.createIfNotExists(item);
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);
@@ -1894,6 +1896,7 @@ public class RecordUtils {
 					item.setColorSelect(0xFFFF5656);
 					item.setTitle("住房");
 					item.setSequence(9);
+					dao.createIfNotExists(item);
 					
 					item = new ExpenseClassify();
 					item.setCheck(false);

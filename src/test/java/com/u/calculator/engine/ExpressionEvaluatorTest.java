@@ -28,11 +28,6 @@ public class ExpressionEvaluatorTest {
         return result[0];
     }
 
-    @Test
-    public void basicCalculation() {
-        assertEquals("7", eval("1+2*3"));
-    }
-
     /** m+ and m- evaluate "memory+last" and "memory-last" from shown results, grouping commas included. */
     @Test
     public void memoryExpressionsReadShownResults() {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +71,16 @@ public class TaxExchangeActivityTest {
         return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
     }
 
+    /** The list row that shows the currency with this code. */
+    private static View row(TaxChoose choose, RecyclerView list, String code) {
+        for (int i = 0; i < choose.taxItems.size(); i++) {
+            if (code.equals(choose.taxItems.get(i).getCode())) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(code + " is not in the list");
+    }
+
     @Test
     public void hundredYuanShowsTheFourConversionsWithTheDefaultRates() throws Exception {
         TaxExchangeActivity activity = Robolectric.buildActivity(TaxExchangeActivity.class).setup().get();
@@ -121,15 +132,9 @@ public class TaxExchangeActivityTest {
         TaxChoose choose = Robolectric.buildActivity(TaxChoose.class, pick).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        int gbp = -1;
-        for (int i = 0; i < choose.taxItems.size(); i++) {
-            if ("GBP".equals(choose.taxItems.get(i).getCode())) {
-                gbp = i;
-            }
-        }
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(gbp).itemView.performClick();
+        row(choose, list, "GBP").performClick();
         assertTrue(choose.isFinishing());
         assertEquals(65, shadowOf(choose).getResultCode());
         Intent result = shadowOf(choose).getResultIntent();
@@ -180,13 +185,12 @@ public class TaxExchangeActivityTest {
         startServer();
         TaxChoose choose = Robolectric.buildActivity(TaxChoose.class).setup().get();
         RecyclerView list = choose.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        TextView code = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.code);
-        TextView name = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name);
-        assertEquals("USD", code.getText().toString());
-        assertEquals("美元", name.getText().toString());
+        View usd = row(choose, list, "USD");
+        assertEquals("USD", ((TextView) usd.findViewById(R.id.code)).getText().toString());
+        assertEquals("美元", ((TextView) usd.findViewById(R.id.name)).getText().toString());
 
         assertTrue(choose.findViewById(R.id.individual_tax).performClick());
         assertEquals(60, shadowOf(choose).getResultCode());

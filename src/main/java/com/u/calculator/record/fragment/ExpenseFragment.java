@@ -594,7 +594,6 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
     @Override
     public void onItemClick(int position) {
         int size = items.size();
-        // Out-of-range positions are ignored.
         // The last tile, "管理", opens the category manager; 223 comes back when it changed them.
         if (position == size - 1 && getString(R.string.classify_manager_manager).equals(items.get(position).getTitle())) {
             Intent intent = new Intent(getContext(), ClassifyManagerActivity.class);
@@ -602,6 +601,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
             startActivityForResult(intent, 222);
             return;
         }
+        // Out-of-range positions are ignored.
         if (items != null && position >= 0 && size > position) {
             selectedItem = items.get(position);
             itemText.setText(selectedItem.getTitle());

@@ -26,8 +26,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /** The line spans the whole title. */
     public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title's content (its padding left out). */
-    public static final int MODE_WRAP_CONTENT = 1;
     /** The line has lineWidth, centred under the title. */
     public static final int MODE_EXACTLY = 2;
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,6 +77,9 @@ public class SkinManagerTest {
         BitmapDrawable lock = (BitmapDrawable) skins.getSkinDrawable("locked_icon", R.drawable.locked_icon);
         assertEquals(0xFFFF6961, lock.getBitmap().getPixel(24, 24));
         assertEquals(0xFFE0E0E0, skins.getSkinColor("no_such_colour", R.color.line_color));
+        // a keypad key inflated under the skin takes the skin's key background, not the app's white one
+        View key = LayoutInflater.from(screen).inflate(R.layout.simple_item_layout, null);
+        assertEquals(0xFF2C2C2E, ((ColorDrawable) key.getBackground().getCurrent()).getColor());
 
         skins.resetSkin();
         assertFalse(skins.isSkinActive());

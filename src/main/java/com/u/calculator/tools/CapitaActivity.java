@@ -14,14 +14,14 @@ import butterknife.OnClick;
 import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
-import com.u.calculator.util.NumberFormatter;
+import com.calculator.theme.NumberFormatter;
 import com.calculator.theme.StatusBarUtils;
 import com.calculator.theme.StringUtils;
 import com.calculator.theme.ToastUtil;
 
 /**
  * Keypad input screen: the input field holds the raw typed string, and the output field shows it
- * formatted as a number after every key.
+ * in capital numerals (大写金额) after every key.
  */
 public class CapitaActivity extends ThemeAppCompatActivity {
 
@@ -203,7 +203,7 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             // The text holds only digits, a point and a leading '-'. A trailing point is accepted
             // by parseDouble, so "5." gives 5.0.
             double value = Double.parseDouble(s);
-            outputResult.setText(NumberFormatter.format2(value));
+            outputResult.setText(NumberFormatter.format(value));
         }
 
     }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the capital screen's keypad and the formatted amount. */
+/** J20: the capital screen's keypad and the amount in capital numerals. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitaActivityTest {
     private CapitaActivity activity;
@@ -37,16 +37,20 @@ public class CapitaActivityTest {
     }
 
     @Test
-    public void typedAmountIsShownFormatted() {
-        press(R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_dot, R.id.num_5);
-        assertEquals("1234.5", text(R.id.input));
-        assertEquals("1234.5", text(R.id.output_result));
-        press(R.id.num_6, R.id.num_7, R.id.num_pn);
-        assertEquals("-1234.567", text(R.id.input));
-        assertEquals("-1234.57", text(R.id.output_result));
-        press(R.id.num_del, R.id.num_del, R.id.num_del, R.id.num_del, R.id.num_00);
-        assertEquals("-123400", text(R.id.input));
-        assertEquals("-123400", text(R.id.output_result));
+    public void typedAmountIsShownInCapitals() {
+        press(R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_dot, R.id.num_5, R.id.num_6);
+        assertEquals("1234.56", text(R.id.input));
+        assertEquals("壹仟贰佰叁拾肆元伍角陆分", text(R.id.output_result));
+        press(R.id.num_c, R.id.num_1, R.id.num_00);
+        assertEquals("壹佰元整", text(R.id.output_result));
+        press(R.id.num_0, R.id.num_5);
+        assertEquals("10005", text(R.id.input));
+        assertEquals("壹万零伍元整", text(R.id.output_result));
+        press(R.id.num_c, R.id.num_8, R.id.num_pn);
+        assertEquals("-8", text(R.id.input));
+        assertEquals("负捌元整", text(R.id.output_result));
+        press(R.id.num_c, R.id.num_dot, R.id.num_2, R.id.num_9);
+        assertEquals("零元贰角玖分", text(R.id.output_result));
         press(R.id.num_c);
         assertEquals("", text(R.id.output_result));
     }
@@ -67,7 +71,6 @@ public class CapitaActivityTest {
         }
         assertEquals("1111111111111", text(R.id.input));
         assertEquals("最多只能输入13位数字", ShadowToast.getTextOfLatestToast());
-        // from 1E9 on the amount is shown in scientific notation
-        assertEquals("1.111111111E12", text(R.id.output_result));
+        assertEquals("壹万壹仟壹佰壹拾壹亿壹仟壹佰壹拾壹万壹仟壹佰壹拾壹元整", text(R.id.output_result));
     }
 }

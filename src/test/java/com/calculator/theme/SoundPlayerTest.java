@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,16 +67,23 @@ public class SoundPlayerTest {
         List<String> order = new ArrayList<>();
         Thread speaker = new Thread(() -> player.playNumber(number));
         speaker.start();
+        boolean read;
         do {
             speaker.join(40);
-            for (Map.Entry<String, Integer> e : samples.entrySet()) {
-                int n = pool.getResourcePlaybacks(e.getValue()).size();
-                for (int i = heard.getOrDefault(e.getKey(), 0); i < n; i++) {
-                    order.add(e.getKey());
+            read = false;
+            try {
+                for (Map.Entry<String, Integer> e : samples.entrySet()) {
+                    int n = pool.getResourcePlaybacks(e.getValue()).size();
+                    for (int i = heard.getOrDefault(e.getKey(), 0); i < n; i++) {
+                        order.add(e.getKey());
+                    }
+                    heard.put(e.getKey(), n);
                 }
-                heard.put(e.getKey(), n);
+                read = true;
+            } catch (ConcurrentModificationException e) {
+                // the speaker played a sample while the pool was read: read again
             }
-        } while (speaker.isAlive());
+        } while (speaker.isAlive() || !read);
         return order;
     }
 

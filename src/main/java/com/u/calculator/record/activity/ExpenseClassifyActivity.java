@@ -320,8 +320,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
                 showDatePicker();
                 break;
             case R.id.delete_bt:
-                // 104 asks the caller to delete this entry. GridDetailBillActivity reloads on any
-                // result of 0 or more.
+                // 104 asks the caller to delete this entry.
                 setResult(104);
                 onBackPressed();
                 break;

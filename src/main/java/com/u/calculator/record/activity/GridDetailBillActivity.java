@@ -20,6 +20,7 @@ import com.u.calculator.R;
 import com.u.calculator.core.ThemeAppCompatActivity;
 import com.u.calculator.core.SkinManager;
 import com.u.calculator.adapter2.BillDetailAdapter;
+import com.u.calculator.dao.RecordDao;
 import com.u.calculator.model2.Record;
 import com.u.calculator.cache.MemorandumPrefs;
 import com.u.calculator.util.RecordUtils;
@@ -51,6 +52,7 @@ public class GridDetailBillActivity extends ThemeAppCompatActivity implements
     protected int type;
     protected String tailTitle;
     protected int detailType;
+    private Record selectedEntry;
 
     @BindView(R.id.grid_return)
     ImageView gridReturn;
@@ -132,6 +134,7 @@ public class GridDetailBillActivity extends ThemeAppCompatActivity implements
         // The clicked position indexes expenseList and is passed on as "position", which comes
         // back as the result code after a save.
         Record expense = expenseList.get(position);
+        selectedEntry = expense;
         Intent intent = new Intent(GridDetailBillActivity.this, ExpenseClassifyActivity.class);
         intent.putExtra("expense", new Gson().toJson(expense));
         intent.putExtra("position", position);
@@ -143,9 +146,12 @@ public class GridDetailBillActivity extends ThemeAppCompatActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The editor begins at -1 and replaces it with the edited position (0 or more) or 104 for
-        // delete. Any code of 0 or more therefore means the data changed.
+        // The editor begins at -1 and replaces it with the edited position (0 or more) or 104, which
+        // asks for the entry opened in onBillClick to be deleted. Any code of 0 or more reloads.
         if (requestCode == 203 && resultCode >= 0) {
+            if (resultCode == 104) {
+                new RecordDao(this).delete(selectedEntry);
+            }
             expenseList.clear();
             // A new list object replaces the old one. The adapter holds itemList, which is
             // refilled below, not this list.

@@ -108,7 +108,18 @@ public class RecordAddActivityTest {
         Intent toAdd = shadowOf(records).getNextStartedActivity();
         assertEquals(RecordAddActivity.class.getName(), toAdd.getComponent().getClassName());
 
-        RecordAddActivity add = add(toAdd, 0, "餐饮", R.id.btn_one, R.id.btn_two, R.id.btn_dot, R.id.btn_five, R.id.btn_zero);
+        // a first tap on 交通, then 餐饮: the grid still shows its whole page, so the second pick takes
+        RecordAddActivity add = Robolectric.buildActivity(RecordAddActivity.class, toAdd).setup().get();
+        idle();
+        View page = page(add, 0);
+        pickCategory(page, "交通");
+        idle();
+        RecyclerView grid = page.findViewById(R.id.expense_recycler_view);
+        assertTrue(grid.getHeight() > 0);
+        assertEquals(grid.getChildAt(0).getHeight(), grid.getHeight());
+        pickCategory(page, "餐饮");
+        assertEquals("餐饮", text(page, R.id.expense_item));
+        press(page, R.id.btn_one, R.id.btn_two, R.id.btn_dot, R.id.btn_five, R.id.btn_zero, R.id.btn_complete);
         assertEquals(202, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
         shadowOf(records).receiveResult(toAdd, 202, null);

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23/J24: the 统计 tab's category shares, a category's records, and editing one of them. */
+/** J23/J24: the 统计 tab's category shares, a category's records, and editing and deleting one of them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class ExpenseGridFragmentTest {
@@ -133,5 +133,25 @@ public class ExpenseGridFragmentTest {
         idle();
         assertEquals("[餐饮 83.33% 50, 交通 16.67% 10]",
                 rows(stats, R.id.tail_title, R.id.tail_percent, R.id.tail_amount).toString());
+
+        // open it again from the shares and delete it: gone from storage, the bill list and the shares
+        rowTitled(stats, R.id.tail_title, "餐饮").performClick();
+        toBill = shadowOf(records).getNextStartedActivity();
+        bill = Robolectric.buildActivity(GridDetailBillActivity.class, toBill).setup().get();
+        idle();
+        bills = bill.findViewById(R.id.grid_recycler_view);
+        rowTitled(bills, R.id.bill_title, "餐饮").performClick();
+        toEdit = shadowOf(bill).getNextStartedActivity();
+        edit = Robolectric.buildActivity(ExpenseClassifyActivity.class, toEdit).setup().get();
+        idle();
+        edit.findViewById(R.id.delete_bt).performClick();
+        assertEquals(104, shadowOf(edit).getResultCode());
+        shadowOf(bill).receiveResult(toEdit, 104, null);
+        idle();
+        assertEquals(2, new RecordDao(bill).getAll().size());
+        assertEquals(0, bills.getAdapter().getItemCount());
+        shadowOf(records).receiveResult(toBill, -1, null);
+        idle();
+        assertEquals("[交通 100.00% 10]", rows(stats, R.id.tail_title, R.id.tail_percent, R.id.tail_amount).toString());
     }
 }

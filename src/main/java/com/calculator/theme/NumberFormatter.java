@@ -16,8 +16,7 @@ public class NumberFormatter {
 		// ChineseNumberFormatter spells the integer part with 万/亿, 零 and 负; its digits and units
 		// are swapped for the capital ones.
 		StringBuilder result = new StringBuilder();
-		// "亿万" is collapsed to "亿" as SoundPlayer does, so 100000000 gives "壹亿元整".
-		for (char c : ChineseNumberFormatter.toChineseNumber(value).replaceAll("亿万", "亿").toCharArray()) {
+		for (char c : ChineseNumberFormatter.toChineseNumber(value).toCharArray()) {
 			int i = LOWER.indexOf(c);
 			result.append(i < 0 ? c : CAPITAL.charAt(i));
 		}

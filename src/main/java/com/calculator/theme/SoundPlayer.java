@@ -497,9 +497,6 @@ public class SoundPlayer {
 		if (value > 0.001 || value < -0.001) {
 			// 无小数点或数值不小于一千万时只读整数部分
 			integerPart = ChineseNumberFormatter.toChineseNumber(value);
-			// Collapses "亿万" so the ten-thousand unit is not spoken straight after the
-			// hundred-million unit.
-			integerPart = integerPart.replaceAll("亿万", "亿");
 			if (number.indexOf(".") == -1 || value >= 10000000) {
 				playString(integerPart);
 

@@ -92,7 +92,7 @@ public class SoundPlayerTest {
         // MainActivity strips the commas of "-1,234.5" before speaking.
         assertEquals(List.of("fuhao", "one", "thousand", "two", "hundred", "three", "ten", "four", "point", "five"),
                 spoken("-1234.5"));
-        // From ten million up only the integer part is read, and "亿万" is read as "亿".
+        // From ten million up only the integer part is read; an empty 万 group under 亿 adds no 万.
         assertEquals(List.of("one", "hundredmillion"), spoken("100000000.5"));
     }
 

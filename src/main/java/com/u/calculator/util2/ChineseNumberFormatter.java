@@ -55,7 +55,8 @@ public class ChineseNumberFormatter {
             }
 
             // Odd groups are followed by 万 and even ones by 亿. {1, 0, 1} becomes "一亿零一", where the
-            // empty middle group adds one 零 because the group below it is non-empty.
+            // empty middle group adds one 零 because the group below it is non-empty; {0, 0, 1}
+            // becomes "一亿".
             if( i != 0 ){
                 // 首位
                 if(first_word_index==0){
@@ -65,7 +66,7 @@ public class ChineseNumberFormatter {
                 }else if(_4_num_array[i-1] < 1000 && (_4_num_array[i-1] > 0)){
                     chinese ="零"+chinese;
                     chinese ="万"+chinese;
-                }else{
+                }else if(!_4_num_string.equals("")){
                     chinese ="万"+chinese;
                 }
             }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.u.calculator.R;
 import com.u.calculator.adapter2.ClassifyManagerAdapter;
 import com.u.calculator.dao.RecordDao;
-import com.u.calculator.database.RecordDatabaseHelper;
 import com.u.calculator.model2.ClassifyBase;
 import com.u.calculator.model2.Record;
 import com.u.calculator.util.RecordUtils;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,10 +40,7 @@ public class ClassifyManagerActivityTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        Field instance = RecordDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        RecordUtils.initDefaultData(RuntimeEnvironment.getApplication());
+        RecordAddActivityTest.freshRecordDatabase();
     }
 
     private static void idle() {

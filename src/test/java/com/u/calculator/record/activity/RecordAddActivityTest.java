@@ -41,11 +41,14 @@ public class RecordAddActivityTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        // the helper is a process-wide singleton; each test gets its own record.db
+        freshRecordDatabase();
+    }
+
+    /** The helper is a process-wide singleton: each test gets its own record.db, seeded as MainActivity seeds it at start. */
+    public static void freshRecordDatabase() throws Exception {
         Field instance = RecordDatabaseHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // MainActivity seeds the categories at start
         RecordUtils.initDefaultData(RuntimeEnvironment.getApplication());
     }
 

@@ -14,11 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.u.calculator.R;
 import com.u.calculator.dao.RecordDao;
-import com.u.calculator.database.RecordDatabaseHelper;
 import com.u.calculator.model2.Record;
 import com.u.calculator.record.activity.ExpenseClassifyActivity;
 import com.u.calculator.record.activity.GridDetailBillActivity;
-import com.u.calculator.util.RecordUtils;
+import com.u.calculator.record.activity.RecordAddActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +38,7 @@ public class ExpenseGridFragmentTest {
 
     @Before
     public void twoExpenses() throws Exception {
-        Field instance = RecordDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        RecordUtils.initDefaultData(RuntimeEnvironment.getApplication());
+        RecordAddActivityTest.freshRecordDatabase();
         save("餐饮", "30", 1);
         save("交通", "10", 1);
         save("工资", "500", 0);

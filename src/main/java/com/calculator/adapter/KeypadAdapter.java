@@ -125,8 +125,8 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
         KeyViewHolder keyViewHolder = (KeyViewHolder) holder;
         KeyItem currentItem = items.get(position);
 
-        // The bind position goes into the tag so the click and drag-start handlers can find the
-        // item. It is refreshed on every bind.
+        // The bind position goes into the tag and is refreshed on every bind. The click and
+        // drag-start handlers use the current adapter position instead.
         holder.itemView.setTag(position);
 
         // Adjust height here
@@ -228,7 +228,7 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
             }
 
             if (listener != null){
-                listener.onStartDrag((int) itemView.getTag());
+                listener.onStartDrag(getAdapterPosition());
             }
 
         }
@@ -244,11 +244,11 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
 
         @Override
         public void onClick(View v) {
-            int clickedPosition = (int) v.getTag();
+            int clickedPosition = getAdapterPosition();
 
-            // The tagged position can be past the end after a removal. The size check skips such
+            // The position is missing while a removal is pending. The range check skips such
             // clicks.
-            if (listener != null && items.size() > clickedPosition) {
+            if (listener != null && clickedPosition >= 0 && items.size() > clickedPosition) {
                 KeyItem key = items.get(clickedPosition);
                 listener.onItemClick(v, key.getLabel(), clickedPosition);
             }

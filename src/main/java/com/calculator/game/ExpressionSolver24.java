@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class ExpressionSolver24 {
     /**
-     * Matches use exact float equality with this value, so only results that come out as exactly
-     * 24.0f are kept.
+     * Matches allow a small tolerance around this value, so that results of non-terminating
+     * divisions, such as 8/(3-(8/3)), are kept.
      */
     private static final float TARGET = 24.0F;
 
@@ -40,35 +40,35 @@ public class ExpressionSolver24 {
                 for (int op3 = 1; op3 <= 4; op3++) {
                     // Case 1: ((a op1 b) op2 c) op3 d
                     float val = evalSequential(a, b, c, d, op1, op2, op3);
-                    if (val == TARGET) {
+                    if (Math.abs(val - TARGET) < 1e-4F) {
                         String expr = "((" + a + operatorSymbol(op1) + b + ")" + operatorSymbol(op2) + c + ")" + operatorSymbol(op3) + d;
                         results.add(expr);
                     }
 
                     // Case 2: (a op1 (b op2 c)) op3 d
                     val = evalSecondPairGrouped(a, b, c, d, op1, op2, op3);
-                    if (val == TARGET) {
+                    if (Math.abs(val - TARGET) < 1e-4F) {
                         String expr = "(" + a + operatorSymbol(op1) + "(" + b + operatorSymbol(op2) + c + "))" + operatorSymbol(op3) + d;
                         results.add(expr);
                     }
 
                     // Case 3: a op1 (b op2 (c op3 d))
                     val = evalRightGrouped(a, b, c, d, op1, op2, op3);
-                    if (val == TARGET) {
+                    if (Math.abs(val - TARGET) < 1e-4F) {
                         String expr = a + operatorSymbol(op1) + "(" + b + operatorSymbol(op2) + "(" + c + operatorSymbol(op3) + d + "))";
                         results.add(expr);
                     }
 
                     // Case 4: a op1 ((b op2 c) op3 d)
                     val = evalInnerRightGroup(a, b, c, d, op1, op2, op3);
-                    if (val == TARGET) {
+                    if (Math.abs(val - TARGET) < 1e-4F) {
                         String expr = a + operatorSymbol(op1) + "((" + b + operatorSymbol(op2) + c + ")" + operatorSymbol(op3) + d + ")";
                         results.add(expr);
                     }
 
                     // Case 5: (a op1 b) op2 (c op3 d)
                     val = evalTwoPairs(a, b, c, d, op1, op2, op3);
-                    if (val == TARGET) {
+                    if (Math.abs(val - TARGET) < 1e-4F) {
                         String expr = "(" + a + operatorSymbol(op1) + b + ")" + operatorSymbol(op2) + "(" + c + operatorSymbol(op3) + d + ")";
                         results.add(expr);
                     }

@@ -26,6 +26,13 @@ public class ExpressionSolver24Test {
     }
 
     @Test
+    public void solutionsThroughNonTerminatingDivisionsAreFound() {
+        // 8/(3-8/3) and (1+10/6)*9 come out a float step away from 24
+        assertEquals("[8/(3-(8/3))]", ExpressionSolver24.findExpressions(8, 3, 8, 3).toString());
+        assertTrue(ExpressionSolver24.findExpressions(1, 10, 6, 9).contains("(1+(10/6))*9"));
+    }
+
+    @Test
     public void noSolutionGivesAnEmptyListEvenWithDivisionByZero() {
         // 1/(1-1) and the like are tried without throwing
         assertTrue(ExpressionSolver24.findExpressions(1, 1, 1, 1).isEmpty());

@@ -30,7 +30,8 @@ public class DateUtils {
         tdate.set(Calendar.SECOND, 0);
         tdate.set(Calendar.MILLISECOND, 0);
 
-        long fromMills = tdate.getTimeInMillis() - fdate.getTimeInMillis();
+        long fromMills = (tdate.getTimeInMillis() + tdate.get(Calendar.ZONE_OFFSET) + tdate.get(Calendar.DST_OFFSET))
+                - (fdate.getTimeInMillis() + fdate.get(Calendar.ZONE_OFFSET) + fdate.get(Calendar.DST_OFFSET));
 
         // Divides by 86,400,000 ms per day; integer division truncates toward zero.
         return (int) (fromMills / (1000 * 60 * 60 * 24));
@@ -156,7 +157,8 @@ public class DateUtils {
             boolean sundayFirst = false;
             int calc = 0;
 
-            sundayFirst = from.getFirstDayOfWeek() == Calendar.SUNDAY ? true : false;
+            // DAY_OF_WEEK is numbered from Sunday = 1 whatever the locale's first day of the week.
+            sundayFirst = true;
             int dayWeekF = from.get(Calendar.DAY_OF_WEEK);
             int dayWeekT = tempFromCal.get(Calendar.DAY_OF_WEEK);
 

@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+import java.util.TimeZone;
+
 /** J14: the date calculator's three pages (interval, add/subtract, solar ↔ lunar) and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DateActivityTest {
@@ -86,6 +89,27 @@ public class DateActivityTest {
 
         click(p.findViewById(R.id.contain_switch));
         assertEquals("61天", text(p, R.id.date_tv_day));
+    }
+
+    @Test
+    public void interval_inAMondayFirstLocaleAcrossTheSpringForwardDay() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(Locale.UK);
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        try {
+            open();
+            View p = page(0);
+            click(p.findViewById(R.id.linearLayout_beginTime));
+            pick(2024, 3, 3, 0, 0);
+            click(p.findViewById(R.id.linear_end_time));
+            pick(2024, 4, 1, 0, 0);
+            assertEquals("29天", text(p, R.id.date_tv_day));
+            assertEquals("20天", text(p, R.id.date_tv_day1));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

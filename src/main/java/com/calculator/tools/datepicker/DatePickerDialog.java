@@ -174,10 +174,9 @@ public class DatePickerDialog extends Dialog {
         TextView btn1 = findViewById(R.id.negative_button);
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Cancel restores the mode and date given to the constructor, then closes. Hour
-                // and minute come from the fields, which the solar/lunar switches overwrite.
+                // Cancel restores the mode, date and time given to the constructor, then closes.
                 isSolar = solar;
-                setDate(year, month, day, selectedHour, selectedMinute);
+                setDate(year, month, day, hour, minute);
                 DatePickerDialog.this.dismiss();
             }
         });
@@ -205,22 +204,23 @@ public class DatePickerDialog extends Dialog {
                     allDay = true;
                     allDayIcon.setBackground(SkinManager.getInstance().getSkinDrawable("picker_box_checked", R.drawable.picker_box_checked));
                 }
-                // Rebuilding is needed to show or hide the hour and minute wheels. The date comes
-                // from the selected fields, which are only set from the constructor arguments.
-                setDate(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute);
+                // Rebuilding is needed to show or hide the hour and minute wheels. The date is
+                // read from the wheels, so the chosen date is kept.
+                setDate(getYear(), getMonth(), getDay(), selectedHour, selectedMinute);
             }
         });
 
         TextView btn2 = findViewById(R.id.positive_button);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // A future date shows a toast and keeps the dialog open, but the confirm listener
-                // below still runs in both cases.
+                // A future date shows a toast and keeps the dialog open without calling the
+                // confirm listener.
                 if (checkFuture) {
                     Calendar current = Calendar.getInstance();
-                    if (getSelectedCalendar().getTimeInMillis() > current.getTimeInMillis())
+                    if (getSelectedCalendar().getTimeInMillis() > current.getTimeInMillis()) {
                         Toast.makeText(getContext(), "选择日期不能超过今天", Toast.LENGTH_LONG).show();
-                    else
+                        return;
+                    } else
                         dismiss();
                 } else
                     dismiss();

@@ -98,6 +98,20 @@ public class AgeCalculatorActivityTest {
     }
 
     @Test
+    public void theAllDaySwitchKeepsTheScrolledDate() {
+        AgeCalculatorActivity a = Robolectric.buildActivity(AgeCalculatorActivity.class).setup().get();
+        click(a.findViewById(R.id.date_choose_layout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(1990 - 1901);
+        ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(4);
+        ((WheelView) dialog.findViewById(R.id.day)).setCurrentItem(19);
+        dialog.findViewById(R.id.allday_bt).performClick();
+        dialog.findViewById(R.id.positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, text(a, R.id.date_text).startsWith("阳历: 1990年05月20日 "));
+    }
+
+    @Test
     public void aFutureBirthDateIsRefused() {
         AgeCalculatorActivity a = Robolectric.buildActivity(AgeCalculatorActivity.class).setup().get();
         String before = text(a, R.id.date_text);

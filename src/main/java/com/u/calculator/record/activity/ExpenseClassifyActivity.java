@@ -276,7 +276,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
                 String date = dateFormat.format(selectedDate);
                 Calendar now = Calendar.getInstance();
                 // A date after now is not displayed, and since saveExpense reads the displayed
-                // text, it is not saved either. selectedDate still moves to it.
+                // text, it is not saved either.
                 if (selectedDate.getTime() <= now.getTimeInMillis()) {
                     timeText.setText(date);
                 }

@@ -469,8 +469,8 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
                 selectedDate = picker.getSelectedCalendar().getTime();
                 String currentDate = sdf.format(selectedDate);
                 Calendar calendar = Calendar.getInstance();
-                // A future date updates selectedDate but not timeText. insertRecord reads
-                // timeText, so the saved date keeps the last accepted day.
+                // A future date does not update timeText. insertRecord reads timeText, so the
+                // saved date keeps the last accepted day.
                 if (selectedDate.getTime() <= calendar.getTimeInMillis()) {
                     timeText.setText(currentDate);
                 }

@@ -382,8 +382,9 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
                     // 说明目标年份没有闰月
                     monthWheel.setCurrentItem(monthWheel.getAdapter().getItemsCount() - 1, true);
                 }
-                dayWheel.getCurrentItem();
-                dayWheel.getAdapter().getItemsCount();
+                if (dayWheel.getCurrentItem() >= dayWheel.getAdapter().getItemsCount()) {
+                    dayWheel.setCurrentItem(dayWheel.getAdapter().getItemsCount() - 1);
+                }
 
                 syncFields();
             }
@@ -413,8 +414,9 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
                     dayWheel.setAdapter(new ArrayWheelAdapter<String>(buildDayItems(yearWheel.getCurrentItem() + minYear, month_num)));
                 }
 
-                dayWheel.getCurrentItem();
-                dayWheel.getAdapter().getItemsCount();
+                if (dayWheel.getCurrentItem() >= dayWheel.getAdapter().getItemsCount()) {
+                    dayWheel.setCurrentItem(dayWheel.getAdapter().getItemsCount() - 1);
+                }
                 syncFields();
             }
         };

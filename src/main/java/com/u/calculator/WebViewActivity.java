@@ -90,7 +90,7 @@ public class WebViewActivity extends ThemeAppCompatActivity implements View.OnCl
         settings.setPluginState(WebSettings.PluginState.ON);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Page JavaScript reaches JsBridge under the name "AndroidWebView".
@@ -100,9 +100,10 @@ public class WebViewActivity extends ThemeAppCompatActivity implements View.OnCl
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // Error code -1 is WebViewClient.ERROR_UNKNOWN, and such errors leave the page on
-                // screen. Before API 23 any error through this overload switches to the error
-                // layout.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || error == null || error.getErrorCode() != -1) {
+                // screen. Only main-frame errors switch to the error layout; before API 23 any
+                // main-frame error through this overload does.
+                boolean mainFrame = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || request == null || request.isForMainFrame();
+                if (mainFrame && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || error == null || error.getErrorCode() != -1)) {
                     WebViewActivity.this.loadFailed = true;
                     WebViewActivity.this.pageLoaded = false;
                     WebViewActivity.this.webView.setVisibility(View.GONE);

@@ -148,11 +148,11 @@ public class ScienceAdapter extends RecyclerView.Adapter implements ItemTouchLis
 
     @Override
     public void onClick(View v) {
-      int position = (int) v.getTag();
+      int position = getAdapterPosition();
       if (listener != null) {
-        // This skips taps on a row whose tagged position is past the end of the current list, for
-        // example after a dismissal.
-        if (items.size() > position) {
+        // This skips taps on a row that has no current position in the list, for example while it
+        // is being dismissed.
+        if (position != RecyclerView.NO_POSITION && items.size() > position) {
           AlgorithmItem item = items.get(position);
           listener.onItemTap(v, item.getAlgorithm(), position);
         }

@@ -143,9 +143,9 @@ public class SimpleAdapter extends RecyclerView.Adapter implements ItemTouchList
 
     @Override
     public void onClick(View v) {
-      int position = (int) v.getTag();
+      int position = getAdapterPosition();
       if (listener != null) {
-        if (items.size() > position) {
+        if (position != RecyclerView.NO_POSITION && items.size() > position) {
           AlgorithmItem item = items.get(position);
           listener.onItemTap(v, item.getAlgorithm(), position);
         }

@@ -150,15 +150,19 @@ public class GridTitleAdapter extends RecyclerView.Adapter<GridTitleAdapter.Grid
                             } else {
                                 // Expand: insert one child item per month before this one
                                 long time = item.timestamp;
-                                // Only the month is changed, so year, day and time of day come
-                                // from the item's timestamp.
+                                // Only the month is changed, so year, day (capped at the month's
+                                // length) and time of day come from the item's timestamp.
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(time);
+                                int day = calendar.get(Calendar.DAY_OF_MONTH);
                                 // Inserting at the same index in descending order leaves the
                                 // months ascending: month 1 at position, month 12 at position+11,
                                 // and this item at position+12.
                                 for (int i = 11; i >= 0; --i) {
+                                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                                     calendar.set(Calendar.MONTH, i);
+                                    calendar.set(Calendar.DAY_OF_MONTH, Math.min(day,
+                                            calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                     // The stored month is one-based, while Calendar.MONTH is
                                     // zero-based.
                                     items.add(position, new DayItem(i + 1, calendar.getTimeInMillis(),

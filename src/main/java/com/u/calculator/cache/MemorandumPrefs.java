@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  * call.
  */
 public class MemorandumPrefs {
-    private static MemorandumPrefs instance;
+    private static volatile MemorandumPrefs instance;
     private static SharedPreferences prefs;
     private static final Object lock = new Object();
 
@@ -21,10 +21,10 @@ public class MemorandumPrefs {
         if (instance == null) {// 先检查实例是否存在，如果不存在才进入下面的同步块
             synchronized (lock) { // 同步块，线程安全的创建实例
                 if (instance == null) { // 再次检查实例是否存在，如果不存在才真的创建实例
-                    instance = new MemorandumPrefs();
                     // The application context is used so the singleton does not keep an Activity
                     // alive.
                     prefs = context.getApplicationContext().getSharedPreferences("record_expense_memorandum", Context.MODE_PRIVATE);
+                    instance = new MemorandumPrefs();
                 }
             }
         }

@@ -58,7 +58,11 @@ public class SkinLayoutFactory implements LayoutInflater.Factory {
                     view = null;
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", set);
+                    try {
+                        view = LayoutInflater.from(context).createView(name, "android.widget.", set);
+                    } catch (ClassNotFoundException e) {
+                        view = null;
+                    }
                 }
                 if (view == null) {
                     return LayoutInflater.from(context).createView(name, "android.webkit.", set);

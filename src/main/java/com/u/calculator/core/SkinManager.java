@@ -36,6 +36,8 @@ public class SkinManager {
 
     @SuppressLint("StaticFieldLeak")
     class LoadSkinTask extends AsyncTask<String, Void, Resources> {
+        private String loadedPackage;
+
         @Override
         protected Resources doInBackground(String... params) {
             try {
@@ -45,7 +47,7 @@ public class SkinManager {
                     if (file.exists() && SkinManager.this.appContext != null) {
                         PackageInfo info = SkinManager.this.appContext.getPackageManager().getPackageArchiveInfo(skinPath, 1);
                         if (info != null) {
-                            SkinManager.this.skinPackage = info.packageName;
+                            this.loadedPackage = info.packageName;
                         }
                         AssetManager assetManager = (AssetManager) AssetManager.class.newInstance();
                         // load the skin package's resources through the hidden addAssetPath
@@ -72,6 +74,9 @@ public class SkinManager {
             // are notified either way.
             SkinManager.this.skinResources = result;
             if (SkinManager.this.skinResources != null) {
+                if (this.loadedPackage != null) {
+                    SkinManager.this.skinPackage = this.loadedPackage;
+                }
                 SkinManager.this.skinActive = true;
             }
             SkinManager.this.notifyListeners();

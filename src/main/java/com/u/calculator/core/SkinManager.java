@@ -118,6 +118,10 @@ public class SkinManager {
         }
     }
 
+    public void removeListener(OnSkinChangedListener listener) {
+        this.listeners.remove(listener);
+    }
+
     /**
      * the skin file sits in the parent of the app's files directory, under defaultSkinName.
      */

@@ -36,6 +36,12 @@ public abstract class ThemeAppCompatActivity extends AppCompatActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        SkinManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
             finish();

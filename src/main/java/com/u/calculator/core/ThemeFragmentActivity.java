@@ -26,6 +26,12 @@ public abstract class ThemeFragmentActivity extends FragmentActivity implements 
     }
 
     @Override
+    protected void onDestroy() {
+        SkinManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // key code 4 finishes with the closing animation and reports the key as unhandled.
         if (keyCode == 4) {

@@ -33,7 +33,7 @@ public class RecordDatabaseHelper extends OrmLiteSqliteOpenHelper {
     /**
      * 获取单例，双重检验锁
      */
-    private static RecordDatabaseHelper instance;
+    private static volatile RecordDatabaseHelper instance;
     public static RecordDatabaseHelper getInstance(Context context) {
         if (instance == null) {
             synchronized (RecordDatabaseHelper.class) {

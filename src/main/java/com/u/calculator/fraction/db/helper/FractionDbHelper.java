@@ -21,7 +21,7 @@ public class FractionDbHelper extends OrmLiteSqliteOpenHelper {
     private final Map<String, Dao> daoCache = new HashMap<>();
 
 
-    private static FractionDbHelper instance;
+    private static volatile FractionDbHelper instance;
 
     private FractionDbHelper(Context context) {
         super(context, "fractionData.db", null, 1);

@@ -414,7 +414,8 @@ public class ExpressionEvaluator {
             case "floor":
             case "ceil":
                 // A double from 1E21 up has no digits after the point and keeps its E-notation.
-                return d == null || d.scale() <= 0 ? Value.of(r) : Value.of(d.setScale(0, name.equals("round")
+                return d != null && d.scale() <= 0 && a.exact != null ? a
+                        : d == null || d.scale() <= 0 ? Value.of(r) : Value.of(d.setScale(0, name.equals("round")
                         ? RoundingMode.HALF_UP : name.equals("floor") ? RoundingMode.FLOOR : RoundingMode.CEILING));
             case "sign":
                 return d != null ? Value.of(d.signum()) : Value.of(Math.signum(r));

@@ -195,6 +195,7 @@ public class ExpressionEvaluatorTest {
         assertEquals(2568, factorial.replace(",", "").length());
         assertTrue(factorial.startsWith("402,387,260,077,093") && factorial.getBytes().length > 1000);
         assertEquals("1,000", eval("1000!/999!"));
+        assertEquals(eval("2^200"), eval("round(2^200)"));
         assertEquals("1,000,000,000,000,000,000,000.1", eval("1E21+0.1"));
         assertEquals("∞", eval("5000!"));
         AppState.decimalPointNum = 10;

@@ -205,7 +205,7 @@ public class FractionActivity extends ThemeAppCompatActivity {
         LinearLayout.LayoutParams fractionTopParams = (LinearLayout.LayoutParams) fraction_top.getLayoutParams();
 
         LinearLayout guide_fraction_top = findViewById(R.id.guide_fraction_top);
-        LinearLayout.LayoutParams guideFractionTopParams = (LinearLayout.LayoutParams) fraction_top.getLayoutParams();
+        LinearLayout.LayoutParams guideFractionTopParams = (LinearLayout.LayoutParams) guide_fraction_top.getLayoutParams();
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             fraction_contain.setOrientation(LinearLayout.HORIZONTAL);
@@ -235,6 +235,7 @@ public class FractionActivity extends ThemeAppCompatActivity {
         resultDenominator.setText("");
         tvSymbol.setText("");
         tvEqual.setText("");
+        positive = true;
         // The step button stays hidden until a calculation produces steps.
         ivStep.setVisibility(View.GONE);
         tvResult.setText("");
@@ -283,6 +284,7 @@ public class FractionActivity extends ThemeAppCompatActivity {
                 secondWhole.setText("");
                 secondNumerator.setText("");
                 secondDenominator.setText("");
+                positive = true;
             } else {
                 clearFields();
             }

@@ -99,6 +99,12 @@ public class FractionActivityTest {
     }
 
     @Test
+    public void signKeyNegatesAtOnceAfterANegativeNumberWasCleared() {
+        press(R.id.btn2, R.id.btnAS, R.id.btnC, R.id.btn5, R.id.btnAS);
+        assertEquals("-5 /", cell(R.id.include_1));
+    }
+
+    @Test
     public void incompleteFractionToastsAndSavesNothing() {
         press(R.id.btn1, R.id.btnZ1, R.id.btn_equal_layout);
         assertEquals("表达式不正确", ShadowToast.getTextOfLatestToast());

@@ -339,7 +339,7 @@ public class FractionCalculator {
                 long d = (long) Arithmetic.multiply(1, numeratorB);
                 result = b + "/" + d;
 
-                if(numeratorB < 0) {
+                if(denominatorB < 0) {
                     operation.add(numeratorA + "M(" + denominatorB + ")/" +
                             numeratorB + "M1");
                 }
@@ -515,6 +515,9 @@ public class FractionCalculator {
         // treated as a single operand.
         if(expression.indexOf(" ") < 1) {
             //one operand
+            if(!expression.contains("/")) {
+                return expression;
+            }
             return evaluateMixedNumber(expression, operation);
 
         }
@@ -1227,7 +1230,7 @@ public class FractionCalculator {
 
 
         if(whole == 0) {
-            if(fraction.contains("-")) {
+            if((num < 0) != (den < 0)) {
                 // With a zero whole part the sign has nowhere to go, so a negative proper fraction
                 // gets a bare minus before the underscore: -1/2 becomes "-_1/2". The evaluate
                 // methods read a whole part of exactly "-" back in this form.

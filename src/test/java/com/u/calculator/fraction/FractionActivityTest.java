@@ -157,6 +157,9 @@ public class FractionActivityTest {
         // a negative proper fraction keeps its sign in a bare "-" whole part
         assertEquals("-_1/6", FractionCalculator.evaluate("1/3 S 1/2", steps));
         assertEquals("-2_1/4", FractionCalculator.evaluate("-1_3/4 S 1/2", steps));
+        // a negative divided by a negative is positive; a lone integer comes back as it is
+        assertEquals("2/3", FractionCalculator.evaluate("-_1/3 ÷ -_1/2", steps));
+        assertEquals("123", FractionCalculator.evaluate("123", steps));
         // division by zero gives no result
         assertNull(FractionCalculator.evaluate("3 ÷ 0", steps));
         assertNull(FractionCalculator.evaluate("1/2 ÷ 0", steps));

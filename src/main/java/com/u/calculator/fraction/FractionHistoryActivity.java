@@ -135,6 +135,10 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
                             // database. notifyDataSetChanged rebinds every row so their position
                             // tags match the shorter list.
                             HistoryEntry history = displayList.remove(position);
+                            if (position > 0 && displayList.get(position - 1).getType() == 0
+                                    && (position == displayList.size() || displayList.get(position).getType() == 0)) {
+                                displayList.remove(position - 1);
+                            }
                             historyDb.delete(history);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {

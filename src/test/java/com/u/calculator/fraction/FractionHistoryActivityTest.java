@@ -91,7 +91,8 @@ public class FractionHistoryActivityTest {
         rv.getChildAt(4).findViewById(R.id.item_layout).performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.positive).performClick();
-        assertEquals(4, rv.getAdapter().getItemCount());
+        // yesterday's only entry goes, and its date title with it
+        assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals(2, dao.findAll().size());
         for (HistoryEntry e : dao.findAll()) {
             assertTrue(!e.getExpression().equals("1/2 + 1/3"));

@@ -327,6 +327,7 @@ public class FractionStepPopup {
         popupWindow.setAnimationStyle(R.style.setp_popwindow_anim_style);
         // Shown before the views are bound. The content is filled right after.
         popupWindow.showAsDropDown(view, 0, 100, 0);
+        showing = true;
 
         initViews(layout, step);
         showResult(result, expression);

@@ -42,8 +42,8 @@ public class FractionDao {
     public void clearAll() {
 
         try {
-            dao.queryRaw("delete from fractionData");
-            dao.queryRaw("update sqlite_sequence SET seq = 0 where name ='fractionData'");
+            dao.executeRaw("delete from fractionData");
+            dao.executeRaw("update sqlite_sequence SET seq = 0 where name ='fractionData'");
 
         } catch (SQLException e) {
             e.printStackTrace();

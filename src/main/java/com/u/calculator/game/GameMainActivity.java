@@ -157,7 +157,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
 					}
 				}
 			} else if (what == 1) {
-				timeText.setText(timeBuffer.toString());
+				timeText.setText((String) msg.obj);
 			}
 		}
 	};
@@ -578,11 +578,13 @@ public class GameMainActivity extends Activity implements CalcEventListener {
 		timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						formatElapsedTime();
 						// The what value from obtainMessage is replaced with 1 on the next line.
 						Message msg = messageHandler.obtainMessage(500);
 						msg.what = 1;
-						msg.obj = timeBuffer;
+						synchronized (timeBuffer) {
+							formatElapsedTime();
+							msg.obj = timeBuffer.toString();
+						}
 						messageHandler.sendMessage(msg);
 					}
 				}, 0 , 10);

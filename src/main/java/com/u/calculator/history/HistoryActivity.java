@@ -236,7 +236,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
         }
     }
 
-    @OnClick
+    @OnClick({R.id.title_left_button, R.id.title_right_button})
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_left_button:

@@ -137,7 +137,7 @@ public abstract class HistoryEditPopup extends Dialog implements View.OnClickLis
      * Each action calls its hook first and cancel() after it, so the hook runs while the dialog is
      * still showing.
      */
-    @OnClick
+    @OnClick({R.id.add_lock, R.id.btn_cancel, R.id.btn_delete, R.id.edit_lable, R.id.user_expression, R.id.user_result})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

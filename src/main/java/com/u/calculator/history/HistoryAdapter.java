@@ -108,8 +108,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      * Remove all history items from the list
      */
     public void refresh() {
+        int count = getItemCount();
         items.clear();
-        notifyItemRangeRemoved(0, getItemCount());
+        notifyItemRangeRemoved(0, count);
     }
 
     /**
@@ -198,6 +199,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         if (position != RecyclerView.NO_POSITION && items != null && items.size() > position) {
             item = items.get(position);
         }
+        if (item == null) {
+            return;
+        }
         if (item.isLocked()) {
             Toast.makeText(activity, "请先解锁才能删除", Toast.LENGTH_LONG).show();
             notifyDataSetChanged();
@@ -206,12 +210,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         items.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size());
-        // If the removed item was the first of its day, the title row directly above it is removed
-        // too.
+        // If the removed item was the first of its day and no other item of that day follows, the
+        // title row directly above it is removed too; otherwise the next item becomes the day's first.
         if (item != null && item.hasHeader() && position - 1 >= 0) {
-            int titlePosition = position - 1;
-            items.remove(titlePosition);
-            notifyItemRemoved(titlePosition);
+            if (position < items.size() && items.get(position) != null
+                    && items.get(position).getViewType() == HistoryViewHolder.ITEM_VIEW_TYPE_CONTENT) {
+                items.get(position).setHasHeader(true);
+            } else {
+                int titlePosition = position - 1;
+                items.remove(titlePosition);
+                notifyItemRemoved(titlePosition);
+            }
         }
         notifyItemRangeChanged(position, items.size());
         // Lets the activity update the clear button.

@@ -162,6 +162,17 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void swipeDelete_ofADaysFirstItem_keepsTheDayHeaderForTheNext() {
+        HistoryActivity a = open();
+        HistoryAdapter adapter = (HistoryAdapter) list(a).getAdapter();
+        adapter.deleteItem(1);
+        assertEquals("2026-03-01", text(row(a, 0), R.id.title));
+        assertEquals("2*3", text(row(a, 1), R.id.txt_input));
+        adapter.deleteItem(1);
+        assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
     public void popupDelete_removesTheRowAndItsStoredItem() {
         HistoryActivity a = open();
         row(a, 2).performClick();

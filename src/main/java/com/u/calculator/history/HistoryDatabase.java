@@ -105,7 +105,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
                         String math = cursor.getString(cursor.getColumnIndex("math"));
                         String result = cursor.getString(cursor.getColumnIndex("result"));
                         int color = cursor.getInt(cursor.getColumnIndex("color"));
-                        int type = cursor.getInt(cursor.getColumnIndex("color"));
+                        int type = cursor.getInt(cursor.getColumnIndex("colorINTEGER"));
                         String remarks = cursor.getString(cursor.getColumnIndex("remarks"));
                         String password = cursor.getString(cursor.getColumnIndex("password"));
                         boolean hasPassword = !StringUtils.isBlank(password);
@@ -134,7 +134,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         contentValues.put("math", historyItem.getMath());
         contentValues.put("result", historyItem.getResult());
         contentValues.put("color", historyItem.getColor());
-        contentValues.put("color", historyItem.getType());
+        contentValues.put("colorINTEGER", historyItem.getType());
         contentValues.put("remarks", historyItem.getRemarks());
         contentValues.put("password", historyItem.getPassword());
         return contentValues;

@@ -470,6 +470,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                         reloadRecords();
                         RecordGrouper.flattenGroups(recordList, recordGroups);
                         adapter.refresh();
+                        updateEmptyTip();
                     }
                 }
                 break;

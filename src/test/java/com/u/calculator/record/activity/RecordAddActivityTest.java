@@ -31,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** J21/J22: add an expense and an income on the keypad, the overview's figures and the day list. */
@@ -172,6 +174,46 @@ public class RecordAddActivityTest {
         // ▶ refuses tomorrow
         day.findViewById(R.id.btn_right_page).performClick();
         assertEquals("不能查看未来的记录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A stored record at time, as the add screen saves it. */
+    private static void save(long time, String title, String amount, int type) {
+        Record record = new Record();
+        record.datetime = time;
+        record.expenseTitle = title;
+        record.expenseAmount = amount;
+        record.expenseRemarks = "";
+        record.type = type;
+        new RecordDao(RuntimeEnvironment.getApplication()).insert(record);
+    }
+
+    private static RecordDetailActivity detail(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
+                .putExtra("recordDetailType", type).putExtra("recordTimeStart", System.currentTimeMillis());
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
+        idle();
+        return detail;
+    }
+
+    @Test
+    public void dayList_onlyRecordMovedToYesterdayShowsTheEmptyTip() {
+        save(System.currentTimeMillis(), "餐饮", "20", 1);
+        RecordDetailActivity day = detail(98);
+        RecyclerView list = day.findViewById(R.id.recycler_view);
+        list.getChildAt(1).performClick();
+        Intent toEdit = shadowOf(day).getNextStartedActivity();
+        ExpenseClassifyActivity edit = Robolectric.buildActivity(ExpenseClassifyActivity.class, toEdit).setup().get();
+        idle();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        // what the date picker's confirm writes
+        ((TextView) edit.findViewById(R.id.expense_time))
+                .setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday.getTime()));
+        edit.findViewById(R.id.btn_complete).performClick();
+        shadowOf(day).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, day.findViewById(R.id.record_data_tip).getVisibility());
     }
 
     @Test

@@ -103,6 +103,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
      */
     public static Date getWeekStartDate() {
         Calendar c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -347,7 +348,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && detailAdapter != null) {
             if (weeklyMode) {
                 monthlyTitleLayout.setVisibility(View.GONE);
                 weeklyTitleLayout.setVisibility(View.VISIBLE);
@@ -376,6 +377,9 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
                     onExpandChanged(selectPosition - 2, true);
                     RecordUtils.fillChartItems(detailItems, bills.get(selectPosition), records, detailType);
                     selectedIndex = selectPosition;
+                    selectedDayKey = bills.get(selectPosition).month;
+                    titleAdapter.setSelectedPosition(selectPosition);
+                    titleAdapter.notifyDataSetChanged();
                 }
                 updateEmptyState();
                 detailAdapter.setType(detailType);

@@ -62,6 +62,7 @@ public class ReportPieChart extends View {
         // + percent < 6.
         float sumPercent = 3;
         float lastSwipe = 0;
+        labelOffset = 0.2f;
 
         for (int i = 0; i < dataList.size(); i++) {
             percent = dataList.get(i).getPercent();
@@ -119,8 +120,8 @@ public class ReportPieChart extends View {
             float x0, y0, x1, y1;
             // When two neighbours total under 6%, the leader is lengthened or shortened step by
             // step so their labels stagger. The left band 165..195 is skipped unless the slice is
-            // under 4.5%. labelOffset is a field that keeps its value between draws and is only
-            // reset in the else branch.
+            // under 4.5%. labelOffset is reset at the start of each draw and again in the else
+            // branch.
             if (sumPercent + percent < 6 &&
                     (curDegree < 165 || curDegree >= 195 ||
                     (165 <= curDegree && curDegree < 195 && percent < 4.5f)) ) {
@@ -220,7 +221,7 @@ public class ReportPieChart extends View {
         if (dataList != null && dataList.size() > 0) {
             // Moves the origin to the content centre so arcRect and outerArcRect, which are
             // centred on (0, 0), land in the middle.
-            canvas.translate(contentWidth / 2, contentHeight / 2);
+            canvas.translate(getPaddingLeft() + contentWidth / 2, getPaddingTop() + contentHeight / 2);
 
             drawPie(canvas);
         } else {

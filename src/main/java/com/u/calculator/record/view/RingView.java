@@ -137,6 +137,8 @@ public class RingView extends View {
         super.onDraw(canvas);
 
         tempPoints.clear();
+        arcPoints.clear();
+        startAngle = -90;
         // colorList decides how many segments are drawn. valueList, and titleList when labels are
         // shown, need at least that many entries.
         if (colorList == null || colorList.size() <= 0) {
@@ -175,8 +177,7 @@ public class RingView extends View {
         canvas.restore();
         if (showLabels)
             drawLabel(canvas, i);
-        // startAngle carries over between segments and between draws. Values totalling 100 bring
-        // it back to the same heading after each full draw.
+        // startAngle carries over between segments and is reset at the start of each draw.
         startAngle += sweepAngle;
     }
 

@@ -503,10 +503,10 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
                     }
                 } else {
                     // As soon as one threshold is at or below a BMI over 40, the method returns
-                    // 105 (3 * 30 + 15) without looking at later thresholds.
+                    // 165 (5 * 30 + 15) without looking at later thresholds.
                     if (bmiValue > 40.0f) {
                         shencaiText.setText("3类肥胖");
-                        return 105f;
+                        return 165f;
                     }
                 }
                 i++;
@@ -517,7 +517,8 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
     }
 
     /**
-     * The adapter is built once with the standard in force at creation time, which is "china".
+     * The adapter is first built with the standard in force at creation time, which is "china",
+     * and is rebuilt with the selected standard on each query.
      */
     private void setupViews() {
         adapter = new BmiAdapter(this, standardType);
@@ -711,6 +712,8 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
                 // The chart receives the unrounded value, while the text shows the rounded one.
                 bmiValueText.setText(StringUtils.trimTrailingZeros(decimalFormat.format(bmiValue)));
                 updateChart(standardType, bmiValue);
+                adapter = new BmiAdapter(this, standardType);
+                mRecyclerView.setAdapter(adapter);
                 break;
         }
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J18: BMI from height and weight, by the picked standard. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,18 @@ public class BMICalculatorActivityTest {
         query("170", "100");
         assertEquals("34.6", text(R.id.bmi_value));
         assertEquals("1类肥胖", text(R.id.shencai_text));
+    }
+
+    @Test
+    public void singaporeStandard_over40_pointsAtTheLastBand() {
+        click(R.id.standard);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.singapore_standar).performClick();
+        query("150", "100");
+        assertEquals("44.4", text(R.id.bmi_value));
+        assertEquals("3类肥胖", text(R.id.shencai_text));
+        // six bands of 30 degrees: the middle of the last one
+        assertEquals(165f, (float) ReflectionHelpers.getField(activity.chartView, "pointAngle"), 0f);
     }
 
     @Test

@@ -66,6 +66,9 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             }
         }
 
+        if ("0".equals(s) && t.length() == 1 && t.charAt(0) >= '1' && t.charAt(0) <= '9') {
+            s = "";
+        }
         switch (t) {
             case "c":
                 if (TextUtils.isEmpty(s)) {

@@ -890,11 +890,11 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 break;
             default:
                 String clean = draft;
-                // Leading pairs of zeros collapse one at a time: "000" becomes "00" and then "0".
-                // "05" stays as it is, since only a pair of zeros is trimmed. Typing "00" on a
-                // field showing "0" therefore leaves "0".
-                while (!TextUtils.isEmpty(clean) && clean.length() > 1 && clean.charAt(0) == '0' && clean.charAt(1) == '0') {
-                    clean = clean.length() > 2 ? clean.substring(1, clean.length()) : "0";
+                // Leading zeros are dropped one at a time unless a dot follows: "000" becomes "00"
+                // and then "0", and "05" becomes "5". Typing "00" on a field showing "0" therefore
+                // leaves "0".
+                while (!TextUtils.isEmpty(clean) && clean.length() > 1 && clean.charAt(0) == '0' && clean.charAt(1) != '.') {
+                    clean = clean.substring(1, clean.length());
                 }
                 // A leading dot gets a zero in front, so "." on an empty field becomes "0.", which
                 // Double.parseDouble accepts.

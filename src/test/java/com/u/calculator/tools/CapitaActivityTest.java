@@ -46,6 +46,9 @@ public class CapitaActivityTest {
         press(R.id.num_0, R.id.num_5);
         assertEquals("10005", text(R.id.input));
         assertEquals("壹万零伍元整", text(R.id.output_result));
+        // A lone zero is replaced by the next digit.
+        press(R.id.num_c, R.id.num_0, R.id.num_5);
+        assertEquals("5", text(R.id.input));
         press(R.id.num_c, R.id.num_1, R.id.num_00, R.id.num_00, R.id.num_00, R.id.num_00);
         assertEquals("壹亿元整", text(R.id.output_result));
         press(R.id.num_c, R.id.num_8, R.id.num_pn);

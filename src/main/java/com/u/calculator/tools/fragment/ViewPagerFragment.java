@@ -247,6 +247,9 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
                 return;
             }
         }
+        if ("0".equals(result) && key.length() == 1 && key.charAt(0) >= '1' && key.charAt(0) <= '9') {
+            result = "";
+        }
         switch (key) {
             case "c":
                 // 清除输入

@@ -138,6 +138,13 @@ public class RelativeActivity extends ThemeAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mInputStream != null) {
+            try {
+                mInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -396,8 +403,8 @@ public class RelativeActivity extends ThemeAppCompatActivity {
             result1 = result1.replace(",", "/");
             result2 = result2.replace(",", "/");
             String joined;
-            if (!StringUtils.isEmpty(result2)) {
-                // The separator is added only when result2 has text. For example, "A" and "" give
+            if (!StringUtils.isEmpty(result1) && !StringUtils.isEmpty(result2)) {
+                // The separator is added only when both results have text. For example, "A" and "" give
                 // "A", not "A/".
                 joined = result1 + "/" + result2;
             } else {

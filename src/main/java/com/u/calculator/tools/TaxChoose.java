@@ -174,9 +174,10 @@ public class TaxChoose extends Activity implements View.OnClickListener , Select
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes directly here and returns false, so onBackPressed and its result code 60
-		// are not reached on this path.
+		// Back finishes directly here with result code 60 and returns false, so onBackPressed
+		// is not reached on this path.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
+			setResult(60);
 			finish();
 			
 		   return false;	

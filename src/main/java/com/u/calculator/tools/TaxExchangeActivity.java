@@ -175,21 +175,25 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
             // preferences.
             switch (msg.what) {
                 case 789:
-                    // Slot one changed, so its code and name are stored together with rates two
-                    // and three, the two rates just fetched against the new base.
+                    // Slot one changed, so its code and name are stored together with all four
+                    // rates against the new base.
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("title1", taxData.getCodeOne());
                     editor.putString("title2", taxData.getNameOne());
                     editor.putString("rate2", String.valueOf(taxData.rateTwo));
                     editor.putString("rate3", String.valueOf(taxData.rateThree));
+                    editor.putString("rate4", String.valueOf(taxData.rateFour));
+                    editor.putString("rate5", String.valueOf(taxData.rateFive));
                     editor.apply();
                     updateHints();
                     break;
                 case 798:
                     Toast.makeText(TaxExchangeActivity.this, getString(R.string.tax_server), Toast.LENGTH_SHORT).show();
+                    updateFlags(binding);
                     break;
                 case 978:
                     Toast.makeText(TaxExchangeActivity.this, getString(R.string.net_check), Toast.LENGTH_SHORT).show();
+                    updateFlags(binding);
                     break;
                 case 987:
                     updateBaseRateThenCalculateOtherRates();
@@ -272,8 +276,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                     // currency pair from taxData.
                     taxData.setCodeOne(data.getStringExtra("code"));
                     taxData.setNameOne(data.getStringExtra("name"));
-                    // Changing the base changes every rate, yet, as in onCreate, only rates two
-                    // and three are queried.
+                    // Changing the base changes every rate. As in onCreate, only rates two and
+                    // three are queried; rates four and five are rebased from rate two.
                     final Thread rates = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -316,7 +320,11 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                                 messageHandler.sendEmptyMessage(978);
                             } else {
                                 if (rateResult1.getCode().equals("0") && rateResult2.getCode().equals("0")) {
-                                    taxData.rateTwo = Double.parseDouble(rateResult1.getResult().get(0).getRate());
+                                    final double newRateTwo = Double.parseDouble(rateResult1.getResult().get(0).getRate());
+                                    // Rates four and five are rebased through slot two's old and new rate.
+                                    taxData.rateFour = taxData.rateFour * newRateTwo / taxData.rateTwo;
+                                    taxData.rateFive = taxData.rateFive * newRateTwo / taxData.rateTwo;
+                                    taxData.rateTwo = newRateTwo;
                                     taxData.rateThree = Double.parseDouble(rateResult2.getResult().get(0).getRate());
                                     messageHandler.sendEmptyMessage(789);
                                 } else {

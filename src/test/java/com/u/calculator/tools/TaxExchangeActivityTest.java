@@ -150,6 +150,22 @@ public class TaxExchangeActivityTest {
     }
 
     @Test
+    public void choosingUsdInSlotOneConvertsEverySlotFromUsd() throws Exception {
+        startServer();
+        TaxExchangeActivity activity = Robolectric.buildActivity(TaxExchangeActivity.class).setup().get();
+        waitFor(() -> prefs.contains("rate2"));
+
+        type(activity, R.id.name_1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 65,
+                new Intent().putExtra("code", "USD").putExtra("name", "美元"));
+        waitFor(() -> "USD".equals(prefs.getString("title1", null)));
+        type(activity, R.id.num_1, R.id.num_0, R.id.num_0);
+        assertEquals("100.00", text(activity, R.id.edit_2));
+        // 100 dollars in Hong Kong dollars, at the server's rate 1.2262 / 0.1557
+        assertEquals("787.54", text(activity, R.id.edit_4));
+    }
+
+    @Test
     public void aFailedFetchToastsAndRestoresTheOldCurrency() throws Exception {
         startServer();
         TaxExchangeActivity activity = Robolectric.buildActivity(TaxExchangeActivity.class).setup().get();
@@ -173,6 +189,8 @@ public class TaxExchangeActivityTest {
         waitFor(() -> context.getString(R.string.net_check).equals(latestToast()));
         assertEquals("JPY", text(activity, R.id.title_9));
         assertEquals("日元", text(activity, R.id.title_10));
+        assertEquals(R.drawable.country_jpy,
+                shadowOf(activity.findViewById(R.id.national_flag_five).getBackground()).getCreatedFromResId());
         assertFalse(prefs.contains("title9"));
     }
 

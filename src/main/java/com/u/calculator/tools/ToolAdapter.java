@@ -65,6 +65,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ImageView iconView;
         TextView titleView;
         RelativeLayout itemLayout;
+        Drawable itemBackground;
 
         public ToolViewHolder(View v) {
             super(v);
@@ -74,6 +75,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             iconView = v.findViewById(R.id.icon);
             titleView = v.findViewById(R.id.title);
             itemLayout = v.findViewById(R.id.item_layout);
+            itemBackground = itemLayout.getBackground();
             v.setOnClickListener(this);
         }
         @Override
@@ -96,14 +98,15 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ToolViewHolder viewHolder = (ToolViewHolder) holder;
         viewHolder.itemView.setTag(position);  //动态设置
-        // Positions above 19 get an empty cell and return before the icon arrays are indexed.
-        if (position > 19){
+        // Positions past the end of the icon arrays get an empty cell and return before they are indexed.
+        if (position >= iconIds.length){
             viewHolder.itemLayout.setBackground(null);
             viewHolder.iconView.setBackgroundColor(0);
             viewHolder.titleView.setText("");
             viewHolder.iconView.setImageBitmap(null);
             return;
         }
+        viewHolder.itemLayout.setBackground(viewHolder.itemBackground);
         viewHolder.titleView.setText(titles[position]);
         // Prefers the skin's drawable with this name, otherwise the bundled resource.
         Drawable drawable = SkinManager.getInstance().getSkinDrawable(iconNames[position],iconIds[position]);

@@ -54,7 +54,7 @@ public class UnitToolActivity extends ThemeAppCompatActivity {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.btn_back})
     public void onClick(View v) {
         switch (v.getId()) {
 

@@ -40,7 +40,7 @@ public class BmiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     String[] overweightRow = {"偏重", "25 ~ 29.9", "24 ~ 27.9", "23 ~ 24.9", "23 ~ 27.5"};
     String[] obeseRow = {"肥胖", "- -", "≥ 28", "≥ 25", "27.6 ~ 40"};
     String[] obeseClass1Row = {"1类肥胖", "30 ~ 34.9", "- -", "- -", "- -"};
-    String[] obeseClass2Row = {"2类肥胖", "35 ~ 39", "- -", "- -", "- -"};
+    String[] obeseClass2Row = {"2类肥胖", "35 ~ 39.9", "- -", "- -", "- -"};
     String[] obeseClass3Row = {"3类肥胖", "≥ 40", "- -", "- -", "≥ 40.1"};
     private String[] categories;
     private final LayoutInflater inflater;
@@ -94,10 +94,31 @@ public class BmiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // 获取position
             int position = (int) v.getTag();
             // 注意这里使用getTag方法获取position
-            if (listener != null && categories.length > position) {
-                listener.onItemClick(position);
+            int category = categoryIndex(position);
+            if (listener != null && category >= 0 && categories.length > category) {
+                listener.onItemClick(category);
             }
         }
+    }
+
+    private int categoryIndex(int position) {
+        if (position <= 0) {
+            return position;
+        }
+        String[][] rows = {severeThinRow, thinRow, normalRow, overweightRow, obeseRow,
+                obeseClass1Row, obeseClass2Row, obeseClass3Row};
+        int column = categories == whoCategories ? 1 : categories == chinaCategories ? 2
+                : categories == japanCategories ? 3 : 4;
+        if (position > rows.length || "- -".equals(rows[position - 1][column])) {
+            return -1;
+        }
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (!"- -".equals(rows[i][column])) {
+                index++;
+            }
+        }
+        return index;
     }
 
     @Override

@@ -34,16 +34,17 @@ public class ApiClient {
      */
     public static String httpGet(String url) {
         String result = "";
+        HttpURLConnection connection = null;
         try {
             // Create connection
             URL nUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) nUrl.openConnection();
+            connection = (HttpURLConnection) nUrl.openConnection();
             connection.setRequestMethod("GET");
             // Timeouts are in milliseconds: 30 s to read and 20 s to connect.
             connection.setReadTimeout(30 * 1000);
             connection.setConnectTimeout(20 * 1000);
             connection.setDoInput(true);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.setDoInput(true);
             connection.setUseCaches(false);
             connection.setRequestProperty("Charset", "UTF-8");
@@ -64,11 +65,16 @@ public class ApiClient {
                     }
                     out.write(buffer, 0, rsz);
                 }
+                inputStream.close();
                 // Decode once at the end so multi-byte characters are not split between reads
                 result = out.toString("UTF-8");
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }

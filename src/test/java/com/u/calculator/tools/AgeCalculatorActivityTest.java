@@ -11,11 +11,14 @@ import android.widget.TextView;
 import com.calculator.tools.datepicker.LunarDate;
 import com.calculator.tools.datepicker.WheelView;
 import com.u.calculator.R;
+import com.u.calculator.tools.birthday.CalendarDate;
+import com.u.calculator.tools.birthday.DayCounter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +98,18 @@ public class AgeCalculatorActivityTest {
         assertEquals("马", text(a, R.id.chinese_horoscope_text));
         String next = text(a, R.id.next_birthday_date);
         assertEquals(next, true, next.endsWith("四月廿六"));
+    }
+
+    @Test
+    public void aFeb29BirthdayPassedInALeapYearCountsToTheNextLeapDay() {
+        CalendarDate birthday = new CalendarDate();
+        birthday.setYear(1996);
+        birthday.setMonth(Calendar.FEBRUARY);
+        birthday.setDay(29);
+        Calendar today = Calendar.getInstance();
+        today.set(2024, Calendar.JUNE, 1, 10, 0, 0);
+        int days = new DayCounter(RuntimeEnvironment.getApplication(), today, birthday).getDaysLeft();
+        assertEquals(ChronoUnit.DAYS.between(LocalDate.of(2024, 6, 1), LocalDate.of(2028, 2, 29)), days);
     }
 
     @Test

@@ -86,8 +86,8 @@ public class DayCounter {
                 localdate.set(Calendar.HOUR_OF_DAY,23);
                 localdate.set(Calendar.MINUTE, 59);
                 localdate.set(Calendar.SECOND,59);
-                if((localdate.getTimeInMillis()-workingDate.getTimeInMillis())>0){
-                    return (int)((localdate.getTimeInMillis()-workingDate.getTimeInMillis())/(24*60*60*1000));
+                if((localdate.getTimeInMillis()-startDate.getTimeInMillis())>0){
+                    return (int)((localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000));
                 }
                 else{
                     workingDate.set(Calendar.YEAR, (workingDate.get(Calendar.YEAR)+1));
@@ -105,7 +105,7 @@ public class DayCounter {
                 if(localdate.after(startDate)){
                     return (int)(((localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000)));
                 }else{
-                    d=CalendarConverter.toSolar(templ.getYear()+1, l_m, l_d);
+                    d=CalendarConverter.toSolar(templ.getYear()+1, l_m, Math.min(l_d, LunarDate.getMonthDays(templ.getYear()+1, l_m)));
                     localdate.set(Calendar.YEAR, d[0]);
                     localdate.set(Calendar.MONTH, (d[1]-1));
                     localdate.set(Calendar.DATE, d[2]);
@@ -137,13 +137,13 @@ public class DayCounter {
         if(localdate.after(startDate)){
             return (int)((localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000));
         }else{
-            // This leap-month check uses startDate's solar year.
-            if(LunarDate.getLeapMonth(startDate.get(Calendar.YEAR))==l_m){
-                days=LunarDate.getMonthDays(startDate.get(Calendar.YEAR), l_m);
+            // This leap-month check uses startDate's lunar year.
+            if(LunarDate.getLeapMonth(tempDate.getYear())==l_m){
+                days=LunarDate.getMonthDays(tempDate.getYear(), l_m);
                 days=days+(int)((localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000))-1;
             }
             // A negative count means the leap repeat has passed as well.
-            if(LunarDate.getLeapMonth(startDate.get(Calendar.YEAR))==l_m &&
+            if(LunarDate.getLeapMonth(tempDate.getYear())==l_m &&
                     days>=0
                     )return days;
             else{
@@ -190,11 +190,11 @@ public class DayCounter {
                 days=((long)(localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
 
             }else{
-                // February 29 has already passed this leap year, so it moves to the following
+                // February 29 has already passed this leap year, so it moves to the next leap
                 // year.
-                localDate.set(Calendar.YEAR,localDate.get(Calendar.YEAR)+1);
+                localDate.set(Calendar.YEAR,nextLeapYear(localDate.get(Calendar.YEAR)+1));
                 if(localDate.get(Calendar.MONTH)==1){
-                    localDate.set(Calendar.DATE,28);
+                    localDate.set(Calendar.DATE,29);
                 }
                 days=((long)(localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
             }

@@ -142,6 +142,16 @@ public class DateActivityTest {
     }
 
     @Test
+    public void rotatingRebuildsThePagesInTheirModes() {
+        activity = Robolectric.buildActivity(DateActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View interval = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        View addDays = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("0天", text(interval, R.id.date_tv_day));
+        assertEquals(View.GONE, addDays.findViewById(R.id.linear_end_time).getVisibility());
+    }
+
+    @Test
     public void conversion_solarToLunar_andLunarLeapMonthToSolar() {
         View p = page(2);
         click(p.findViewById(R.id.linearLayout_beginTime));

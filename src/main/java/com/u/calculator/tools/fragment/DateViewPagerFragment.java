@@ -45,7 +45,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * The lint check is suppressed because the only constructor takes a Context.
+ * The lint check is suppressed because a constructor takes a Context.
  */
 @SuppressLint("ValidFragment")
 public class DateViewPagerFragment extends Fragment {
@@ -217,8 +217,31 @@ public class DateViewPagerFragment extends Fragment {
     @BindView(R.id.view8)
     FrameLayout view8;
 
+    public DateViewPagerFragment() {
+    }
+
     public DateViewPagerFragment(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedType = savedInstanceState.getString("selectedType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedType", selectedType);
     }
 
     @BindView(R.id.top_date_layout)
@@ -256,7 +279,7 @@ public class DateViewPagerFragment extends Fragment {
     /**
      * Both polling loops run while this flag is false.
      */
-    boolean stopped = false;
+    volatile boolean stopped = false;
 
 
     @Override
@@ -476,7 +499,7 @@ public class DateViewPagerFragment extends Fragment {
 
     public void toggleKeyboard(Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.hideSoftInputFromWindow(dateEtInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -504,13 +527,15 @@ public class DateViewPagerFragment extends Fragment {
 
     /**
      * Each call starts a new thread that posts the default zone ID every second until stopped is
-     * true.
+     * true or the thread is no longer the current zoneUpdateThread.
      */
+    private volatile Thread zoneUpdateThread;
+
     private void startZoneUpdates() {
-        new Thread(new Runnable() {
+        zoneUpdateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!stopped) {
+                while (!stopped && zoneUpdateThread == Thread.currentThread()) {
                     try {
                         TimeZone timeZone;
                         timeZone = TimeZone.getDefault();
@@ -528,7 +553,8 @@ public class DateViewPagerFragment extends Fragment {
                     }
                 }
             }
-        }).start();
+        });
+        zoneUpdateThread.start();
     }
 
     /**
@@ -737,9 +763,17 @@ public class DateViewPagerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        zoneUpdateThread = null;
         if (unbinder != null) {
             unbinder.unbind();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopped = true;
+        messageHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.before_layout, R.id.after_layout, R.id.contain_switch, R.id.linearLayout_beginTime, R.id.linear_end_time, R.id.linearLayout_country})
@@ -798,14 +832,20 @@ public class DateViewPagerFragment extends Fragment {
     /**
      * Proceeds only when the begin label contains beginPrefix and the input is non-empty.
      * Integer.parseInt throws NumberFormatException for text that is not a whole number within int
-     * range, and nothing here catches it.
+     * range; it is caught and the input hint is shown instead.
      */
     @OnClick(R.id.btn_CalculationResult)
     public void onViewClicked() {
         String strCalculationType = dateTvBeginTime.getText().toString();
         String strValueNowTemp = dateEtInput.getText().toString();
         if (strCalculationType.contains(beginPrefix) && !StringUtils.isEmpty(strValueNowTemp)) {
-            int difference = Integer.parseInt(dateEtInput.getText().toString());
+            int difference;
+            try {
+                difference = Integer.parseInt(dateEtInput.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, getString(R.string.unit_date_title_4_5), Toast.LENGTH_LONG).show();
+                return;
+            }
             // Works on a clone so baseCalendar stays at the picked date across repeated
             // calculations.
             Calendar calendar = (Calendar) baseCalendar.clone();
@@ -822,8 +862,7 @@ public class DateViewPagerFragment extends Fragment {
                 tvShowCalculationResult.setText(calculateLabel + chinese);
             }
             calculationResultLayout.setVisibility(View.VISIBLE);
-            // toggleSoftInput flips the keyboard state, so if the keyboard is already hidden this
-            // call shows it.
+            // Hides the soft keyboard after the result is shown.
             this.toggleKeyboard(this.getActivity());
         } else {
             Toast.makeText(context, getString(R.string.unit_date_title_4_5), Toast.LENGTH_LONG).show();

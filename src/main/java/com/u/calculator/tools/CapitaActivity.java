@@ -114,7 +114,7 @@ public class CapitaActivity extends ThemeAppCompatActivity {
                     int indexFirst = s.indexOf(".");
                     int indexLast = s.lastIndexOf(".");
                     if (indexFirst != indexLast) {
-                        s = s.substring(0, indexFirst + 1);
+                        s = s.substring(0, indexLast);
                     }
                 }
                 break;

@@ -909,10 +909,10 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 if (!TextUtils.isEmpty(clean) && clean.charAt(0) == '.') {
                     clean = "0" + clean;
                 }
-                // A second dot cuts the text back to just after the first dot, which drops the
-                // decimals typed so far. For example, "1.25." becomes "1.".
+                // A second dot is dropped and the text is kept as it was. For example, "1.25."
+                // becomes "1.25".
                 if (!TextUtils.isEmpty(clean) && clean.indexOf(".") != clean.lastIndexOf(".")) {
-                    target.setText(clean.substring(0, clean.indexOf(".") + 1));
+                    target.setText(clean.substring(0, clean.lastIndexOf(".")));
                     Toast.makeText(this, getString(R.string.individual_check), Toast.LENGTH_SHORT).show();
                 } else if (clean.length() > 14) {
                     target.setText(clean.substring(0, 14));

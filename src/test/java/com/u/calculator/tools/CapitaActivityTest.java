@@ -41,6 +41,8 @@ public class CapitaActivityTest {
         press(R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_dot, R.id.num_5, R.id.num_6);
         assertEquals("1234.56", text(R.id.input));
         assertEquals("壹仟贰佰叁拾肆元伍角陆分", text(R.id.output_result));
+        press(R.id.num_dot);
+        assertEquals("1234.56", text(R.id.input));
         press(R.id.num_c, R.id.num_1, R.id.num_00);
         assertEquals("壹佰元整", text(R.id.output_result));
         press(R.id.num_0, R.id.num_5);

@@ -106,9 +106,9 @@ public class TaxExchangeActivityTest {
         waitFor(() -> text(activity, R.id.edit_2).isEmpty());
         assertEquals("", text(activity, R.id.edit_1));
 
-        // a second dot cuts back to the first; more than 14 characters are cut to 14
+        // a second dot is dropped; more than 14 characters are cut to 14
         type(activity, R.id.num_1, R.id.num_dot, R.id.num_5, R.id.num_dot);
-        assertEquals("1.", text(activity, R.id.edit_2));
+        assertEquals("1.5", text(activity, R.id.edit_2));
         assertEquals(context.getString(R.string.individual_check), latestToast());
         type(activity, R.id.num_c);
         waitFor(() -> text(activity, R.id.edit_2).isEmpty());

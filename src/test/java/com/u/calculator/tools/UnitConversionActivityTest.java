@@ -101,6 +101,8 @@ public class UnitConversionActivityTest {
         assertEquals("39.37007874", text(page, R.id.output_result));
         type(page, R.id.num_2, R.id.num_dot, R.id.num_5);
         assertEquals("492.1259843", text(page, R.id.output_result));
+        type(page, R.id.num_dot);   // a second dot is dropped
+        assertEquals("12.5", text(page, R.id.input));
         click(page, R.id.switch_btn);
         assertEquals("英寸", text(page, R.id.input_unit));
         assertEquals("米", text(page, R.id.output_unit_up));

@@ -330,12 +330,12 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
                     result = "0.";
                 } else {
                     result += ".";
-                    // When a second dot appears, the text is cut back to end right after the first
-                    // dot.
+                    // When a second dot appears, the dot just added is dropped and the text is
+                    // kept as it was.
                     int len = result.indexOf( "." );
                     int lastlen = result.lastIndexOf(".");
                     if (len != lastlen) {
-                        result = result.substring(0, len + 1);
+                        result = result.substring(0, lastlen);
                     }
                 }
                 break;

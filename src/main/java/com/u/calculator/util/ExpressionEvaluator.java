@@ -9,7 +9,9 @@ import com.u.calculator.util2.Arithmetic;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -34,7 +36,7 @@ public class ExpressionEvaluator {
             formater += "#";
         }
         formater += "E00";
-        DecimalFormat df = new DecimalFormat(formater);
+        DecimalFormat df = new DecimalFormat(formater, DecimalFormatSymbols.getInstance(Locale.US));
         String result = null;
         try {
             result = df.format(sciNum);
@@ -57,13 +59,13 @@ public class ExpressionEvaluator {
      */
     private static String formatFixed(double num) {
         // Builds "###,###,##0.00000": grouped integer part, at least one integer digit and exactly
-        // five decimals, e.g. 1234.5 gives "1,234.50000" in an English locale. Separators follow
-        // the default locale.
+        // five decimals, e.g. 1234.5 gives "1,234.50000". Separators are always ',' and '.',
+        // whatever the default locale.
         String temp = "###,###,##0.";
         for (int i = 0; i < 5; i++) {
             temp += "0";
         }
-        DecimalFormat format = new DecimalFormat(temp);
+        DecimalFormat format = new DecimalFormat(temp, DecimalFormatSymbols.getInstance(Locale.US));
         String result = format.format(num);
         return result;
     }
@@ -72,9 +74,9 @@ public class ExpressionEvaluator {
      * 对结果进行定点计数法格式化，带分组分隔符
      */
     public static String formatGrouped(double num) {
-        // Always two decimals, half-up, with grouping: 1234.5 gives "1,234.50" in an English
-        // locale.
-        NumberFormat format = NumberFormat.getInstance();
+        // Always two decimals, half-up, with grouping: 1234.5 gives "1,234.50" whatever the
+        // default locale, as callers strip the commas and parse it back.
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后2位,后面自动补0
         format.setMaximumFractionDigits(2);
         format.setMinimumFractionDigits(2);
@@ -100,8 +102,8 @@ public class ExpressionEvaluator {
         // Parenthesis depth times 4. Base priorities run from 1 to 4, so any operator inside a
         // pair of parentheses outranks every operator outside it.
         int left = 0;
-        // Sign for the next number literal; set to -1 by a unary minus and reset once that number
-        // is read.
+        // Sign for the next number literal; it stays 1, as a unary minus is read as a subtraction
+        // from 0.
         int flag = 1;
         // Every operator and function character is a delimiter, so the tokens are the number
         // literals in order. A token is taken only when the scan reaches a digit, '.' or 'E',
@@ -115,11 +117,11 @@ public class ExpressionEvaluator {
         }
         for (int i = 0; i < expression.length(); ++i) {
             char ch = expression.charAt(i);
-            // A minus is unary when it starts the expression or directly follows '(': "(-3)"
-            // pushes -3 instead of a subtraction.
+            // A minus is unary when it starts the expression or directly follows '(': a 0 operand
+            // is pushed, so "(-3)" is 0-3 and "-(3+2)" negates the whole group.
             if ((i == 0) ? (ch == '-')
                     : (expression.charAt(i - 1) == '(' && ch == '-')) {
-                flag = -1;
+                number[topNum++] = 0;
             }
             if ((ch <= '9' && ch >= '0') || ch == '.' || ch == 'E' /* 科学计数中的E */) {
                 String temp = st.nextToken();
@@ -138,14 +140,14 @@ public class ExpressionEvaluator {
                 left += 4;
             if (ch == ')')
                 left -= 4;
-            // A unary minus leaves flag at -1 and is therefore not pushed as an operator.
+            // A unary minus is pushed as an operator too, subtracting from the 0 pushed above.
             if ((ch == '-' && flag == 1)
                     || ch == '+' || ch == '×' || ch == '÷' || ch == 's' || ch == 'c' || ch == 't' || ch == 'g' || ch == 'l' || ch == '!' || ch == '√' || ch == '^' || ch == 'x' || ch == 'y' || ch == 'z' || ch == 'm' || ch == '✔' || ch == '%') {//同样是出现+时那么考虑所有的栈内符号，有优先级大于等于+的全部出栈计算
                 int priority;
                 // Base priorities before the parenthesis offset: + and - 1; ×, ÷ and m 2;
-                // functions, ^ and ! 3; √, ✔ and % 4.
+                // functions and ^ 3; !, √, ✔ and % 4.
                 if (ch == '!') {
-                    priority = left + 3;
+                    priority = left + 4;
                 } else if (ch == '+' || ch == '-') {
                     priority = left + 1;
                 } else if (ch == 'y' || ch == 'g' || ch == '^' || ch == 'c') {
@@ -165,7 +167,8 @@ public class ExpressionEvaluator {
                 }
                 // Pops every stacked operator whose priority is not lower, so equal priorities run
                 // left to right: "8-3-2" computes 8-3 before the second minus is pushed, giving 3.
-                if (topOp != 0 && prioritynum[topOp - 1] >= priority) {//先计算栈内优先级不低于当前符号的运算
+                // A prefix function has no left operand yet, so it is pushed without popping.
+                if (topOp != 0 && prioritynum[topOp - 1] >= priority && "sctglxyz√".indexOf(ch) < 0) {//先计算栈内优先级不低于当前符号的运算
                     while (topOp > 0 && prioritynum[topOp - 1] >= priority) {
                         switch (operator[topOp - 1]) {
                             case '+':
@@ -200,6 +203,10 @@ public class ExpressionEvaluator {
                             case '!':
                                 // Arguments above 170 get the max message, negative ones the
                                 // function error.
+                                if (number[topNum - 1] != Math.floor(number[topNum - 1])) {
+                                    showToast(context, "阶乘只支持正整数");
+                                    return null;
+                                }
                                 if (number[topNum - 1] > 170) {
                                     showToast(context, getErrorMessage(3, context));
                                     return null;
@@ -304,6 +311,10 @@ public class ExpressionEvaluator {
                                 number[topNum - 2] = Math.pow(number[topNum - 1], 1 / number[topNum - 2]);
                                 break;
                             case '√':
+                                if (number[topNum - 1] < 0) {
+                                    showToast(context, getErrorMessage(2, context));
+                                    return null;
+                                }
                                 try {
                                     number[topNum - 1] = Math.sqrt((double) number[topNum - 1]);
                                     ++topNum;
@@ -353,8 +364,8 @@ public class ExpressionEvaluator {
                         --topOp;
                     }
                 }
-                // Pushed only after higher or equal operators are reduced, so stacked priorities
-                // strictly increase from bottom to top.
+                // Pushed after higher or equal operators are reduced; only a prefix function may sit
+                // on an operator of equal or higher priority.
                 prioritynum[topOp] = priority;
                 operator[topOp++] = ch;
             }
@@ -505,6 +516,10 @@ public class ExpressionEvaluator {
                     }
                     break;
                 case '√':
+                    if (number[topNum - 1] < 0) {
+                        showToast(context, getErrorMessage(2, context));
+                        return null;
+                    }
                     number[topNum - 1] = Math.sqrt((double) number[topNum - 1]);
                     ++topNum;
                     break;

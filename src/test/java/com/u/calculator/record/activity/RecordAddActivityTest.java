@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** J21/J22: add an expense and an income on the keypad, the overview's figures and the day list. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +224,15 @@ public class RecordAddActivityTest {
         View page = page(add, 0);
         press(page, R.id.btn_five, R.id.btn_add, R.id.btn_three, R.id.btn_equal);
         assertEquals("8", text(page, R.id.expense_amount));
+        // a device whose locale writes a decimal comma still gets 2.5, not 250000
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            press(page, R.id.btn_c, R.id.btn_five, R.id.btn_div, R.id.btn_two, R.id.btn_equal);
+            assertEquals("2.5", text(page, R.id.expense_amount));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         press(page, R.id.btn_c, R.id.btn_zero, R.id.btn_complete);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());

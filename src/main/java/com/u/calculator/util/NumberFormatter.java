@@ -1,5 +1,6 @@
 package com.u.calculator.util;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -19,6 +20,9 @@ public class NumberFormatter {
             numberFormat.setRoundingMode(RoundingMode.HALF_UP);
             numberFormat.setGroupingUsed(false);//是否允许使用分组
             result = numberFormat.format(number);
+            if(new BigDecimal(number).setScale(2, RoundingMode.HALF_UP).signum()==0){
+                result="0";
+            }
         }else if(number==0){
             result="0";
         }else{

@@ -111,15 +111,15 @@ public class RecordGrouper {
             }
         }
 
-        // with no record in range the group is dropped by clearing groups, which also removes any
-        // groups the caller already had there.
+        // with no record in range only this method's group is removed from groups; groups the
+        // caller already had there stay.
         if (group.records.size() > 0) {
             balance = income - expense;
             group.header.incomeText = ExpressionEvaluator.formatGrouped(income);
             group.header.expenseText = ExpressionEvaluator.formatGrouped(expense);
             group.header.balanceText = ExpressionEvaluator.formatGrouped(balance);
         } else {
-            groups.clear();
+            groups.remove(group);
         }
     }
 

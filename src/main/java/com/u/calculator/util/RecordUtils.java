@@ -524,11 +524,11 @@ public class RecordUtils {
 		// 70.00.
 		if(statType == 216){
 			if(totalExpense != 0){
-				shares.add(Float.valueOf(formatAmount(totalExpense / totalAmount * 100)));
+				shares.add(toShare(totalExpense / totalAmount * 100));
 				shareLabels.add("总支出");
 			}
 			if(totalIncome != 0){
-				shares.add(Float.valueOf(formatAmount(totalIncome / totalAmount * 100)));
+				shares.add(toShare(totalIncome / totalAmount * 100));
 				shareLabels.add("总收入");
 			}
 		
@@ -552,7 +552,7 @@ public class RecordUtils {
 					String rv = formatAmount(radioValue);
 					slice.note = rv+"%";
 					slice.unit = NumberFormatter.format2(values.get(i));
-					shares.add(Float.valueOf(rv));
+					shares.add(toShare(radioValue));
 					shareLabels.add(category.expenseTitle);
 					stats.add(slice);
 				}
@@ -575,6 +575,15 @@ public class RecordUtils {
 		formatter.setRoundingMode(RoundingMode.HALF_UP);
 		formatter.setGroupingUsed(false);
 		return formatter.format(value);
+	}
+
+	private static Float toShare(double value) {
+		NumberFormat formatter = NumberFormat.getInstance(Locale.US);
+		formatter.setMaximumFractionDigits(2);
+		formatter.setMinimumFractionDigits(2);
+		formatter.setRoundingMode(RoundingMode.HALF_UP);
+		formatter.setGroupingUsed(false);
+		return Float.valueOf(formatter.format(value));
 	}
 
 
@@ -1412,7 +1421,7 @@ public class RecordUtils {
 					}else{
 						totals[1] = totals[1]+Float.parseFloat(record.expenseAmount);
 					}
-				}else if(currentYear > selected){
+				}else if(currentYear < selected){
 					break;
 				}
 			}
@@ -1549,11 +1558,12 @@ public class RecordUtils {
 				@Override
 				public int compare(Record lhs, Record rhs) {
 
-					// A blank key compares equal to anything, so such records keep their place
-					// relative to their neighbours. Collections.sort is stable.
-					if (StringUtils.isBlank(lhs.getSortKey())
-							|| StringUtils.isBlank(rhs.getSortKey())) {
-						return 0;
+					// Records with a blank key go after the numbered ones and keep their order
+					// among themselves. Collections.sort is stable.
+					boolean lBlank = StringUtils.isBlank(lhs.getSortKey());
+					boolean rBlank = StringUtils.isBlank(rhs.getSortKey());
+					if (lBlank || rBlank) {
+						return lBlank == rBlank ? 0 : (lBlank ? 1 : -1);
 					}
 
 					// A non-numeric sortKey throws NumberFormatException and aborts the sort.

@@ -197,6 +197,19 @@ public class RecordAddActivityTest {
     }
 
     @Test
+    public void yearList_pagedBackShowsLastYearsTotals() {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        save(lastYear.getTimeInMillis(), "餐饮", "20", 1);
+        save(System.currentTimeMillis(), "工资", "300", 0);
+        RecordDetailActivity year = detail(101);
+        year.findViewById(R.id.btn_left_page).performClick();
+        idle();
+        assertEquals("0.00", text(year.getWindow().getDecorView(), R.id.income_text));
+        assertEquals("20.00", text(year.getWindow().getDecorView(), R.id.expense_text));
+    }
+
+    @Test
     public void dayList_onlyRecordMovedToYesterdayShowsTheEmptyTip() {
         save(System.currentTimeMillis(), "餐饮", "20", 1);
         RecordDetailActivity day = detail(98);

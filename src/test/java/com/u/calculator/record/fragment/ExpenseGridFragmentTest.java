@@ -18,6 +18,7 @@ import com.u.calculator.model2.Record;
 import com.u.calculator.record.activity.ExpenseClassifyActivity;
 import com.u.calculator.record.activity.GridDetailBillActivity;
 import com.u.calculator.record.activity.RecordAddActivityTest;
+import com.u.calculator.record.activity.RecordDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** J23/J24: the 统计 tab's category shares, a category's records, and editing and deleting one of them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,29 @@ public class ExpenseGridFragmentTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void commaDecimalLocale_statisticsShowShares() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RecordFragment records = Robolectric.buildActivity(RecordFragment.class).setup().get();
+            idle();
+            ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            idle();
+            RecyclerView stats = records.findViewById(R.id.detail_recycler_view);
+            assertEquals("[餐饮 75,00% 30, 交通 25,00% 10]",
+                    rows(stats, R.id.tail_title, R.id.tail_percent, R.id.tail_amount).toString());
+
+            // the day list's balance, worked out from its formatted totals
+            Intent toDay = new Intent(records, RecordDetailActivity.class).putExtra("recordDetailType", 98)
+                    .putExtra("recordTimeStart", System.currentTimeMillis());
+            RecordDetailActivity day = Robolectric.buildActivity(RecordDetailActivity.class, toDay).setup().get();
+            assertEquals("460.00", ((TextView) day.findViewById(R.id.record_count)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -60,6 +60,9 @@ public class ChineseNumberFormatter {
             if( i != 0 ){
                 // 首位
                 if(first_word_index==0){
+                    if(_4_num_array[i-1] < 1000 && (_4_num_array[i-1] > 0)){
+                        chinese ="零"+chinese;
+                    }
                     chinese ="亿"+chinese;
                 }else if( _4_num_string.equals("") && !is_pre_empty){
                     chinese ="零"+chinese;

@@ -53,6 +53,8 @@ public class CapitaActivityTest {
         assertEquals("5", text(R.id.input));
         press(R.id.num_c, R.id.num_1, R.id.num_00, R.id.num_00, R.id.num_00, R.id.num_00);
         assertEquals("壹亿元整", text(R.id.output_result));
+        press(R.id.num_c, R.id.num_1, R.id.num_0, R.id.num_0, R.id.num_0, R.id.num_1, R.id.num_00, R.id.num_00);
+        assertEquals("壹亿零壹万元整", text(R.id.output_result));
         press(R.id.num_c, R.id.num_8, R.id.num_pn);
         assertEquals("-8", text(R.id.input));
         assertEquals("负捌元整", text(R.id.output_result));

@@ -77,8 +77,7 @@ public class OaidHelper implements IIdentifierListener {
         }
 
         StringBuilder builder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filed));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filed))) {
 
             String line;
             do {

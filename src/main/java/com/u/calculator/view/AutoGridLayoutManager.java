@@ -37,7 +37,7 @@ public class AutoGridLayoutManager extends GridLayoutManager {
                 // tries again.
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    measureChild(view, 0, 0);
 
                     // 总宽度延续父布局限制（不超出总宽度）
                     cachedWidth = View.MeasureSpec.getSize(widthSpec);

@@ -103,9 +103,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                return position >= childCount - childCount % spanCount;
+                return position < spanCount;
             } else {
-                return (position + 1) % spanCount == 0;
+                return position % spanCount == 0;
             }
         }
         return false;

@@ -38,8 +38,8 @@ public class SpaceEditText extends EditText {
             // Clips without a text/plain type are ignored. Only the first item is pasted.
             if (clipData.getDescription().hasMimeType("text/plain")) {
                 String text = clipData.getItemAt(0).getText().toString();
-                int start = getSelectionStart();
-                int end = getSelectionEnd();
+                int start = Math.min(getSelectionStart(), getSelectionEnd());
+                int end = Math.max(getSelectionStart(), getSelectionEnd());
                 String currText = getText().toString();
                 if (currText.length() > 0) {
                     // Caret at or past the end: the paste is appended and the caret moves to the

@@ -66,6 +66,9 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             }
         }
 
+        if ("0".equals(s) && t.length() == 1 && t.charAt(0) >= '1' && t.charAt(0) <= '9') {
+            s = "";
+        }
         switch (t) {
             case "c":
                 if (TextUtils.isEmpty(s)) {
@@ -111,7 +114,7 @@ public class CapitaActivity extends ThemeAppCompatActivity {
                     int indexFirst = s.indexOf(".");
                     int indexLast = s.lastIndexOf(".");
                     if (indexFirst != indexLast) {
-                        s = s.substring(0, indexFirst + 1);
+                        s = s.substring(0, indexLast);
                     }
                 }
                 break;

@@ -175,21 +175,25 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
             // preferences.
             switch (msg.what) {
                 case 789:
-                    // Slot one changed, so its code and name are stored together with rates two
-                    // and three, the two rates just fetched against the new base.
+                    // Slot one changed, so its code and name are stored together with all four
+                    // rates against the new base.
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("title1", taxData.getCodeOne());
                     editor.putString("title2", taxData.getNameOne());
                     editor.putString("rate2", String.valueOf(taxData.rateTwo));
                     editor.putString("rate3", String.valueOf(taxData.rateThree));
+                    editor.putString("rate4", String.valueOf(taxData.rateFour));
+                    editor.putString("rate5", String.valueOf(taxData.rateFive));
                     editor.apply();
                     updateHints();
                     break;
                 case 798:
                     Toast.makeText(TaxExchangeActivity.this, getString(R.string.tax_server), Toast.LENGTH_SHORT).show();
+                    updateFlags(binding);
                     break;
                 case 978:
                     Toast.makeText(TaxExchangeActivity.this, getString(R.string.net_check), Toast.LENGTH_SHORT).show();
+                    updateFlags(binding);
                     break;
                 case 987:
                     updateBaseRateThenCalculateOtherRates();
@@ -272,8 +276,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                     // currency pair from taxData.
                     taxData.setCodeOne(data.getStringExtra("code"));
                     taxData.setNameOne(data.getStringExtra("name"));
-                    // Changing the base changes every rate, yet, as in onCreate, only rates two
-                    // and three are queried.
+                    // Changing the base changes every rate. As in onCreate, only rates two and
+                    // three are queried; rates four and five are rebased from rate two.
                     final Thread rates = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -316,7 +320,11 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                                 messageHandler.sendEmptyMessage(978);
                             } else {
                                 if (rateResult1.getCode().equals("0") && rateResult2.getCode().equals("0")) {
-                                    taxData.rateTwo = Double.parseDouble(rateResult1.getResult().get(0).getRate());
+                                    final double newRateTwo = Double.parseDouble(rateResult1.getResult().get(0).getRate());
+                                    // Rates four and five are rebased through slot two's old and new rate.
+                                    taxData.rateFour = taxData.rateFour * newRateTwo / taxData.rateTwo;
+                                    taxData.rateFive = taxData.rateFive * newRateTwo / taxData.rateTwo;
+                                    taxData.rateTwo = newRateTwo;
                                     taxData.rateThree = Double.parseDouble(rateResult2.getResult().get(0).getRate());
                                     messageHandler.sendEmptyMessage(789);
                                 } else {
@@ -890,21 +898,21 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 break;
             default:
                 String clean = draft;
-                // Leading pairs of zeros collapse one at a time: "000" becomes "00" and then "0".
-                // "05" stays as it is, since only a pair of zeros is trimmed. Typing "00" on a
-                // field showing "0" therefore leaves "0".
-                while (!TextUtils.isEmpty(clean) && clean.length() > 1 && clean.charAt(0) == '0' && clean.charAt(1) == '0') {
-                    clean = clean.length() > 2 ? clean.substring(1, clean.length()) : "0";
+                // Leading zeros are dropped one at a time unless a dot follows: "000" becomes "00"
+                // and then "0", and "05" becomes "5". Typing "00" on a field showing "0" therefore
+                // leaves "0".
+                while (!TextUtils.isEmpty(clean) && clean.length() > 1 && clean.charAt(0) == '0' && clean.charAt(1) != '.') {
+                    clean = clean.substring(1, clean.length());
                 }
                 // A leading dot gets a zero in front, so "." on an empty field becomes "0.", which
                 // Double.parseDouble accepts.
                 if (!TextUtils.isEmpty(clean) && clean.charAt(0) == '.') {
                     clean = "0" + clean;
                 }
-                // A second dot cuts the text back to just after the first dot, which drops the
-                // decimals typed so far. For example, "1.25." becomes "1.".
+                // A second dot is dropped and the text is kept as it was. For example, "1.25."
+                // becomes "1.25".
                 if (!TextUtils.isEmpty(clean) && clean.indexOf(".") != clean.lastIndexOf(".")) {
-                    target.setText(clean.substring(0, clean.indexOf(".") + 1));
+                    target.setText(clean.substring(0, clean.lastIndexOf(".")));
                     Toast.makeText(this, getString(R.string.individual_check), Toast.LENGTH_SHORT).show();
                 } else if (clean.length() > 14) {
                     target.setText(clean.substring(0, 14));
@@ -918,22 +926,32 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
 
     private void updateFlags(ViewDataBinding b) {
         int code;
-        // A resource id of 0 means no flag was found, and the view then keeps its current
-        // background.
+        // A resource id of 0 means no flag was found, and the view's background is then
+        // cleared.
         if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeOne())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_one).setBackgroundResource(code);
+        } else {
+            b.getRoot().findViewById(R.id.national_flag_one).setBackground(null);
         }
         if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeTwo())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_two).setBackgroundResource(code);
+        } else {
+            b.getRoot().findViewById(R.id.national_flag_two).setBackground(null);
         }
         if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeThree())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_three).setBackgroundResource(code);
+        } else {
+            b.getRoot().findViewById(R.id.national_flag_three).setBackground(null);
         }
         if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeFour())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_four).setBackgroundResource(code);
+        } else {
+            b.getRoot().findViewById(R.id.national_flag_four).setBackground(null);
         }
         if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeFive())) != 0) {
             b.getRoot().findViewById(R.id.national_flag_five).setBackgroundResource(code);
+        } else {
+            b.getRoot().findViewById(R.id.national_flag_five).setBackground(null);
         }
     }
 

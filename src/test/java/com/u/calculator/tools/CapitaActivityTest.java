@@ -41,13 +41,20 @@ public class CapitaActivityTest {
         press(R.id.num_1, R.id.num_2, R.id.num_3, R.id.num_4, R.id.num_dot, R.id.num_5, R.id.num_6);
         assertEquals("1234.56", text(R.id.input));
         assertEquals("壹仟贰佰叁拾肆元伍角陆分", text(R.id.output_result));
+        press(R.id.num_dot);
+        assertEquals("1234.56", text(R.id.input));
         press(R.id.num_c, R.id.num_1, R.id.num_00);
         assertEquals("壹佰元整", text(R.id.output_result));
         press(R.id.num_0, R.id.num_5);
         assertEquals("10005", text(R.id.input));
         assertEquals("壹万零伍元整", text(R.id.output_result));
+        // A lone zero is replaced by the next digit.
+        press(R.id.num_c, R.id.num_0, R.id.num_5);
+        assertEquals("5", text(R.id.input));
         press(R.id.num_c, R.id.num_1, R.id.num_00, R.id.num_00, R.id.num_00, R.id.num_00);
         assertEquals("壹亿元整", text(R.id.output_result));
+        press(R.id.num_c, R.id.num_1, R.id.num_0, R.id.num_0, R.id.num_0, R.id.num_1, R.id.num_00, R.id.num_00);
+        assertEquals("壹亿零壹万元整", text(R.id.output_result));
         press(R.id.num_c, R.id.num_8, R.id.num_pn);
         assertEquals("-8", text(R.id.input));
         assertEquals("负捌元整", text(R.id.output_result));

@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+import java.util.TimeZone;
+
 /** J14: the date calculator's three pages (interval, add/subtract, solar ↔ lunar) and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DateActivityTest {
@@ -89,6 +92,27 @@ public class DateActivityTest {
     }
 
     @Test
+    public void interval_inAMondayFirstLocaleAcrossTheSpringForwardDay() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(Locale.UK);
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        try {
+            open();
+            View p = page(0);
+            click(p.findViewById(R.id.linearLayout_beginTime));
+            pick(2024, 3, 3, 0, 0);
+            click(p.findViewById(R.id.linear_end_time));
+            pick(2024, 4, 1, 0, 0);
+            assertEquals("29天", text(p, R.id.date_tv_day));
+            assertEquals("20天", text(p, R.id.date_tv_day1));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void addDays_solarBaseAfterAndBefore_lunarBase_andMissingInput() {
         View p = page(1);
         EditText input = p.findViewById(R.id.date_et_input);
@@ -115,6 +139,16 @@ public class DateActivityTest {
         input.setText("");
         click(p.findViewById(R.id.btn_calculation_result));
         assertEquals(activity.getString(R.string.unit_date_title_4_5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatingRebuildsThePagesInTheirModes() {
+        activity = Robolectric.buildActivity(DateActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View interval = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        View addDays = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("0天", text(interval, R.id.date_tv_day));
+        assertEquals(View.GONE, addDays.findViewById(R.id.linear_end_time).getVisibility());
     }
 
     @Test

@@ -247,6 +247,9 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
                 return;
             }
         }
+        if ("0".equals(result) && key.length() == 1 && key.charAt(0) >= '1' && key.charAt(0) <= '9') {
+            result = "";
+        }
         switch (key) {
             case "c":
                 // 清除输入
@@ -327,12 +330,12 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
                     result = "0.";
                 } else {
                     result += ".";
-                    // When a second dot appears, the text is cut back to end right after the first
-                    // dot.
+                    // When a second dot appears, the dot just added is dropped and the text is
+                    // kept as it was.
                     int len = result.indexOf( "." );
                     int lastlen = result.lastIndexOf(".");
                     if (len != lastlen) {
-                        result = result.substring(0, len + 1);
+                        result = result.substring(0, lastlen);
                     }
                 }
                 break;

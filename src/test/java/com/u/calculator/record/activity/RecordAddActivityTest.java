@@ -31,9 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** J21/J22: add an expense and an income on the keypad, the overview's figures and the day list. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +177,59 @@ public class RecordAddActivityTest {
         assertEquals("不能查看未来的记录", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A stored record at time, as the add screen saves it. */
+    private static void save(long time, String title, String amount, int type) {
+        Record record = new Record();
+        record.datetime = time;
+        record.expenseTitle = title;
+        record.expenseAmount = amount;
+        record.expenseRemarks = "";
+        record.type = type;
+        new RecordDao(RuntimeEnvironment.getApplication()).insert(record);
+    }
+
+    private static RecordDetailActivity detail(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class)
+                .putExtra("recordDetailType", type).putExtra("recordTimeStart", System.currentTimeMillis());
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
+        idle();
+        return detail;
+    }
+
+    @Test
+    public void yearList_pagedBackShowsLastYearsTotals() {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        save(lastYear.getTimeInMillis(), "餐饮", "20", 1);
+        save(System.currentTimeMillis(), "工资", "300", 0);
+        RecordDetailActivity year = detail(101);
+        year.findViewById(R.id.btn_left_page).performClick();
+        idle();
+        assertEquals("0.00", text(year.getWindow().getDecorView(), R.id.income_text));
+        assertEquals("20.00", text(year.getWindow().getDecorView(), R.id.expense_text));
+    }
+
+    @Test
+    public void dayList_onlyRecordMovedToYesterdayShowsTheEmptyTip() {
+        save(System.currentTimeMillis(), "餐饮", "20", 1);
+        RecordDetailActivity day = detail(98);
+        RecyclerView list = day.findViewById(R.id.recycler_view);
+        list.getChildAt(1).performClick();
+        Intent toEdit = shadowOf(day).getNextStartedActivity();
+        ExpenseClassifyActivity edit = Robolectric.buildActivity(ExpenseClassifyActivity.class, toEdit).setup().get();
+        idle();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        // what the date picker's confirm writes
+        ((TextView) edit.findViewById(R.id.expense_time))
+                .setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday.getTime()));
+        edit.findViewById(R.id.btn_complete).performClick();
+        shadowOf(day).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, day.findViewById(R.id.record_data_tip).getVisibility());
+    }
+
     @Test
     public void keypadEvaluatesAndTheChecksRefuseBadAmounts() {
         RecordAddActivity add = Robolectric.buildActivity(RecordAddActivity.class).setup().get();
@@ -181,6 +237,15 @@ public class RecordAddActivityTest {
         View page = page(add, 0);
         press(page, R.id.btn_five, R.id.btn_add, R.id.btn_three, R.id.btn_equal);
         assertEquals("8", text(page, R.id.expense_amount));
+        // a device whose locale writes a decimal comma still gets 2.5, not 250000
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            press(page, R.id.btn_c, R.id.btn_five, R.id.btn_div, R.id.btn_two, R.id.btn_equal);
+            assertEquals("2.5", text(page, R.id.expense_amount));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         press(page, R.id.btn_c, R.id.btn_zero, R.id.btn_complete);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());

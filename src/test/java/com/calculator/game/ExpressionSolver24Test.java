@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J27's solver: the numbers in their given order, four operators, five groupings, exactly 24. */
+/** The 24-point solver: the numbers in their given order, four operators, five groupings, exactly 24. */
 public class ExpressionSolver24Test {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J8: key sounds and the spoken result. */
+/** Key sounds and the spoken result. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPlayerTest {
     private final Context context = RuntimeEnvironment.getApplication();

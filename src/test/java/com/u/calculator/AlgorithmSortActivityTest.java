@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J5: choosing, removing and ordering the science keys, and one simple key swapped in. */
+/** Choosing, removing and ordering the science keys, and one simple key swapped in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlgorithmSortActivityTest {
 

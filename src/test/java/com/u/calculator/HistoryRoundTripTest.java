@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7 from the home screen: two calculations show in the history, and a used result comes back. */
+/** The history from the home screen: two calculations show in the history, and a used result comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRoundTripTest {
     private MainActivity main;

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** J2, J3, J4, J6 and visitor mode on the home screen, reached from StartActivity as on a later start. */
+/** Calculating, the science keys and visitor mode on the home screen, reached from StartActivity as on a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10 Settings and the J11 pages it opens (manifest channel "samsung"). */
+/** Settings and the pages it opens (manifest channel "samsung"). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

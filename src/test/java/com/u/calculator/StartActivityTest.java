@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1: the first start asks for consent; later starts hand on to MainActivity. */
+/** The first start asks for consent; later starts hand on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private final AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
-/** J11: the policy and agreement pages open in WebViewActivity. */
+/** The policy and agreement pages open in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String PAGE = "file:///android_asset/cePrivacyPolicy.html";

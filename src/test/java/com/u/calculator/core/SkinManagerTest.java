@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J9: theme_type 0 loads the dark skin package shipped in the assets; 1 resets to the app's own. */
+/** theme_type 0 loads the dark skin package shipped in the assets; 1 resets to the app's own. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinManagerTest {
     private static final int DARK_BG = 0xFF1C1C1E;

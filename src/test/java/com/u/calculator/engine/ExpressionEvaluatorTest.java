@@ -10,8 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The expression engine as MainActivity and the 24-point game call it: jobs J2, J3, J4, J6 and the
- * rules they rest on.
+ * The expression engine as MainActivity and the 24-point game call it, and the rules it rests on.
  */
 public class ExpressionEvaluatorTest {
 

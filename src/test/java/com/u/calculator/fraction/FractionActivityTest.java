@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: the fraction calculator's pads, result, toasts, steps popup and history hand-back. */
+/** The fraction calculator's pads, result, toasts, steps popup and history hand-back. */
 @RunWith(RobolectricTestRunner.class)
 public class FractionActivityTest {
     private FractionActivity activity;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J13: the fraction history grouped by day, tap to reuse, long-press delete and clear all. */
+/** The fraction history grouped by day, tap to reuse, long-press delete and clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class FractionHistoryActivityTest {
     private FractionDao dao;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J10-J12: the More screen's rows, theme switch, feedback, rating and version. */
+/** The More screen's rows, theme switch, feedback, rating and version. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 

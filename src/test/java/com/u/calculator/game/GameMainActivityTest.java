@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** J27: the 24-point game, driven through its own keypad. */
+/** The 24-point game, driven through its own keypad. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMainActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J7: the history list, its edit popup (reuse, lock), deleting and clearing. */
+/** The history list, its edit popup (reuse, lock), deleting and clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     private HistoryDatabase db;

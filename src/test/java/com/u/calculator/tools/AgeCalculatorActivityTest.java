@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
-/** J17: age, nominal age, days lived, star sign, zodiac, lunar birth date and next birthday. */
+/** Age, nominal age, days lived, star sign, zodiac, lunar birth date and next birthday. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeCalculatorActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J18: BMI from height and weight, by the picked standard. */
+/** BMI from height and weight, by the picked standard. */
 @RunWith(RobolectricTestRunner.class)
 public class BMICalculatorActivityTest {
     private BMICalculatorActivity activity;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the capital screen's keypad and the amount in capital numerals. */
+/** The capital screen's keypad and the amount in capital numerals. */
 @RunWith(RobolectricTestRunner.class)
 public class CapitaActivityTest {
     private CapitaActivity activity;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** J14: the date calculator's three pages (interval, add/subtract, solar ↔ lunar) and its tabs. */
+/** The date calculator's three pages (interval, add/subtract, solar ↔ lunar) and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DateActivityTest {
 

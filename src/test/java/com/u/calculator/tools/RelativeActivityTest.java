@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: kinship terms from a chain of relatives, through relationship.js in Rhino. */
+/** Kinship terms from a chain of relatives, through relationship.js in Rhino. */
 @RunWith(RobolectricTestRunner.class)
 public class RelativeActivityTest {
     private RelativeActivity activity;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J16: currency exchange with online rates, and its currency list (TaxChoose). */
+/** Currency exchange with online rates, and its currency list (TaxChoose). */
 @RunWith(RobolectricTestRunner.class)
 public class TaxExchangeActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: unit conversion, from the tool grid to each kind of page. */
+/** Unit conversion, from the tool grid to each kind of page. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitConversionActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J24 delete and J25: a record deleted from the day list; the categories managed from the grid's 管理 tile. */
+/** A record deleted from the day list; the categories managed from the grid's 管理 tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class ClassifyManagerActivityTest {

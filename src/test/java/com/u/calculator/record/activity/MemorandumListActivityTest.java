@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-/** J26: the memorandum list, its editor (request 205) and the long-press dialog. */
+/** The memorandum list, its editor (request 205) and the long-press dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorandumListActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J21/J22: add an expense and an income on the keypad, the overview's figures and the day list. */
+/** Add an expense and an income on the keypad, the overview's figures and the day list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAddActivityTest {
 

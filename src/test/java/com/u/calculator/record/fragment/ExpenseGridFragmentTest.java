@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J23/J24: the 统计 tab's category shares, a category's records, and editing and deleting one of them. */
+/** The 统计 tab's category shares, a category's records, and editing and deleting one of them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class ExpenseGridFragmentTest {

@@ -211,9 +211,9 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
         public KeyViewHolder(View itemView) {
             super(itemView);
 
-            label = (TextView) itemView.findViewById(R.id.textview);
+            label = itemView.findViewById(R.id.textview);
 
-            RelativeLayout layout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            RelativeLayout layout = itemView.findViewById(R.id.item_layout);
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

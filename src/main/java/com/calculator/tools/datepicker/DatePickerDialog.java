@@ -577,7 +577,7 @@ public class DatePickerDialog extends Dialog {
     }
 
     public void hideLunarLayout() {
-        ((RelativeLayout) findViewById(R.id.lunar_select_layout)).setVisibility(View.GONE);
+        findViewById(R.id.lunar_select_layout).setVisibility(View.GONE);
     }
 
 

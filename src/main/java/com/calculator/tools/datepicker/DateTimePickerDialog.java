@@ -84,7 +84,7 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
         the_params.width = WindowManager.LayoutParams.MATCH_PARENT;
         the_params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         the_params.gravity = Gravity.BOTTOM;
-        TextView cancel = (TextView) findViewById(R.id.negative_button);
+        TextView cancel = findViewById(R.id.negative_button);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
 
         });
 
-        TextView submit = (TextView) findViewById(R.id.positive_button);
+        TextView submit = findViewById(R.id.positive_button);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,7 +262,7 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
         final List<String> longMonths = Arrays.asList(lDays);
         final List<String> shortMonths = Arrays.asList(sDays);
 
-        yearWheel = (WheelView) findViewById(R.id.year);
+        yearWheel = findViewById(R.id.year);
         // 1901..2049 gives 149 items. Solar mode selects year - minYear; lunar mode selects the
         // lunar year, which is the previous one for dates before the lunar new year.
         yearWheel.setAdapter(new NumericWheelAdapter(minYear, maxYear));
@@ -274,7 +274,7 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
             yearWheel.setCurrentItem(mLunarDate.getYear() - minYear);
         }
 
-        monthWheel = (WheelView) findViewById(R.id.month);
+        monthWheel = findViewById(R.id.month);
         if (solarMode) {
             monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
             monthWheel.setCurrentItem(month);
@@ -300,7 +300,7 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
         monthWheel.setVisibleItems(5);
 
 
-        dayWheel = (WheelView) findViewById(R.id.day);
+        dayWheel = findViewById(R.id.day);
         dayWheel.setCyclic(true);
         dayWheel.setVisibleItems(5);
         if (solarMode) {
@@ -324,8 +324,8 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
         }
         syncFields();
 
-        hourWheel = (WheelView) findViewById(R.id.hour);
-        minuteWheel = (WheelView) findViewById(R.id.min);
+        hourWheel = findViewById(R.id.hour);
+        minuteWheel = findViewById(R.id.min);
         hourWheel.setVisibleItems(5);
         minuteWheel.setVisibleItems(5);
 

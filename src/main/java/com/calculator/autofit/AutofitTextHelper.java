@@ -311,7 +311,7 @@ public class AutofitTextHelper {
             return 1;
         } else {
             // getMaxLines exists from API 16; returning -1 makes resizeText skip resizing.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 return textView.getMaxLines();
             } else {
                 return -1;

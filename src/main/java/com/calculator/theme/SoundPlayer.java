@@ -244,7 +244,7 @@ public class SoundPlayer {
 	 */
 	private void loadSounds(Context context) {
 		if (soundPool == null) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
 				attrBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
 

@@ -87,10 +87,9 @@ public class AutofitTextHelper {
             Context context = view.getContext();
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AutofitTextView, defStyle, 0);
 
-            // attribute indices: 0 = min text size, 1 = precision, 2 = autofit enabled
-            autofitEnabled = array.getBoolean(2, true);
-            minTextSize = array.getDimensionPixelSize(0, minTextSize);
-            precision = array.getFloat(1, precision);
+            autofitEnabled = array.getBoolean(R.styleable.AutofitTextView_sizeToFit, true);
+            minTextSize = array.getDimensionPixelSize(R.styleable.AutofitTextView_minTextSize, minTextSize);
+            precision = array.getFloat(R.styleable.AutofitTextView_precision, precision);
 
             array.recycle();
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.GsonBuilder;
@@ -103,9 +104,9 @@ public class KeypadAdapter extends RecyclerView.Adapter implements DraggableAdap
 
     @Override
     public void onDragEnd(int dragState) {
-        // state 0: the dragged item was released
+        // the dragged item was released
         if (dragging) {
-            if (dragState == 0) {
+            if (dragState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 // Cleared before reporting so that a later idle state does not report or save the
                 // same drag twice.
                 dragging = false;

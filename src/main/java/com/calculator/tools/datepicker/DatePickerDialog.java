@@ -54,7 +54,7 @@ public class DatePickerDialog extends Dialog {
         super(context);
         showAllDayOption = false;
         // Years past MAX_YEAR cannot be shown on the solar year wheel, so lunar mode is used.
-        if (y > 2048)
+        if (y > MAX_YEAR)
             isSolar = false;
         init(isSolar, y, m, d, -1, -1);
         // The year selector row is hidden for dialogs built by this constructor.
@@ -64,7 +64,7 @@ public class DatePickerDialog extends Dialog {
     public DatePickerDialog(Context context, boolean isSolar, int y, int m, int d, int h, int min, boolean allDay) {
         super(context);
         showAllDayOption = allDay;
-        if (y > 2048)
+        if (y > MAX_YEAR)
             isSolar = false;
         init(isSolar, y, m, d, h, min);
         findViewById(R.id.year_select_layout).setVisibility(View.GONE);

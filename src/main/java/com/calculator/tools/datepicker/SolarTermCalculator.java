@@ -140,7 +140,7 @@ public class SolarTermCalculator
     {
         Calendar c = Calendar.getInstance();
         //1900年1月6日2时5分为小寒
-        c.set(1900, 0, 6, 2, 5, 0);
+        c.set(1900, Calendar.JANUARY, 6, 2, 5, 0);
         long temp = c.getTime().getTime();
 
         // 31556925974.7 ms is a mean tropical year (about 365.2422 days), and offsets are minutes

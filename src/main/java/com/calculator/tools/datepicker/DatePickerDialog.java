@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -99,8 +98,7 @@ public class DatePickerDialog extends Dialog {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         if (deadLineMode) {
-            final ViewGroup deadLine = findViewById(R.id.dead_line_select_layout);
-            deadLine.setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.dead_line_select_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -108,15 +106,11 @@ public class DatePickerDialog extends Dialog {
                         deadLineListener.onDeadLine(DatePickerDialog.this);
                 }
             });
-            final ViewGroup lunarLayout = findViewById(R.id.lunar_select_layout);
-            lunarLayout.setVisibility(View.GONE);
+            findViewById(R.id.lunar_select_layout).setVisibility(View.GONE);
         } else {
-            final ViewGroup lunarLayout = findViewById(R.id.lunar_select_layout);
-            lunarLayout.setVisibility(View.VISIBLE);
+            findViewById(R.id.lunar_select_layout).setVisibility(View.VISIBLE);
             final TextView solarTV = findViewById(R.id.solar_text);
             final TextView lunarTV = findViewById(R.id.lunar_text);
-            final TextView solarTV_ = solarTV;
-            final TextView lunarTV_ = lunarTV;
             if (isSolar) {
                 solarTV.setBackground(SkinManager.getInstance().getSkinDrawable("picker_dialog_solar_bg", R.drawable.picker_dialog_solar_bg));
                 lunarTV.setBackgroundColor(Color.TRANSPARENT);
@@ -140,10 +134,10 @@ public class DatePickerDialog extends Dialog {
                     selectedHour = getHour();
                     selectedMinute = getMinute();
                     isSolar = true;
-                    solarTV_.setBackground(SkinManager.getInstance().getSkinDrawable("picker_dialog_solar_bg", R.drawable.picker_dialog_solar_bg));
-                    lunarTV_.setBackgroundColor(Color.TRANSPARENT);
-                    solarTV_.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
-                    lunarTV_.setTextColor(SkinManager.getInstance().getSkinColor("des_color", R.color.des_color));
+                    solarTV.setBackground(SkinManager.getInstance().getSkinDrawable("picker_dialog_solar_bg", R.drawable.picker_dialog_solar_bg));
+                    lunarTV.setBackgroundColor(Color.TRANSPARENT);
+                    solarTV.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
+                    lunarTV.setTextColor(SkinManager.getInstance().getSkinColor("des_color", R.color.des_color));
                     setDate(y, m, d, selectedHour, selectedMinute);
                 }
             });
@@ -158,21 +152,19 @@ public class DatePickerDialog extends Dialog {
                     selectedHour = getHour();
                     selectedMinute = getMinute();
                     isSolar = false;
-                    lunarTV_.setBackground(SkinManager.getInstance().getSkinDrawable("picker_dialog_lunar_bg", R.drawable.picker_dialog_lunar_bg));
-                    solarTV_.setBackgroundColor(Color.TRANSPARENT);
-                    lunarTV_.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
-                    solarTV_.setTextColor(SkinManager.getInstance().getSkinColor("des_color", R.color.des_color));
+                    lunarTV.setBackground(SkinManager.getInstance().getSkinDrawable("picker_dialog_lunar_bg", R.drawable.picker_dialog_lunar_bg));
+                    solarTV.setBackgroundColor(Color.TRANSPARENT);
+                    lunarTV.setTextColor(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color));
+                    solarTV.setTextColor(SkinManager.getInstance().getSkinColor("des_color", R.color.des_color));
                     setDate(y, m, d, selectedHour, selectedMinute);
                 }
             });
 
-            final ViewGroup deadLine = findViewById(R.id.dead_line_select_layout);
-            deadLine.setVisibility(View.GONE);
+            findViewById(R.id.dead_line_select_layout).setVisibility(View.GONE);
 
 
         }
-        TextView btn1 = findViewById(R.id.negative_button);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.negative_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Cancel restores the mode, date and time given to the constructor, then closes.
                 isSolar = solar;
@@ -210,8 +202,7 @@ public class DatePickerDialog extends Dialog {
             }
         });
 
-        TextView btn2 = findViewById(R.id.positive_button);
-        btn2.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.positive_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A future date shows a toast and keeps the dialog open without calling the
                 // confirm listener.
@@ -392,10 +383,8 @@ public class DatePickerDialog extends Dialog {
         // Built from the Gregorian date; it gives the lunar year, month and day used when the
         // wheels open in lunar mode.
         final LunarDate lunarDate = new LunarDate(calendar);
-        final String[] big = {"1", "3", "5", "7", "8", "10", "12"};
-        final String[] small = {"4", "6", "9", "11"};
-        final List<String> bigList = Arrays.asList(big);
-        final List<String> smallList = Arrays.asList(small);
+        final List<String> bigList = Arrays.asList("1", "3", "5", "7", "8", "10", "12");
+        final List<String> smallList = Arrays.asList("4", "6", "9", "11");
         wv_year = findViewById(R.id.year);
         if (!showYear)
             wv_year.setVisibility(View.GONE);

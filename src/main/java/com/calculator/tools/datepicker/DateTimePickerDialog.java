@@ -257,10 +257,8 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
         // day are still solar values with a 0-based month.
         c.set(year, month, day);
         final LunarDate mLunarDate = new LunarDate(c);
-        String[] lDays = {"1", "3", "5", "7", "8", "10", "12"};
-        String[] sDays = {"4", "6", "9", "11"};
-        final List<String> longMonths = Arrays.asList(lDays);
-        final List<String> shortMonths = Arrays.asList(sDays);
+        final List<String> longMonths = Arrays.asList("1", "3", "5", "7", "8", "10", "12");
+        final List<String> shortMonths = Arrays.asList("4", "6", "9", "11");
 
         yearWheel = findViewById(R.id.year);
         // 1901..2049 gives 149 items. Solar mode selects year - minYear; lunar mode selects the

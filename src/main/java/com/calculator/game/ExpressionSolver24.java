@@ -41,36 +41,31 @@ public class ExpressionSolver24 {
                     // Case 1: ((a op1 b) op2 c) op3 d
                     float val = evalSequential(a, b, c, d, op1, op2, op3);
                     if (Math.abs(val - TARGET) < 1e-4F) {
-                        String expr = "((" + a + operatorSymbol(op1) + b + ")" + operatorSymbol(op2) + c + ")" + operatorSymbol(op3) + d;
-                        results.add(expr);
+                        results.add("((" + a + operatorSymbol(op1) + b + ")" + operatorSymbol(op2) + c + ")" + operatorSymbol(op3) + d);
                     }
 
                     // Case 2: (a op1 (b op2 c)) op3 d
                     val = evalSecondPairGrouped(a, b, c, d, op1, op2, op3);
                     if (Math.abs(val - TARGET) < 1e-4F) {
-                        String expr = "(" + a + operatorSymbol(op1) + "(" + b + operatorSymbol(op2) + c + "))" + operatorSymbol(op3) + d;
-                        results.add(expr);
+                        results.add("(" + a + operatorSymbol(op1) + "(" + b + operatorSymbol(op2) + c + "))" + operatorSymbol(op3) + d);
                     }
 
                     // Case 3: a op1 (b op2 (c op3 d))
                     val = evalRightGrouped(a, b, c, d, op1, op2, op3);
                     if (Math.abs(val - TARGET) < 1e-4F) {
-                        String expr = a + operatorSymbol(op1) + "(" + b + operatorSymbol(op2) + "(" + c + operatorSymbol(op3) + d + "))";
-                        results.add(expr);
+                        results.add(a + operatorSymbol(op1) + "(" + b + operatorSymbol(op2) + "(" + c + operatorSymbol(op3) + d + "))");
                     }
 
                     // Case 4: a op1 ((b op2 c) op3 d)
                     val = evalInnerRightGroup(a, b, c, d, op1, op2, op3);
                     if (Math.abs(val - TARGET) < 1e-4F) {
-                        String expr = a + operatorSymbol(op1) + "((" + b + operatorSymbol(op2) + c + ")" + operatorSymbol(op3) + d + ")";
-                        results.add(expr);
+                        results.add(a + operatorSymbol(op1) + "((" + b + operatorSymbol(op2) + c + ")" + operatorSymbol(op3) + d + ")");
                     }
 
                     // Case 5: (a op1 b) op2 (c op3 d)
                     val = evalTwoPairs(a, b, c, d, op1, op2, op3);
                     if (Math.abs(val - TARGET) < 1e-4F) {
-                        String expr = "(" + a + operatorSymbol(op1) + b + ")" + operatorSymbol(op2) + "(" + c + operatorSymbol(op3) + d + ")";
-                        results.add(expr);
+                        results.add("(" + a + operatorSymbol(op1) + b + ")" + operatorSymbol(op2) + "(" + c + operatorSymbol(op3) + d + ")");
                     }
                 }
             }

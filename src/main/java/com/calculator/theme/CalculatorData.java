@@ -95,8 +95,7 @@ public class CalculatorData {
     public static int countDecimalPlaces(String result) {
         String[] floatNums = result.split("\\.");
         if (floatNums != null && floatNums.length > 1) {
-            char[] chars = floatNums[1].toCharArray();
-            return chars.length;
+            return floatNums[1].toCharArray().length;
         } else
             return 0;
     }

@@ -527,8 +527,7 @@ public class SoundPlayer {
 		if (context == null) {
 			return;
 		}
-		boolean open = new AppPreferences(context).isVoiceOpen();
-		if (open) {
+		if (new AppPreferences(context).isVoiceOpen()) {
 			try {
 				loadSounds(context);
 			} catch (Exception e) {

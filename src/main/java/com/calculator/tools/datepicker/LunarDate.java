@@ -138,8 +138,7 @@ public class LunarDate {
      * The given month, or the regular month when a leap month is asked for in a year without it.
      */
     private static int[] find(int year, int month, boolean leap) {
-        List<int[]> list = months(year);
-        for (int[] m : list) {
+        for (int[] m : months(year)) {
             if (m[0] == month && (m[1] == 1) == leap) {
                 return m;
             }

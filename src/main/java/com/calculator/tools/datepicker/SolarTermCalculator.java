@@ -49,12 +49,11 @@ public class SolarTermCalculator
         {
             shared.edit().putInt("ver",1).apply();
             File file = context.getApplicationContext().getFileStreamPath("SolarTermException");
-            File tmp = new File(file.getPath());
-            if (tmp.exists())
+            if (file.exists())
             {
                 try
                 {
-                    tmp.delete();
+                    file.delete();
                 }
                 catch (Exception e)
                 {

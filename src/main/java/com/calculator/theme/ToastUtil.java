@@ -32,7 +32,7 @@ public class ToastUtil {
         toast.show();
     }
 
-    public static void showShortToast(final Context context, final String text) {
+    public static void showLongToast(final Context context, final String text) {
         showToast(context, text, Toast.LENGTH_LONG);
     }
 

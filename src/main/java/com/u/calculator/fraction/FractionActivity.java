@@ -583,7 +583,7 @@ public class FractionActivity extends ThemeAppCompatActivity {
                 && (!hasSecondWhole && !hasSecondNumerator && !hasSecondDenominator))) {
             // The message reads "expression incorrect". It is shown for a numerator without a
             // denominator or the reverse, and for an operator with no second operand.
-            ToastUtil.showShortToast(this, "表达式不正确");
+            ToastUtil.showLongToast(this, "表达式不正确");
             return;
         }
         // Cleared before parsing so the list holds only this calculation's steps, which the step
@@ -592,7 +592,7 @@ public class FractionActivity extends ThemeAppCompatActivity {
         result = FractionCalculator.evaluate(expression, steps);
         // An empty result counts as a parse failure, and nothing is saved to history in that case.
         if (StringUtils.isEmpty(result)) {
-            ToastUtil.showShortToast(this, "表达式不正确");
+            ToastUtil.showLongToast(this, "表达式不正确");
             return;
         }
         // Every successful calculation is stored with the current time in milliseconds.

@@ -165,7 +165,7 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
             public void onClick(View v) {
                 // An empty list shows a toast instead of the clear-all dialog.
                 if (displayList == null || displayList.size() == 0){
-                    ToastUtil.showShortToast(FractionHistoryActivity.this,"暂无历史记录");
+                    ToastUtil.showLongToast(FractionHistoryActivity.this,"暂无历史记录");
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FractionHistoryActivity.this,R.style.dialogActivityTheme);
                     View convertView = getLayoutInflater().inflate(R.layout.history_clear_layout, null);

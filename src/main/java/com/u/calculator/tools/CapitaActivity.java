@@ -43,7 +43,7 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             // The count includes any '-' and '.', so "-1.5" is four characters. The check runs
             // before appending, so "00" on a 12-character string still gives 14.
             if (s.length() >= 13) {
-                ToastUtil.showShortToast(this, this.getResources().getString(R.string.unit_tip_1) + "13"
+                ToastUtil.showLongToast(this, this.getResources().getString(R.string.unit_tip_1) + "13"
                         + this.getString(R.string.unit_tip_2));
                 return;
             }
@@ -53,14 +53,14 @@ public class CapitaActivity extends ThemeAppCompatActivity {
             // For example, "1.123456789" has the point at index 1 and length 11, so 11 - 1 - 1 = 9
             // digits after the point, and another digit is refused.
             if (index != -1 && s.length() - index - 1 >= 9) { //-1:没有小数点，小数点后面有9位数
-                ToastUtil.showShortToast(this, this.getResources()
+                ToastUtil.showLongToast(this, this.getResources()
                         .getString(R.string.unit_tip_3));
                 return;
             }
         } else {
             // A point is refused only when it would be the first one in a 13-character number.
             if (t.equals(".") && s.length() >= 13 && (!s.contains("."))) {
-                ToastUtil.showShortToast(this, this.getResources().getString(R.string.unit_tip_1) + "13"
+                ToastUtil.showLongToast(this, this.getResources().getString(R.string.unit_tip_1) + "13"
                         + this.getString(R.string.unit_tip_2));
                 return;
             }

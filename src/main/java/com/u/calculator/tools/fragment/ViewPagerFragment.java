@@ -230,20 +230,20 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
         // dot is refused at 12 or more characters only while no dot exists yet.
         if (key.equals("c") || key.equals("del") || key.equals("+/-") || key.equals(".") ) {
             if (key.equals(".") && result.length() >= 12 && !result.contains(".")) {
-                ToastUtil.showShortToast(getContext(), getContext().getResources().getString(R.string.unit_tip_1) + "12" + getString(R.string.unit_tip_2));
+                ToastUtil.showLongToast(getContext(), getContext().getResources().getString(R.string.unit_tip_1) + "12" + getString(R.string.unit_tip_2));
                 return;
             }
         } else {
             // Digits stop at 12 characters, and at 9 decimals once a dot exists.
             if (result.length() >= 12) {
-                ToastUtil.showShortToast(getContext(), getContext().getResources().getString(R.string.unit_tip_1) + "12" + getString(R.string.unit_tip_2));
+                ToastUtil.showLongToast(getContext(), getContext().getResources().getString(R.string.unit_tip_1) + "12" + getString(R.string.unit_tip_2));
                 return;
             }
             // Decimals are counted after the first dot; "3.123456789" has its dot at 1 and length
             // 11, so 11 - 1 - 1 = 9 and the key is refused.
             int len = result.indexOf(".");
             if (len != -1 && (result.length() - len - 1) >= 9) {
-                ToastUtil.showShortToast(getContext(), getContext().getResources().getString(R.string.unit_tip_3));
+                ToastUtil.showLongToast(getContext(), getContext().getResources().getString(R.string.unit_tip_3));
                 return;
             }
         }

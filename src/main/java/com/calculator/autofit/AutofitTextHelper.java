@@ -93,8 +93,7 @@ public class AutofitTextHelper {
 
             array.recycle();
 
-            // Despite its name, setTextSize changes the minimum size, not the displayed size.
-            helper.setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
+            helper.setMinTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
             helper.setPrecision(precision);
         }
 
@@ -361,14 +360,14 @@ public class AutofitTextHelper {
     /**
      * Sets the lower text size limit, in sp, and re-fits the text.
      */
-    public AutofitTextHelper setTextSizeSp(float size) {
-        return setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    public AutofitTextHelper setMinTextSizeSp(float size) {
+        return setMinTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     /**
      * Sets the lower text size limit in the given unit and re-fits the text.
      */
-    public AutofitTextHelper setTextSize(int unit, float size) {
+    public AutofitTextHelper setMinTextSize(int unit, float size) {
         // The size is converted with the view's display metrics, falling back to system metrics
         // without a context. For example, 12sp at scaledDensity 2.0 gives 24px.
         Context context = textView.getContext();

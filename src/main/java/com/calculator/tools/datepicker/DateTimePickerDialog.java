@@ -349,7 +349,7 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
             monthWheel.setVisibility(View.VISIBLE);
         }
 
-        final OnWheelChangedListener wheelListener = new OnWheelChangedListener() {
+        final OnWheelChangedListener wheelListenerYear = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Attached only to the year wheel, so newValue is a year index. Rebuilding the
@@ -387,9 +387,9 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
                 syncFields();
             }
         };
-        yearWheel.addChangingListener(wheelListener);
+        yearWheel.addChangingListener(wheelListenerYear);
 
-        final OnWheelChangedListener wheelListener3 = new OnWheelChangedListener() {
+        final OnWheelChangedListener wheelListenerMonth = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // newValue is a wheel position; lunar mode passes it to buildDayItems as a
@@ -419,14 +419,14 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
             }
         };
 
-        monthWheel.addChangingListener(wheelListener3);
-        final OnWheelChangedListener wheelListener4 = new OnWheelChangedListener() {
+        monthWheel.addChangingListener(wheelListenerMonth);
+        final OnWheelChangedListener wheelListenerDay = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 syncFields();
             }
         };
-        dayWheel.addChangingListener(wheelListener4);
+        dayWheel.addChangingListener(wheelListenerDay);
 
         if (scrollLocked) {
             yearWheel.setIsScroll(false);
@@ -463,7 +463,7 @@ public class DateTimePickerDialog extends Dialog implements DialogInterface.OnCa
      * Back press and touch outside also restore the last confirmed values.
      */
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         if (hour >= 0 && minute >= 0)
             allDay = false;
         else

@@ -30,11 +30,11 @@ public class DateUtils {
         tdate.set(Calendar.SECOND, 0);
         tdate.set(Calendar.MILLISECOND, 0);
 
-        long fromMills = (tdate.getTimeInMillis() + tdate.get(Calendar.ZONE_OFFSET) + tdate.get(Calendar.DST_OFFSET))
+        long diffMills = (tdate.getTimeInMillis() + tdate.get(Calendar.ZONE_OFFSET) + tdate.get(Calendar.DST_OFFSET))
                 - (fdate.getTimeInMillis() + fdate.get(Calendar.ZONE_OFFSET) + fdate.get(Calendar.DST_OFFSET));
 
         // Divides by 86,400,000 ms per day; integer division truncates toward zero.
-        return (int) (fromMills / (1000 * 60 * 60 * 24));
+        return (int) (diffMills / (1000 * 60 * 60 * 24));
     }
 
     public static int daysBetweenDates(Date fromDay, Date toDay) {
@@ -80,7 +80,7 @@ public class DateUtils {
 
         // Snapshot of the end taken before the month borrow below moves `to`. Its weekday is used
         // for the workday count.
-        Calendar tempFromCal = (Calendar) to.clone();
+        Calendar toSnapshot = (Calendar) to.clone();
         DateDiffResult dateDiffResult = new DateDiffResult();
         int diffDate = daysBetweenCalendars(from, to);
 
@@ -160,7 +160,7 @@ public class DateUtils {
             // DAY_OF_WEEK is numbered from Sunday = 1 whatever the locale's first day of the week.
             sundayFirst = true;
             int dayWeekF = from.get(Calendar.DAY_OF_WEEK);
-            int dayWeekT = tempFromCal.get(Calendar.DAY_OF_WEEK);
+            int dayWeekT = toSnapshot.get(Calendar.DAY_OF_WEEK);
 
             // Moves Sunday from 1 to 7, so Monday is 1 and Friday is 5.
             if (sundayFirst) {

@@ -52,7 +52,7 @@ public class PrivacyDialog {
         String content = "若您想使用此功能，需要同意《隐私政策》和《服务协议》";
         //设置部分文字点击事件
         SpannableString ss = new SpannableString(content);
-        LinkSpan agreementClick = new LinkSpan(context) {
+        LinkSpan privacyPolicyClick = new LinkSpan(context) {
 
             @Override
             public void onClick(View widget) {
@@ -62,9 +62,9 @@ public class PrivacyDialog {
         };
         // The end index is exclusive, so 13..19 covers all six characters of 《隐私政策》, brackets
         // included.
-        ss.setSpan(agreementClick, 13, 19, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(privacyPolicyClick, 13, 19, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        LinkSpan enrollmentAgreementClick = new LinkSpan(context) {
+        LinkSpan userAgreementClick = new LinkSpan(context) {
 
             @Override
             public void onClick(View widget) {
@@ -73,7 +73,7 @@ public class PrivacyDialog {
             }
         };
         // 20..26 covers 《服务协议》. Index 19 is the 和 between the two links.
-        ss.setSpan(enrollmentAgreementClick, 20, 26, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(userAgreementClick, 20, 26, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         contentView.setText(ss);
         //设置文字可点击
@@ -120,7 +120,7 @@ public class PrivacyDialog {
         String content = "游客模式不会收集您的个人信息，但会导致部分功能无法正常使用，请先同意《隐私政策》和《服务协议》，再体验计算器所有功能";
         //设置部分文字点击事件
         SpannableString ss = new SpannableString(content);
-        LinkSpan agreementClick = new LinkSpan(context) {
+        LinkSpan privacyPolicyClick = new LinkSpan(context) {
 
             @Override
             public void onClick(View widget) {
@@ -128,9 +128,9 @@ public class PrivacyDialog {
                 WebViewActivity.launch(context, "file:///android_asset/privacyPolicy.html", "隐私政策");
             }
         };
-        ss.setSpan(agreementClick, 34, 40, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(privacyPolicyClick, 34, 40, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        LinkSpan enrollmentAgreementClick = new LinkSpan(context) {
+        LinkSpan userAgreementClick = new LinkSpan(context) {
 
             @Override
             public void onClick(View widget) {
@@ -138,7 +138,7 @@ public class PrivacyDialog {
                 WebViewActivity.launch(context, "file:///android_asset/agereement.html", "用户协议");
             }
         };
-        ss.setSpan(enrollmentAgreementClick, 41, 47, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(userAgreementClick, 41, 47, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         contentView.setText(ss);
         //设置文字可点击

@@ -140,12 +140,12 @@ public class SolarTermCalculator
         Calendar c = Calendar.getInstance();
         //1900年1月6日2时5分为小寒
         c.set(1900, Calendar.JANUARY, 6, 2, 5, 0);
-        long temp = c.getTime().getTime();
+        long baseMillis = c.getTime().getTime();
 
         // 31556925974.7 ms is a mean tropical year (about 365.2422 days), and offsets are minutes
         // after the base term. Example: n = 2 adds 42467 min, about 29.5 days. The base uses the
         // default time zone.
-        c.setTime(new Date((long) ((y - 1900) * 31556925974.7 + solarTermOffsets[n] * 60000L + temp)));
+        c.setTime(new Date((long) ((y - 1900) * 31556925974.7 + solarTermOffsets[n] * 60000L + baseMillis)));
         // The file is read and parsed on every call.
         JSONObject json=loadCache();
 

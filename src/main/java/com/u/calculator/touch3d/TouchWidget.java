@@ -93,8 +93,7 @@ public  class TouchWidget extends RelativeLayout {
                 LayoutParams.MATCH_PARENT,
                 radius
         );
-        // -1 is RelativeLayout.TRUE.
-        backgroundParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        backgroundParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
         // 7/20 of the width, e.g. 378 px at 1080 px, so with the band this adds up to one full
         // screen width.

@@ -76,8 +76,8 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // 0 is fully transparent and replaces whatever background the item view had.
-        viewHolder.itemView.setBackgroundColor(0);
+        // Transparent replaces whatever background the item view had.
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

@@ -80,7 +80,7 @@ public class StatusBarUtil2 {
         Point realSize = new Point();
         Point screenSize = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             activity.getWindowManager().getDefaultDisplay().getRealSize(realSize);
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();

@@ -27,8 +27,7 @@ public class SpaceEditText extends EditText {
     }
 
     private void pasteFromClipboard() {
-        // "clipboard" is the string value of Context.CLIPBOARD_SERVICE.
-        ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboardManager.getPrimaryClip();
         // A missing or empty clip leaves the text unchanged.
         if (clipData == null || clipData.getItemCount() == 0) {

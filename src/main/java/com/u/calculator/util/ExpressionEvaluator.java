@@ -316,7 +316,7 @@ public class ExpressionEvaluator {
                                     return null;
                                 }
                                 try {
-                                    number[topNum - 1] = Math.sqrt((double) number[topNum - 1]);
+                                    number[topNum - 1] = Math.sqrt(number[topNum - 1]);
                                     ++topNum;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -520,7 +520,7 @@ public class ExpressionEvaluator {
                         showToast(context, getErrorMessage(2, context));
                         return null;
                     }
-                    number[topNum - 1] = Math.sqrt((double) number[topNum - 1]);
+                    number[topNum - 1] = Math.sqrt(number[topNum - 1]);
                     ++topNum;
                     break;
                 case '✔':

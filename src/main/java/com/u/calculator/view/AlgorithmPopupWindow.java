@@ -47,7 +47,7 @@ public class AlgorithmPopupWindow extends RelativeLayout implements Draggable {
         // = 66 px, with the rest dropped by integer division.
         int itemWidth = (StatusBarUtils.getScreenWidth(context)-reservedWidth)/spanCount;
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.simple_recycler_view);
+        RecyclerView recyclerView = contentView.findViewById(R.id.simple_recycler_view);
     }
 
     public void setOnRecyclerViewListener(OnRecyclerViewListener onRecyclerViewListener){

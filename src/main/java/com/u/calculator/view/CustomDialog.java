@@ -98,7 +98,7 @@ public class CustomDialog extends Dialog {
             // Must come before the first use of titleText or messageText.
             ButterKnife.bind(this, layout);
             // set the input text
-            editText = (EditText) layout.findViewById(R.id.edit_text);
+            editText = layout.findViewById(R.id.edit_text);
             if (!StringUtils.isBlank(inputText)) {
                 editText.setText(inputText);
                 // Puts the cursor after the preset text.
@@ -135,9 +135,9 @@ public class CustomDialog extends Dialog {
             layout.findViewById(R.id.bottom).setVisibility(View.VISIBLE);
 
             // set the buttons
-            Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
-            Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
-            Button button = (Button) layout.findViewById(R.id.button);
+            Button positiveButton = layout.findViewById(R.id.positiveButton);
+            Button negativeButton = layout.findViewById(R.id.negativeButton);
+            Button button = layout.findViewById(R.id.button);
             // Two buttons only when both texts are non-empty. If both are non-null but one is "",
             // neither single-button case below matches and the whole bottom bar is hidden.
             if (positiveText != null && !positiveText.equals("") && negativeText != null && !negativeText.equals("")) {

@@ -66,8 +66,7 @@ public class ExpressionEvaluator {
             temp += "0";
         }
         DecimalFormat format = new DecimalFormat(temp, DecimalFormatSymbols.getInstance(Locale.US));
-        String result = format.format(num);
-        return result;
+        return format.format(num);
     }
 
     /**

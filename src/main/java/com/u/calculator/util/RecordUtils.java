@@ -549,8 +549,7 @@ public class RecordUtils {
 					}else{
 						radioValue = values.get(i)/totalExpense*100;
 					}
-					String rv = formatAmount(radioValue);
-					slice.note = rv+"%";
+					slice.note = formatAmount(radioValue)+"%";
 					slice.unit = NumberFormatter.format2(values.get(i));
 					shares.add(toShare(radioValue));
 					shareLabels.add(category.expenseTitle);
@@ -968,8 +967,7 @@ public class RecordUtils {
 	}
 
 	public static List<ClassifyBase> loadExpenseTypes(Context context){
-		ExpenseClassifyDao dao = new ExpenseClassifyDao(context);
-		return dao.getAll();
+		return new ExpenseClassifyDao(context).getAll();
 	}
 
 	/**
@@ -1164,8 +1162,7 @@ public class RecordUtils {
 	}
 
 	public static List<ClassifyBase> loadIncomeTypes(Context context){
-		IncomeClassifyDao dao = new IncomeClassifyDao(context);
-		return dao.getAll();
+		return new IncomeClassifyDao(context).getAll();
 		
 	}
 

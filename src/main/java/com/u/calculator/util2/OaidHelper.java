@@ -147,7 +147,6 @@ public class OaidHelper implements IIdentifierListener {
             return;
         }
 
-        String oaid = idSupplier.getOAID();
-        callbackListener.onOaid(oaid);
+        callbackListener.onOaid(idSupplier.getOAID());
     }
 }

@@ -40,11 +40,9 @@ public class ThemeResources {
     public Drawable getCornerDrawable(Context context) {
         int mode = settings.getThemeType();
         if(mode == 0){
-            Drawable drawable = context.getResources().getDrawable(R.drawable.shape_corner_black);
-            return drawable;
+            return context.getResources().getDrawable(R.drawable.shape_corner_black);
         }else{
-            Drawable drawable = context.getResources().getDrawable(R.drawable.shape_corner_withe);
-            return drawable;
+            return context.getResources().getDrawable(R.drawable.shape_corner_withe);
         }
     }
 
@@ -85,11 +83,9 @@ public class ThemeResources {
     public Drawable getMenuCornerDrawable(Context context) {
         int mode = settings.getThemeType();
         if(mode == 0){
-            Drawable drawable = context.getResources().getDrawable(R.drawable.menu_shape_corner_black);
-            return drawable;
+            return context.getResources().getDrawable(R.drawable.menu_shape_corner_black);
         }else{
-            Drawable drawable = context.getResources().getDrawable(R.drawable.shape_corner_withe_bg);
-            return drawable;
+            return context.getResources().getDrawable(R.drawable.shape_corner_withe_bg);
         }
     }
 

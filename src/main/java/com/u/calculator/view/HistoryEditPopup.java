@@ -113,9 +113,8 @@ public abstract class HistoryEditPopup extends Dialog implements View.OnClickLis
         if(!historyItem.isLocked()) {
 
             MathFormatter mathFull = new MathFormatter();
-            String expressionString = mathFull.format(historyItem.getMath());
 
-            txtMath.setText(expressionString);
+            txtMath.setText(mathFull.format(historyItem.getMath()));
             txtResult.setText(historyItem.getResult());
             txtLabel.setText(historyItem.getRemarks());
 

@@ -35,7 +35,7 @@ public class MenuView extends RelativeLayout {
         LayoutInflater inflater = ((Activity)context).getLayoutInflater();
         // Inflated with a null parent, so the root's layout attributes from menu_layout are
         // dropped and addView applies default params.
-        menuLayout = this.menuLayout = inflater.inflate(R.layout.menu_layout,null);
+        menuLayout = inflater.inflate(R.layout.menu_layout,null);
         // menu_layout must contain R.id.test, or txt is null and the next call throws.
         TextView txt = menuLayout.findViewById(R.id.test);
         txt.setOnClickListener(new OnClickListener() {

@@ -84,14 +84,14 @@ public  class TouchWidget extends RelativeLayout {
         AppPreferences prefs = new AppPreferences(context);
 
         // 背景高度为屏幕尺寸的13/20
-        int radius = StatusBarUtils.getScreenWidth(context)*13/20;
+        int backgroundHeight = StatusBarUtils.getScreenWidth(context)*13/20;
 
         //背景
         backgroundView = new ImageView(context);
         // Bottom band is 13/20 of the screen width tall, e.g. 702 px on a 1080 px wide screen.
         backgroundParams = new RelativeLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                radius
+                backgroundHeight
         );
         backgroundParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 

@@ -628,8 +628,8 @@ public class ExpressionEvaluator {
     /**
      * Errors are shown from inside evaluate, so it must run where a Toast can be made.
      */
-    private static void showToast(Context context,String language){
-        Toast.makeText(context,language, Toast.LENGTH_SHORT).show();
+    private static void showToast(Context context,String message){
+        Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
     }
 
     /**

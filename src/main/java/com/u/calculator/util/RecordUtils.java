@@ -541,17 +541,17 @@ public class RecordUtils {
 					ChartData slice = new ChartData();
 					slice.id = 212;
 					slice.label = category.expenseTitle;
-					double radioValue;
+					double percent;
 					// The share is a percentage of that side's total, rounded to two places. For
 					// example, 25 out of an expense total of 200 gives "12.50", shown as "12.50%".
 					if(statType == 215){
-						radioValue = values.get(i)/totalIncome*100;
+						percent = values.get(i)/totalIncome*100;
 					}else{
-						radioValue = values.get(i)/totalExpense*100;
+						percent = values.get(i)/totalExpense*100;
 					}
-					slice.note = formatAmount(radioValue)+"%";
+					slice.note = formatAmount(percent)+"%";
 					slice.unit = NumberFormatter.format2(values.get(i));
-					shares.add(toShare(radioValue));
+					shares.add(toShare(percent));
 					shareLabels.add(category.expenseTitle);
 					stats.add(slice);
 				}
@@ -1085,76 +1085,76 @@ public class RecordUtils {
 	 * Blank or unknown names fall back to record_1. Expense names are checked before income names,
 	 * so a name in both lists gets the expense icon.
 	 */
-	public static int getIconForCategory(String record){
-		if(StringUtils.isBlank(record)){
+	public static int getIconForCategory(String name){
+		if(StringUtils.isBlank(name)){
 			return R.drawable.record_1;
-		}else if(record.equals("餐饮")){
+		}else if(name.equals("餐饮")){
 			return R.drawable.record_1;
-		}else if(record.equals("水果")){
+		}else if(name.equals("水果")){
 			return R.drawable.icon_class_2165;
-		}else if(record.equals("零食")){
+		}else if(name.equals("零食")){
 			return R.drawable.icon_class_2166;
-		}else if(record.equals("蔬菜")){
+		}else if(name.equals("蔬菜")){
 			return R.drawable.icon_class_2167;
-		}else if(record.equals("购物")){
+		}else if(name.equals("购物")){
 			return R.drawable.icon_class_2168;
-		}else if(record.equals("超市")){
+		}else if(name.equals("超市")){
 			return R.drawable.icon_class_2169;
-		}else if(record.equals("烟酒")){
+		}else if(name.equals("烟酒")){
 			return R.drawable.icon_class_2170;
-		}else if(record.equals("服饰")){
+		}else if(name.equals("服饰")){
 			return R.drawable.icon_class_2171;
-		}else if(record.equals("饰品")){
+		}else if(name.equals("饰品")){
 			return R.drawable.icon_class_2172;
-		}else if(record.equals("美容")){
+		}else if(name.equals("美容")){
 			return R.drawable.icon_class_2173;
-		}else if(record.equals("数码")){
+		}else if(name.equals("数码")){
 			return R.drawable.icon_class_2174;
-		}else if(record.equals("鞋包")){
+		}else if(name.equals("鞋包")){
 			return R.drawable.icon_class_2175;
-		}else if(record.equals("家居")){
+		}else if(name.equals("家居")){
 			return R.drawable.icon_class_2176;
-		}else if(record.equals("日用")){
+		}else if(name.equals("日用")){
 			return R.drawable.icon_class_2177;
-		}else if(record.equals("住房")){
+		}else if(name.equals("住房")){
 			return R.drawable.icon_class_2178;
-		}else if(record.equals("水电")){
+		}else if(name.equals("水电")){
 			return R.drawable.icon_class_2179;
-		}else if(record.equals("交通")){
+		}else if(name.equals("交通")){
 			return R.drawable.icon_class_2180;
-		}else if(record.equals("维修")){
+		}else if(name.equals("维修")){
 			return R.drawable.icon_class_2181;
-		}else if(record.equals("通讯")){
+		}else if(name.equals("通讯")){
 			return R.drawable.icon_class_2182;
-		}else if(record.equals("汽车")){
+		}else if(name.equals("汽车")){
 			return R.drawable.icon_class_2183;
-		}else if(record.equals("娱乐")){
+		}else if(name.equals("娱乐")){
 			return R.drawable.icon_class_2184;
-		}else if(record.equals("医疗")){
+		}else if(name.equals("医疗")){
 			return R.drawable.icon_class_2185;
-		}else if(record.equals("旅行")){
+		}else if(name.equals("旅行")){
 			return R.drawable.icon_class_2186;
-		}else if(record.equals("学习")){
+		}else if(name.equals("学习")){
 			return R.drawable.icon_class_2187;
-		}else if(record.equals("办公")){
+		}else if(name.equals("办公")){
 			return R.drawable.icon_class_2188;
-		}else if(record.equals("宠物")){
+		}else if(name.equals("宠物")){
 			return R.drawable.icon_class_2189;
-		}else if(record.equals("运动")){
+		}else if(name.equals("运动")){
 			return R.drawable.icon_class_2190;
-		}else if(record.equals("游戏")){
+		}else if(name.equals("游戏")){
 			return R.drawable.icon_class_2191;
-		}else if(record.equals("礼物")){
+		}else if(name.equals("礼物")){
 			return R.drawable.icon_class_2192;
-		}else if(record.equals("红包")){
+		}else if(name.equals("红包")){
 			return R.drawable.icon_class_2193;
-		}else if(record.equals("礼金")){
+		}else if(name.equals("礼金")){
 			return R.drawable.icon_class_2194;
-		}else if(record.equals("工资")){
+		}else if(name.equals("工资")){
 			return R.drawable.icon_class_23;
-		}else if(record.equals("理财")){
+		}else if(name.equals("理财")){
 			return R.drawable.icon_class_24;
-		}else if(record.equals("奖金")){
+		}else if(name.equals("奖金")){
 			return R.drawable.icon_class_25;
 		}else{
 			return R.drawable.record_1;

@@ -31,17 +31,17 @@ public class LengthLimitWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable w) {
+    public void afterTextChanged(Editable s) {
 
         // Detached while the text is rewritten so setText does not call back into this method;
         // reattached at the end.
         editText.removeTextChangedListener(this);
         // 获取EditText光标所在位置
-        int selEndIndex = Selection.getSelectionEnd(w);
-        String str = w.toString();
+        int selEndIndex = Selection.getSelectionEnd(s);
+        String str = s.toString();
         if (!TextUtils.isEmpty(str)) {//长度不为0
             hintView.setVisibility(View.INVISIBLE);
-            if (w.length() > maxLength) {// 如果输入的字符数超过了限制的最大字符数
+            if (s.length() > maxLength) {// 如果输入的字符数超过了限制的最大字符数
                 // Keeps the first maxLength characters: with maxLength 8, a pasted 10-character
                 // string keeps 8 and the cursor is clamped to 8.
                 String tempStr = str.substring(0, maxLength); // 超出部分 不显示
@@ -57,7 +57,7 @@ public class LengthLimitWatcher implements TextWatcher {
                         context.getString(R.string.classify_edit_judge),
                         Toast.LENGTH_SHORT).show();
             }
-            else if (w.length() > 0) {// 如果输入的字符数没超过限制的最大值
+            else if (s.length() > 0) {// 如果输入的字符数没超过限制的最大值
                 String tempStr = str
                         .substring(0, str.length());
                 editText.setText(tempStr);

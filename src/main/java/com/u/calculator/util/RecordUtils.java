@@ -1621,14 +1621,14 @@ public class RecordUtils {
 		// Locale.CHINA fixes the header text to the pattern with ASCII digits, whatever the device
 		// locale is.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-		Calendar c = Calendar.getInstance();
-		Calendar b = Calendar.getInstance();
+		Calendar dayCal = Calendar.getInstance();
+		Calendar recordCal = Calendar.getInstance();
 		for(int i=0;i<bean.size();i++){
 			Record record = bean.get(i);
-			c.setTimeInMillis(record.datetime);
+			dayCal.setTimeInMillis(record.datetime);
 			com.u.calculator.model.Record header = new com.u.calculator.model.Record();
 			header.id = 217;
-			header.title = format.format(c.getTime());
+			header.title = format.format(dayCal.getTime());
 			// Overwritten at the end of the group with the formatted day sum.
 			header.date = "0";
 			items.add(header);
@@ -1652,10 +1652,10 @@ public class RecordUtils {
 
 			for(;i<bean.size();i++){
 				record = bean.get(i);
-				b.setTimeInMillis(record.datetime);
-				if(c.get(Calendar.YEAR) == b.get(Calendar.YEAR)
-						&&c.get(Calendar.MONTH) == b.get(Calendar.MONTH)
-						&&c.get(Calendar.DAY_OF_MONTH) == b.get(Calendar.DAY_OF_MONTH)){
+				recordCal.setTimeInMillis(record.datetime);
+				if(dayCal.get(Calendar.YEAR) == recordCal.get(Calendar.YEAR)
+						&&dayCal.get(Calendar.MONTH) == recordCal.get(Calendar.MONTH)
+						&&dayCal.get(Calendar.DAY_OF_MONTH) == recordCal.get(Calendar.DAY_OF_MONTH)){
 					addItem = new com.u.calculator.model.Record();
 					addItem.id = 218;
 					icon = record.recordLogo;

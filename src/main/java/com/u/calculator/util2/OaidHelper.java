@@ -71,13 +71,13 @@ public class OaidHelper implements IIdentifierListener {
         // Reads a fixed file name in the parent of the app's files directory, which is where
         // OaidManager copies the certificate.
         File file = context.getFilesDir();
-        File filed = new File(file.getParent()+"/"+"com.u.calculator.cert.pem");
-        if(!filed.exists()){
+        File certFile = new File(file.getParent()+"/"+"com.u.calculator.cert.pem");
+        if(!certFile.exists()){
             return "";
         }
 
         StringBuilder builder = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new FileReader(filed))) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(certFile))) {
 
             String line;
             do {

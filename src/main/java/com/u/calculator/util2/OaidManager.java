@@ -27,8 +27,8 @@ public class OaidManager {
             // The certificate is copied only when absent, into the directory
             // OaidHelper.readCertFile reads from.
             File filesDir = context.getApplicationContext().getFilesDir();
-            File filed = new File(filesDir.getParent() + "/" + "com.u.calculator.cert.pem");
-            if (!filed.exists()) {
+            File certFile = new File(filesDir.getParent() + "/" + "com.u.calculator.cert.pem");
+            if (!certFile.exists()) {
                 AssetCopier.copyFile(context, filesDir.getParent() + "/", "com.u.calculator.cert.pem");
             }
         } catch (IOException e) {

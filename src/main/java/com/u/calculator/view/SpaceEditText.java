@@ -22,8 +22,8 @@ public class SpaceEditText extends EditText {
         super(context, attrs);
     }
 
-    public SpaceEditText(Context context, AttributeSet attrs, int r) {
-        super(context, attrs, r);
+    public SpaceEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     private void pasteFromClipboard() {

@@ -196,16 +196,16 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                     updateFlags(binding);
                     break;
                 case 987:
-                    updateBaseRateThenCalculateOtherRates();
+                    saveSlotTwo();
                     break;
                 case 897:
-                    updateSecondRateThenCalculateDependentRates();
+                    saveSlotThree();
                     break;
                 case 898:
-                    updateThirdRateThenRefreshCodes();
+                    saveSlotFour();
                     break;
                 case 899:
-                    updateFourthRateThenRecalculateAmounts();
+                    saveSlotFive();
                     break;
             }
             return true;
@@ -213,7 +213,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
 
         // Stores the code, name and rate of slot two, then refreshes the displayed amounts. No
         // other rate is recomputed.
-        private void updateBaseRateThenCalculateOtherRates() {
+        private void saveSlotTwo() {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("title3", taxData.getCodeTwo());
             editor.putString("title4", taxData.getNameTwo());
@@ -223,7 +223,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
         }
 
         // Stores the code, name and rate of slot three, then refreshes the displayed amounts.
-        private void updateSecondRateThenCalculateDependentRates() {
+        private void saveSlotThree() {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("title5", taxData.getCodeThree());
             editor.putString("title6", taxData.getNameThree());
@@ -233,7 +233,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
         }
 
         // Stores the code, name and rate of slot four, then refreshes the displayed amounts.
-        private void updateThirdRateThenRefreshCodes() {
+        private void saveSlotFour() {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("title7", taxData.getCodeFour());
             editor.putString("title8", taxData.getNameFour());
@@ -243,7 +243,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
         }
 
         // Stores the code, name and rate of slot five, then refreshes the displayed amounts.
-        private void updateFourthRateThenRecalculateAmounts() {
+        private void saveSlotFive() {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("title9", taxData.getCodeFive());
             editor.putString("title10", taxData.getNameFive());

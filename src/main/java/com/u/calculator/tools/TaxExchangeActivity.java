@@ -267,11 +267,11 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 // Only result code 65 is read for the "code" and "name" extras. Any other result
                 // leaves the slot unchanged.
                 if (resultCode == 65) {
-                    // currencyOne and currencyTwo hold the previous code and name of slot one. A
+                    // previousCode and previousName hold the previous code and name of slot one. A
                     // failed request puts them back, so the slot never keeps a currency whose rate
                     // was not loaded.
-                    final String currencyOne = taxData.getCodeOne();
-                    final String currencyTwo = taxData.getNameOne();
+                    final String previousCode = taxData.getCodeOne();
+                    final String previousName = taxData.getNameOne();
                     // The new code is set before the worker starts, because the worker reads the
                     // currency pair from taxData.
                     taxData.setCodeOne(data.getStringExtra("code"));
@@ -315,8 +315,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                             // On failure the previous code and name are restored. The rates were
                             // not touched, so they still match the restored currency.
                             if (rateResult1 == null || rateResult2 == null || TextUtils.isEmpty(rateResult1.getCode()) || TextUtils.isEmpty(rateResult2.getCode())) {
-                                taxData.setCodeOne(currencyOne);
-                                taxData.setNameOne(currencyTwo);
+                                taxData.setCodeOne(previousCode);
+                                taxData.setNameOne(previousName);
                                 messageHandler.sendEmptyMessage(978);
                             } else {
                                 if (rateResult1.getCode().equals("0") && rateResult2.getCode().equals("0")) {
@@ -328,8 +328,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                                     taxData.rateThree = Double.parseDouble(rateResult2.getResult().get(0).getRate());
                                     messageHandler.sendEmptyMessage(789);
                                 } else {
-                                    taxData.setCodeOne(currencyOne);
-                                    taxData.setNameOne(currencyTwo);
+                                    taxData.setCodeOne(previousCode);
+                                    taxData.setNameOne(previousName);
                                     messageHandler.sendEmptyMessage(798);
                                 }
                             }
@@ -342,8 +342,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 // A new currency two needs only its one rate against currency one; the other rates
                 // stay as they are.
                 if (resultCode == 65) {
-                    final String currencyOne = taxData.getCodeTwo();
-                    final String currencyTwo = taxData.getNameTwo();
+                    final String previousCode = taxData.getCodeTwo();
+                    final String previousName = taxData.getNameTwo();
                     taxData.setCodeTwo(data.getStringExtra("code"));
                     taxData.setNameTwo(data.getStringExtra("name"));
                     final Thread rates = new Thread(new Runnable() {
@@ -366,16 +366,16 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                             // Same outcome rules as in onCreate. On failure, slot two gets its
                             // previous code and name back.
                             if (rateResult == null || TextUtils.isEmpty(rateResult.getCode())) {
-                                taxData.setCodeTwo(currencyOne);
-                                taxData.setNameTwo(currencyTwo);
+                                taxData.setCodeTwo(previousCode);
+                                taxData.setNameTwo(previousName);
                                 messageHandler.sendEmptyMessage(978);
                             } else {
                                 if (rateResult.getCode().equals("0")) {
                                     taxData.rateTwo = Double.parseDouble(rateResult.getResult().get(0).getRate());
                                     messageHandler.sendEmptyMessage(987);
                                 } else {
-                                    taxData.setCodeTwo(currencyOne);
-                                    taxData.setNameTwo(currencyTwo);
+                                    taxData.setCodeTwo(previousCode);
+                                    taxData.setNameTwo(previousName);
                                     messageHandler.sendEmptyMessage(798);
                                 }
                             }
@@ -386,8 +386,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 break;
             case 897:
                 if (resultCode == 65) {
-                    final String currencyOne = taxData.getCodeThree();
-                    final String currencyTwo = taxData.getNameThree();
+                    final String previousCode = taxData.getCodeThree();
+                    final String previousName = taxData.getNameThree();
                     taxData.setCodeThree(data.getStringExtra("code"));
                     taxData.setNameThree(data.getStringExtra("name"));
                     final Thread rates = new Thread(new Runnable() {
@@ -410,16 +410,16 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                             // Same outcome rules. On failure, slot three gets its previous code
                             // and name back.
                             if (rateResult == null || TextUtils.isEmpty(rateResult.getCode())) {
-                                taxData.setCodeThree(currencyOne);
-                                taxData.setNameThree(currencyTwo);
+                                taxData.setCodeThree(previousCode);
+                                taxData.setNameThree(previousName);
                                 messageHandler.sendEmptyMessage(978);
                             } else {
                                 if (rateResult.getCode().equals("0")) {
                                     taxData.rateThree = Double.parseDouble(rateResult.getResult().get(0).getRate());
                                     messageHandler.sendEmptyMessage(897);
                                 } else {
-                                    taxData.setCodeThree(currencyOne);
-                                    taxData.setNameThree(currencyTwo);
+                                    taxData.setCodeThree(previousCode);
+                                    taxData.setNameThree(previousName);
                                     messageHandler.sendEmptyMessage(798);
                                 }
                             }
@@ -430,8 +430,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 break;
             case 898:
                 if (resultCode == 65) {
-                    final String currencyOne = taxData.getCodeFour();
-                    final String currencyTwo = taxData.getNameFour();
+                    final String previousCode = taxData.getCodeFour();
+                    final String previousName = taxData.getNameFour();
                     taxData.setCodeFour(data.getStringExtra("code"));
                     taxData.setNameFour(data.getStringExtra("name"));
                     final Thread rates = new Thread(new Runnable() {
@@ -454,16 +454,16 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                             // Same outcome rules. On failure, slot four gets its previous code and
                             // name back.
                             if (rateResult == null || TextUtils.isEmpty(rateResult.getCode())) {
-                                taxData.setCodeFour(currencyOne);
-                                taxData.setNameFour(currencyTwo);
+                                taxData.setCodeFour(previousCode);
+                                taxData.setNameFour(previousName);
                                 messageHandler.sendEmptyMessage(978);
                             } else {
                                 if (rateResult.getCode().equals("0")) {
                                     taxData.rateFour = Double.parseDouble(rateResult.getResult().get(0).getRate());
                                     messageHandler.sendEmptyMessage(898);
                                 } else {
-                                    taxData.setCodeFour(currencyOne);
-                                    taxData.setNameFour(currencyTwo);
+                                    taxData.setCodeFour(previousCode);
+                                    taxData.setNameFour(previousName);
                                     messageHandler.sendEmptyMessage(798);
                                 }
                             }
@@ -474,8 +474,8 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                 break;
             case 899:
                 if (resultCode == 65) {
-                    final String currencyOne = taxData.getCodeFive();
-                    final String currencyTwo = taxData.getNameFive();
+                    final String previousCode = taxData.getCodeFive();
+                    final String previousName = taxData.getNameFive();
                     taxData.setCodeFive(data.getStringExtra("code"));
                     taxData.setNameFive(data.getStringExtra("name"));
                     final Thread rates = new Thread(new Runnable() {
@@ -498,16 +498,16 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
                             // Same outcome rules. On failure, slot five gets its previous code and
                             // name back.
                             if (rateResult == null || TextUtils.isEmpty(rateResult.getCode())) {
-                                taxData.setCodeFive(currencyOne);
-                                taxData.setNameFive(currencyTwo);
+                                taxData.setCodeFive(previousCode);
+                                taxData.setNameFive(previousName);
                                 messageHandler.sendEmptyMessage(978);
                             } else {
                                 if (rateResult.getCode().equals("0")) {
                                     taxData.rateFive = Double.parseDouble(rateResult.getResult().get(0).getRate());
                                     messageHandler.sendEmptyMessage(899);
                                 } else {
-                                    taxData.setCodeFive(currencyOne);
-                                    taxData.setNameFive(currencyTwo);
+                                    taxData.setCodeFive(previousCode);
+                                    taxData.setNameFive(previousName);
                                     messageHandler.sendEmptyMessage(798);
                                 }
                             }

@@ -56,7 +56,7 @@ public class UnitConversionActivity extends ThemeAppCompatActivity implements Vi
     private String[] storageUnitNames;
     private double[] storageUnitFactors;
     private String[] radixUnitNames;
-    private int[] radixUnitBases;
+    private int[] radixMaxDigits;
     private String[] heatUnitNames;
     private double[] heatUnitFactors;
     private String[] prefixUnitNames;
@@ -140,7 +140,7 @@ public class UnitConversionActivity extends ThemeAppCompatActivity implements Vi
         fragments.add(viewPagerFragment);
 
         UnitConverterFragment unitConverterFragment = new UnitConverterFragment();
-        unitConverterFragment.setUnitData(getString(R.string.unit_15), radixUnitNames, radixUnitBases);
+        unitConverterFragment.setUnitData(getString(R.string.unit_15), radixUnitNames, radixMaxDigits);
         fragments.add(unitConverterFragment);
 
 
@@ -306,7 +306,7 @@ public class UnitConversionActivity extends ThemeAppCompatActivity implements Vi
         };
         // These are ints, not doubles, and go to UnitConverterFragment rather than
         // ViewPagerFragment. Each pairs with radixUnitNames by position.
-        radixUnitBases = new int[]{14, 48, 16, 12};
+        radixMaxDigits = new int[]{14, 48, 16, 12};
 
         fuelEfficiencyUnitNames = new String[]{getString(R.string.unit_17_1), getString(R.string.unit_17_2),
                 getString(R.string.unit_17_3), getString(R.string.unit_17_4), getString(R.string.unit_17_5), getString(R.string.unit_17_6),

@@ -50,7 +50,7 @@ public class DateDiffResult {
     /**
      * The workdays (Monday to Friday) in the interval.
      */
-    public String getExtraDays() {
+    public String getWorkdays() {
         return workdays;
     }
 

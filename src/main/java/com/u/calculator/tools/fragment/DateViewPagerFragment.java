@@ -397,7 +397,7 @@ public class DateViewPagerFragment extends Fragment {
             endCalendar.set(Calendar.MILLISECOND,0);
             DateDiffResult result = DateUtils.buildDateDiff(beginCalendar.getTime(), endCalendar.getTime(), containEndDate);
             dateTvDay.setText(result.getDays());
-            dateTvDay1.setText(result.getExtraDays());
+            dateTvDay1.setText(result.getWorkdays());
             dateTvWeek.setText(result.getWeeks());
             dateTvMonth.setText(result.getMonths());
             dateTvYear.setText(result.getYears());

@@ -497,7 +497,7 @@ public class DateViewPagerFragment extends Fragment {
         }
     }
 
-    public void toggleKeyboard(Context context) {
+    public void hideKeyboard(Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(dateEtInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -863,7 +863,7 @@ public class DateViewPagerFragment extends Fragment {
             }
             calculationResultLayout.setVisibility(View.VISIBLE);
             // Hides the soft keyboard after the result is shown.
-            this.toggleKeyboard(this.getActivity());
+            this.hideKeyboard(this.getActivity());
         } else {
             Toast.makeText(context, getString(R.string.unit_date_title_4_5), Toast.LENGTH_LONG).show();
         }

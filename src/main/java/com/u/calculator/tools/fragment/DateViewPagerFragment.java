@@ -336,7 +336,7 @@ public class DateViewPagerFragment extends Fragment {
      * These labels are static, so they are shared by all instances and overwritten by each
      * initDates call.
      */
-    private static String beginPrefix, endPrefix, calculateLabel;
+    private static String yearMark, solarPrefix, lunarPrefix;
 
     // 日期间隔的开始日期
     private Calendar beginCalendar;
@@ -345,25 +345,25 @@ public class DateViewPagerFragment extends Fragment {
     // 日期推算的基准日期
     private Calendar baseCalendar;
     // 日期转换选择的日期
-    private Calendar intervalCalendar;
+    private Calendar conversionCalendar;
 
     private boolean beginSet;
     private boolean endSet;
-    private boolean beginPrefixed = true;
-    private boolean basePrefixed = true;
+    private boolean conversionSolar = true;
+    private boolean baseSolar = true;
 
     /**
      * Runs from onActivityCreated, after onCreateView has bound the views and applyMode has fixed
      * mode. All four calendars start at "now".
      */
     private void initDates() {
-        beginPrefix = getString(R.string.unit_date_title_1_7);
-        endPrefix = getString(R.string.unit_date_title_4_6) + " ";
-        calculateLabel = getString(R.string.unit_date_title_4_7) + " ";
+        yearMark = getString(R.string.unit_date_title_1_7);
+        solarPrefix = getString(R.string.unit_date_title_4_6) + " ";
+        lunarPrefix = getString(R.string.unit_date_title_4_7) + " ";
         beginCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
         baseCalendar = Calendar.getInstance();
-        intervalCalendar = Calendar.getInstance();
+        conversionCalendar = Calendar.getInstance();
         dateTvBeginTime.setText(dateFormat.format(beginCalendar.getTime()) + " " + timeFormat.format(beginCalendar.getTime()));
         if (mode == 0) {
             dateTvEndTime.setText(dateFormat.format(endCalendar.getTime()) + " " + timeFormat.format(endCalendar.getTime()));
@@ -377,8 +377,8 @@ public class DateViewPagerFragment extends Fragment {
             String chinese = lunarCalendar.getLunarDate();
             // Conversion mode shows the Gregorian date on the begin line and its lunar equivalent
             // on the end line.
-            dateTvBeginTime.setText(endPrefix + dateFormat.format(beginCalendar.getTime()));
-            dateTvEndTime.setText(calculateLabel + chinese);
+            dateTvBeginTime.setText(solarPrefix + dateFormat.format(beginCalendar.getTime()));
+            dateTvEndTime.setText(lunarPrefix + chinese);
         } else if (mode == 2) {
             dateTvBeginTime.setText(dateFormat.format(beginCalendar.getTime()));
         }
@@ -413,25 +413,25 @@ public class DateViewPagerFragment extends Fragment {
      */
     private void showPicker(boolean isBegin, final TextView tv) {
         if (mode == 1) {
-            int year = intervalCalendar.get(Calendar.YEAR);
-            int month = intervalCalendar.get(Calendar.MONTH);
-            int day = intervalCalendar.get(Calendar.DAY_OF_MONTH);
-            final DatePickerDialog dialog = new DatePickerDialog(context, beginPrefixed, year, month, day);
+            int year = conversionCalendar.get(Calendar.YEAR);
+            int month = conversionCalendar.get(Calendar.MONTH);
+            int day = conversionCalendar.get(Calendar.DAY_OF_MONTH);
+            final DatePickerDialog dialog = new DatePickerDialog(context, conversionSolar, year, month, day);
             dialog.setConfirmListener(new DatePickerDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(DatePickerDialog dialog) {
-                    intervalCalendar = dialog.getSelectedCalendar();
-                    beginPrefixed = dialog.isSolarMode();
-                    LunarDate calendar = new LunarDate(intervalCalendar);
+                    conversionCalendar = dialog.getSelectedCalendar();
+                    conversionSolar = dialog.isSolarMode();
+                    LunarDate calendar = new LunarDate(conversionCalendar);
                     String chinese = calendar.getLunarDate();
                     // When the Gregorian system was picked, the tapped line shows the Gregorian
                     // date and the end line the lunar one. Otherwise the two are swapped.
-                    if (beginPrefixed) {
-                        tv.setText(endPrefix + dateFormat.format(intervalCalendar.getTime()));
-                        dateTvEndTime.setText(calculateLabel + chinese);
+                    if (conversionSolar) {
+                        tv.setText(solarPrefix + dateFormat.format(conversionCalendar.getTime()));
+                        dateTvEndTime.setText(lunarPrefix + chinese);
                     } else {
-                        tv.setText(calculateLabel + chinese);
-                        dateTvEndTime.setText(endPrefix + dateFormat.format(intervalCalendar.getTime()));
+                        tv.setText(lunarPrefix + chinese);
+                        dateTvEndTime.setText(solarPrefix + dateFormat.format(conversionCalendar.getTime()));
                     }
                 }
             });
@@ -440,20 +440,20 @@ public class DateViewPagerFragment extends Fragment {
             int year = baseCalendar.get(Calendar.YEAR);
             int month = baseCalendar.get(Calendar.MONTH);
             int day = baseCalendar.get(Calendar.DAY_OF_MONTH);
-            final DatePickerDialog dialog = new DatePickerDialog(context, basePrefixed, year, month, day);
+            final DatePickerDialog dialog = new DatePickerDialog(context, baseSolar, year, month, day);
             dialog.setConfirmListener(new DatePickerDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(DatePickerDialog dialog) {
                     baseCalendar = dialog.getSelectedCalendar();
-                    basePrefixed = dialog.isSolarMode();
+                    baseSolar = dialog.isSolarMode();
                     LunarDate calendar = new LunarDate(baseCalendar);
                     String chinese = calendar.getLunarDate();
-                    // basePrefixed also decides, in the calculation button handler, whether the
+                    // baseSolar also decides, in the calculation button handler, whether the
                     // result is shown as a Gregorian or a lunar date.
-                    if (basePrefixed) {
+                    if (baseSolar) {
                         tv.setText(dateFormat.format(baseCalendar.getTime()));
                     } else {
-                        tv.setText(calculateLabel + chinese);
+                        tv.setText(lunarPrefix + chinese);
                     }
 
                 }
@@ -830,7 +830,7 @@ public class DateViewPagerFragment extends Fragment {
     }
 
     /**
-     * Proceeds only when the begin label contains beginPrefix and the input is non-empty.
+     * Proceeds only when the begin label contains yearMark and the input is non-empty.
      * Integer.parseInt throws NumberFormatException for text that is not a whole number within int
      * range; it is caught and the input hint is shown instead.
      */
@@ -838,7 +838,7 @@ public class DateViewPagerFragment extends Fragment {
     public void onViewClicked() {
         String strCalculationType = dateTvBeginTime.getText().toString();
         String strValueNowTemp = dateEtInput.getText().toString();
-        if (strCalculationType.contains(beginPrefix) && !StringUtils.isEmpty(strValueNowTemp)) {
+        if (strCalculationType.contains(yearMark) && !StringUtils.isEmpty(strValueNowTemp)) {
             int difference;
             try {
                 difference = Integer.parseInt(dateEtInput.getText().toString());
@@ -854,12 +854,12 @@ public class DateViewPagerFragment extends Fragment {
             // the 2nd of the next month.
             calendar.add(Calendar.DATE, afterSelected ? difference : -difference);
             Date time = calendar.getTime();
-            if (basePrefixed) {
+            if (baseSolar) {
                 tvShowCalculationResult.setText(dateFormat.format(time));
             } else {
                 LunarDate lunarCalendar = new LunarDate(calendar);
                 String chinese = lunarCalendar.getLunarDate();
-                tvShowCalculationResult.setText(calculateLabel + chinese);
+                tvShowCalculationResult.setText(lunarPrefix + chinese);
             }
             calculationResultLayout.setVisibility(View.VISIBLE);
             // Hides the soft keyboard after the result is shown.

@@ -577,14 +577,14 @@ public class DateViewPagerFragment extends Fragment {
                     String currentCountryName = data.getString("currentCountryName");
                     TimeZone currentTimeZone = TimeZone.getTimeZone(currentCountryName);
                     currentZoneCalendar = Calendar.getInstance(currentTimeZone);
-                    String dateFormat = dateTimeFormat.format(currentZoneCalendar.getTimeInMillis());
+                    String currentTime = dateTimeFormat.format(currentZoneCalendar.getTimeInMillis());
                     // The view fields are null-checked because the polling threads are not tied to
                     // the view lifecycle and may deliver after unbind in onDestroyView.
                     if (tvCurrentCountry != null) {
                         tvCurrentCountry.setText(UniversalSearchActivity.getChineseName(currentCountryName));
                     }
                     if (dateTvCurrentTime != null) {
-                        dateTvCurrentTime.setText(dateFormat);
+                        dateTvCurrentTime.setText(currentTime);
                     }
                     break;
                 case 2:

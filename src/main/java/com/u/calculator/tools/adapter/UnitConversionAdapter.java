@@ -41,15 +41,13 @@ public class UnitConversionAdapter extends RecyclerView.Adapter<UnitConversionAd
      */
     @Override
     public void onBindViewHolder(UnitConversionAdapter.UnitConversionViewHolder holder, int position) {
-        // The CardInfo fields are used as: title = input value, subtitle = input unit, detail =
-        // output value, imageUrl = output unit.
         CardInfo cardInfo = items.get(position);
-        holder.inputView.setText(cardInfo.title);
+        holder.inputView.setText(cardInfo.inputValue);
         // Both unit labels pass through UnitConverterFragment.wrapLabel before display.
-        holder.inputUnitView.setText(UnitConverterFragment.wrapLabel(cardInfo.subtitle));
+        holder.inputUnitView.setText(UnitConverterFragment.wrapLabel(cardInfo.inputUnit));
 
-        holder.outputView.setText(cardInfo.detail);
-        holder.outputUnitView.setText(UnitConverterFragment.wrapLabel(cardInfo.imageUrl));
+        holder.outputView.setText(cardInfo.outputValue);
+        holder.outputUnitView.setText(UnitConverterFragment.wrapLabel(cardInfo.outputUnit));
 
         // Lets long input and output values scroll inside their TextViews instead of being cut
         // off. Both share the single ScrollingMovementMethod instance.

@@ -1,11 +1,12 @@
 package com.u.calculator.tools.birthday;
 
 /**
- * Card text with an image location kept as a string.
+ * One row of the unit conversion list: a value in its input unit and the converted value in the
+ * output unit.
  */
 public class CardInfo {
-  public String title;
-  public String subtitle;
-  public String detail;
-  public String imageUrl;
+  public String inputValue;
+  public String inputUnit;
+  public String outputValue;
+  public String outputUnit;
 }

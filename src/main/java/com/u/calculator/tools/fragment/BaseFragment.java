@@ -95,10 +95,10 @@ public class BaseFragment extends Fragment {
         for (int i = 0; i < units.length; i++) {
             if (i == fromIndex) continue;
             CardInfo item = new CardInfo();
-            item.title = result(value);
-            item.subtitle = fromUnit;
-            item.detail = result(value * factors[i] / factors[fromIndex]);
-            item.imageUrl = units[i];
+            item.inputValue = result(value);
+            item.inputUnit = fromUnit;
+            item.outputValue = result(value * factors[i] / factors[fromIndex]);
+            item.outputUnit = units[i];
             dataList.add(item);
         }
     }
@@ -122,10 +122,10 @@ public class BaseFragment extends Fragment {
         for (int i = 0; i < unitNames.length; i++) {
             if (i == inputPosition) continue;
             CardInfo item = new CardInfo();
-            item.title = value;
-            item.subtitle = unitNames[inputPosition];
-            item.detail = convertValue(value, inputPosition, i);
-            item.imageUrl = unitNames[i];
+            item.inputValue = value;
+            item.inputUnit = unitNames[inputPosition];
+            item.outputValue = convertValue(value, inputPosition, i);
+            item.outputUnit = unitNames[i];
             items.add(item);
         }
     }

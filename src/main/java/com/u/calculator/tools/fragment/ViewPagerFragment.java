@@ -621,8 +621,8 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
 
     /**
      * The unit_10 and unit_17 categories are not linear in factors, so they build the list here;
-     * the others use the superclass. The list always skips the source unit, and imageUrl holds the
-     * target unit's name.
+     * the others use the superclass. The list always skips the source unit, and outputUnit holds
+     * the target unit's name.
      */
     @Override
     public void fillConversionsFromValue(double value, String fromUnit, List<CardInfo> dataList, int fromIndex, String[] units, double[] factorss){
@@ -634,10 +634,10 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
             for (int i=0; i<units.length; i++) {
                 if (i == fromIndex) continue;
                 CardInfo item = new CardInfo();// 创建一个数据
-                item.title = result(value);
-                item.subtitle = fromUnit; // 来源单位
-                item.detail = convertTemperature(value, fromIndex, i); // 转换结果
-                item.imageUrl = units[i]; // 单位
+                item.inputValue = result(value);
+                item.inputUnit = fromUnit; // 来源单位
+                item.outputValue = convertTemperature(value, fromIndex, i); // 转换结果
+                item.outputUnit = units[i]; // 单位
                 dataList.add(item);
             }
         } else if (getString(R.string.unit_17).equals(category)) {
@@ -648,10 +648,10 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
             for (int i=0; i<units.length; i++) {
                 if (i == fromIndex) continue;
                 CardInfo item = new CardInfo();// 创建一个数据
-                item.title = result(value);
-                item.subtitle = fromUnit; // 来源单位
-                item.detail = convertInverse(value, fromIndex, i); // 转换结果
-                item.imageUrl = units[i]; // 单位
+                item.inputValue = result(value);
+                item.inputUnit = fromUnit; // 来源单位
+                item.outputValue = convertInverse(value, fromIndex, i); // 转换结果
+                item.outputUnit = units[i]; // 单位
                 dataList.add(item);
             }
         } else {

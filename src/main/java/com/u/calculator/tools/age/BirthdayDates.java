@@ -120,8 +120,8 @@ public class BirthdayDates {
         return numDaysLeft;
     }
 
-    public static int getDaysToBirthday(Context context, int year, int month, int day,
-                                        boolean lunar) {
+    public static int getAgeAfterDays(Context context, int year, int month, int day,
+                                      boolean lunar) {
         CalendarDate birthday = new CalendarDate();
         birthday.setYear(year);
         birthday.setMonth(month);

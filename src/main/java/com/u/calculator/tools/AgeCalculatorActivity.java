@@ -223,9 +223,9 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
             }
         }
 
-        int status = new DayCounter(this, Calendar.getInstance(), birthDate).getDaysLeft();
+        int daysLeft = new DayCounter(this, Calendar.getInstance(), birthDate).getDaysLeft();
         // 0: 今天生日
-        if (status == 0) {
+        if (daysLeft == 0) {
             int curAge = BirthdayHelper.getAge(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
             ageText.setText(curAge + "");
             // Progress is age over 80, and "#%" scales by 100 and rounds, e.g. 25 gives 31%; ages
@@ -246,7 +246,7 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
 
         // On the birthday the countdown views are hidden and today's date is shown as the
         // birthday.
-        if (status == 0) {
+        if (daysLeft == 0) {
             nextBirthday.setVisibility(View.GONE);
             nextBirthdayDay.setVisibility(View.GONE);
             nextBirthdayText.setText("今天生日");

@@ -79,11 +79,11 @@ public class UniversalSearchAdapter extends BaseAdapter {
       view = convertView;
       holder = (SearchItemHolder) view.getTag();
     }
-    ListRow settingDTO = items.get(position);
-    if (settingDTO.header) {
-      holder.idView.setText(settingDTO.hint);
+    ListRow row = items.get(position);
+    if (row.header) {
+      holder.idView.setText(row.hint);
     } else {
-      holder.textView.setText(settingDTO.label);
+      holder.textView.setText(row.label);
       // The colour is set on every bind because recycled views keep whatever was set before.
       holder.textView.setTextColor(colorHelper.getWhiteTextColor(context));
     }

@@ -82,9 +82,7 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
     private void initToday() {
         calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        // Calendar.MONDAY has the value 2, the same as Calendar.MONTH, so this reads the
-        // zero-based month.
-        int month = calendar.get(Calendar.MONDAY);
+        int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         birthDate = new CalendarDate();
         birthDate.setYear(year);
@@ -107,7 +105,7 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
                 break;
             case R.id.date_choose_layout:
                 int year = calendar.get(Calendar.YEAR);
-                int month = calendar.get(Calendar.MONDAY);
+                int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int min = calendar.get(Calendar.MINUTE);
@@ -183,7 +181,7 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
     private void refreshResult() {
         resultLayout.setVisibility(View.VISIBLE);
         int year = calendar.get(Calendar.YEAR);
-        int month = calendar.get(Calendar.MONDAY);
+        int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Month is zero-based here, hence the +1.
         int constellationNameRes = ZodiacHelper.getConstellationResId(month + 1, day);

@@ -95,7 +95,7 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
-        popupWindow.setSoftInputMode(16);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         int[] location = new int[2];
         standard.getLocationOnScreen(location);
         popupWindow.showAsDropDown(standard);

@@ -164,9 +164,7 @@ public class TaxChoose extends Activity implements View.OnClickListener , Select
 		
 		adapter = new CurrencyAdapter(this,taxItems,this::onSelect);
 		recyclerView.setAdapter(adapter);
-		// 1 equals DividerItemDecoration.VERTICAL, which draws dividers between rows of the
-		// vertical list.
-		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 		
 		loadTaxData();			
 		applyTheme();

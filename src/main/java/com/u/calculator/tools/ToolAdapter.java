@@ -1,6 +1,7 @@
 package com.u.calculator.tools;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Positions past the end of the icon arrays get an empty cell and return before they are indexed.
         if (position >= iconIds.length){
             viewHolder.itemLayout.setBackground(null);
-            viewHolder.iconView.setBackgroundColor(0);
+            viewHolder.iconView.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.titleView.setText("");
             viewHolder.iconView.setImageBitmap(null);
             return;

@@ -1,5 +1,6 @@
 package com.u.calculator.tools;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -346,7 +347,7 @@ public class UnitConversionActivity extends ThemeAppCompatActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarStyle(this, 0, true);
+        StatusBarUtils.setStatusBarStyle(this, Color.TRANSPARENT, true);
         // Must come before initUnitData, which calls findViewById.
         setContentView(R.layout.tools_unit_conversion);
         // Must run before initFragments, which passes these arrays to the pages and uses tabLayout

@@ -51,7 +51,7 @@ public class ApiClient {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
             // Fetch the response
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // Only a 200 response is read. Any other status, or any exception, leaves result
                 // as the empty string.
                 InputStream inputStream = connection.getInputStream();

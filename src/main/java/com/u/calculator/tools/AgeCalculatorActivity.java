@@ -228,13 +228,13 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
             ageText.setText(curAge + "");
             // Progress is age over 80, and "#%" scales by 100 and rounds, e.g. 25 gives 31%; ages
             // above 80 go past 100%.
-            progressText.setText(percentFormat.format((float) curAge / 80f));
+            progressText.setText(percentFormat.format(curAge / 80f));
         } else {
             int curAge = BirthdayHelper.getAgeAfterDays(this, birthDate.getYear(), birthDate.getMonth(), birthDate.getDay(), !isSolar);
             // Clamping to 1 keeps the shown age, which is one less, at 0 or more.
             curAge = curAge < 1 ? 1 : curAge;
             ageText.setText((curAge - 1) + "");
-            progressText.setText(percentFormat.format((float) (curAge - 1) / 80f));
+            progressText.setText(percentFormat.format((curAge - 1) / 80f));
         }
 
         // Counts every lunar year touched, e.g. born in lunar year 1990 with the current lunar

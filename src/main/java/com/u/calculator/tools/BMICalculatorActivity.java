@@ -100,10 +100,10 @@ public class BMICalculatorActivity extends ThemeAppCompatActivity {
         standard.getLocationOnScreen(location);
         popupWindow.showAsDropDown(standard);
         setWindowAlpha(this, 0.7f);
-        TextView who_standar = (TextView) view.findViewById(R.id.who_standar);
-        TextView chain_standar = (TextView) view.findViewById(R.id.chain_standar);
-        TextView japan_standar = (TextView) view.findViewById(R.id.japan_standar);
-        TextView singapore_standar = (TextView) view.findViewById(R.id.singapore_standar);
+        TextView who_standar = view.findViewById(R.id.who_standar);
+        TextView chain_standar = view.findViewById(R.id.chain_standar);
+        TextView japan_standar = view.findViewById(R.id.japan_standar);
+        TextView singapore_standar = view.findViewById(R.id.singapore_standar);
 
         // Tints the row for the current standard so the user can see which one is active.
         if (standardType == "WHO") {

@@ -127,7 +127,7 @@ public class DateActivity extends ThemeAppCompatActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 final CommonPagerTitleView commonTitle = new CommonPagerTitleView(DateActivity.this);
                 commonTitle.setContentView(R.layout.simple_pager_title_layout);
-                final TextView titleText = (TextView) commonTitle.findViewById(R.id.title_text);
+                final TextView titleText = commonTitle.findViewById(R.id.title_text);
                 // The index is the tab position, so titles needs an entry for every count reported
                 // above.
                 titleText.setText(titles[index]);

@@ -158,7 +158,7 @@ public class TaxChoose extends Activity implements View.OnClickListener , Select
 		
 		findViewById(R.id.individual_tax).setOnClickListener(this);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		

@@ -10,7 +10,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -996,7 +995,7 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
         ((TextView) binding.getRoot().findViewById(R.id.edit_3)).setTextColor(theme.getWhiteTextColor(this));
         ((TextView) binding.getRoot().findViewById(R.id.edit_4)).setTextColor(theme.getWhiteTextColor(this));
         ((TextView) binding.getRoot().findViewById(R.id.edit_5)).setTextColor(theme.getWhiteTextColor(this));
-        ((ImageView) binding.getRoot().findViewById(R.id.individual_tax)).setBackground(theme.getBackIcon(this));
+        binding.getRoot().findViewById(R.id.individual_tax).setBackground(theme.getBackIcon(this));
     }
 
     @Override

@@ -187,7 +187,7 @@ public class DayCounter {
         if(isLeapYear(today.get(Calendar.YEAR))){
             localDate.set(Calendar.YEAR,today.get(Calendar.YEAR));
             if(localDate.after(today)){
-                days=((long)(localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
+                days=((localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
 
             }else{
                 // February 29 has already passed this leap year, so it moves to the next leap
@@ -196,13 +196,13 @@ public class DayCounter {
                 if(localDate.get(Calendar.MONTH)==1){
                     localDate.set(Calendar.DATE,29);
                 }
-                days=((long)(localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
+                days=((localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
             }
         }
         else{
             // For example, today in 2025 counts to February 29, 2028.
             localDate.set(Calendar.YEAR,nextLeapYear(today.get(Calendar.YEAR)));
-            days=((long)(localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
+            days=((localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
         }
         return (int)days;
     }
@@ -220,10 +220,10 @@ public class DayCounter {
         localDate.set(Calendar.SECOND,59);
         localDate.set(Calendar.YEAR,today.get(Calendar.YEAR));
         if(localDate.after(today)){
-            days=((long)(localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
+            days=((localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
         }else{
             localDate.set(Calendar.YEAR,localDate.get(Calendar.YEAR)+1);
-            days=((long)(localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
+            days=((localDate.getTimeInMillis()-today.getTimeInMillis())/(24*60*60*1000));
         }
         return (int)days;
     }

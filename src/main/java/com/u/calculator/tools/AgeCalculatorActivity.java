@@ -89,8 +89,7 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
         birthDate.setMonth(month);
         birthDate.setDay(day);
         birthDate.setType(isSolar ? "S" : "L");
-        String lunarDate = BirthdayHelper.formatBirthdayDate(this, year, month, day, !isSolar);
-        dateText.setText("阳历: " + lunarDate);
+        dateText.setText("阳历: " + BirthdayHelper.formatBirthdayDate(this, year, month, day, !isSolar));
         refreshResult();
     }
 
@@ -198,8 +197,7 @@ public class AgeCalculatorActivity extends ThemeAppCompatActivity {
                 .getInstance()).getYear();
         LunarDate lunarCalendar = new LunarDate(calendar);
         int birthLunarYear = lunarCalendar.getYear();
-        String c = BirthdayHelper.formatBirthdayDate(this, birthLunarYear, lunarCalendar.getMonth(), lunarCalendar.getDay(), true);
-        lunarDateText.setText(c);
+        lunarDateText.setText(BirthdayHelper.formatBirthdayDate(this, birthLunarYear, lunarCalendar.getMonth(), lunarCalendar.getDay(), true));
         solarDateText.setText(displayDateFormat.format(calendar.getTime()));
 
         int daysTotol = DateUtils.daysBetweenCalendars(calendar, Calendar.getInstance());

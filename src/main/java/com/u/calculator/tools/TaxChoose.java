@@ -134,8 +134,7 @@ public class TaxChoose extends Activity implements View.OnClickListener , Select
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.individual_tax) {
+		if (v.getId() == R.id.individual_tax) {
 			setResult(60);
 			finish();
 		}

@@ -120,8 +120,7 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Must be set before the holder is built, because its constructor reads this tag. The
         // value is the view type and is replaced with the position on bind.
         view.setTag(i);
-        ToolViewHolder viewHolder = new ToolViewHolder(view);
-        return viewHolder;
+        return new ToolViewHolder(view);
     }
 
     public interface OnItemClickListener {

@@ -40,8 +40,7 @@ public class UnitToolActivity extends ThemeAppCompatActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
         // Four columns, so the 18 entries fill four full rows plus two in a fifth.
-        GridLayoutManager layout = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(layout);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         adapter.setOnItemClickListener(new ToolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

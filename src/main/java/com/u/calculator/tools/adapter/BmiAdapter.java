@@ -125,8 +125,7 @@ public class BmiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.bmi_item_layout, parent, false);
         view.setTag(viewType);
-        BmiViewHolder viewHolder = new BmiViewHolder(view);
-        return viewHolder;
+        return new BmiViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {

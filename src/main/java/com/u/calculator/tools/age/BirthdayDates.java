@@ -18,8 +18,7 @@ public class BirthdayDates {
      */
     public static int getAge(Context context, int year, int monthOfYear,
                              int dayOfMonth, boolean lunar) {
-        Calendar cal = Calendar.getInstance();
-        return getAgeOn(context, cal, year, monthOfYear, dayOfMonth, lunar);
+        return getAgeOn(context, Calendar.getInstance(), year, monthOfYear, dayOfMonth, lunar);
     }
 
     /**
@@ -136,7 +135,6 @@ public class BirthdayDates {
 
         // The value returned is the age from getAgeOn, not a day count. getAgeOn also moves today
         // to 23:59:59.
-        int age = getAgeOn(context, today, year, month, day, lunar);
-        return age;
+        return getAgeOn(context, today, year, month, day, lunar);
     }
 }

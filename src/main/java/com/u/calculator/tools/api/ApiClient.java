@@ -37,8 +37,7 @@ public class ApiClient {
         HttpURLConnection connection = null;
         try {
             // Create connection
-            URL nUrl = new URL(url);
-            connection = (HttpURLConnection) nUrl.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             // Timeouts are in milliseconds: 30 s to read and 20 s to connect.
             connection.setReadTimeout(30 * 1000);

@@ -15,8 +15,7 @@ public class BirthdayHelper {
      * 得到当前的年龄
      */
     public static int getAge(Context context, int year, int month, int day, boolean isLunar) {
-        Calendar currentCal = Calendar.getInstance();
-        return getAgeAt(context, currentCal, year, month, day, isLunar);
+        return getAgeAt(context, Calendar.getInstance(), year, month, day, isLunar);
     }
 
     /**
@@ -118,8 +117,7 @@ public class BirthdayHelper {
         birthDate.setYear(year);
         birthDate.setMonth(month);
         birthDate.setDay(day);
-        String calType = isLunar ? "L" : "S";
-        birthDate.setType(calType);
+        birthDate.setType(isLunar ? "L" : "S");
 
         Calendar now = Calendar.getInstance();// today
         DayCounter checker = new DayCounter(context, now, birthDate);

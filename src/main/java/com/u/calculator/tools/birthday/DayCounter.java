@@ -73,8 +73,7 @@ public class DayCounter {
                     return countLunarForward();
                 }
             }else{
-                long a=(localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000);
-                return (int)a;
+                return (int)((localdate.getTimeInMillis()-startDate.getTimeInMillis())/(24*60*60*1000));
             }
         }else{
             // The month itself is short, but its leap repeat has a 30th.

@@ -92,9 +92,9 @@ public class RelativeActivity extends ThemeAppCompatActivity {
      */
     private List<Boolean> stack;// 顺序
 
-    private String str;
+    private String text;
     private StringBuffer sb;
-    private String str2;
+    private String separator;
 
 
     private boolean isShowC = false;
@@ -129,7 +129,7 @@ public class RelativeActivity extends ThemeAppCompatActivity {
 
         sb = new StringBuffer();
         stack = new ArrayList<Boolean>();
-        str2 = getString(R.string.unit_relative_23);
+        separator = getString(R.string.unit_relative_23);
         tvResult.setText(getString(R.string.unit_relative_25));
 
     }
@@ -188,9 +188,9 @@ public class RelativeActivity extends ThemeAppCompatActivity {
                         stack.remove(stack.size() - 1);
                     }
                     if (sb.length() >= 3) {
-                        // Each key appends a label plus str2, and removing three characters undoes
-                        // one press. This only holds if every unit_relative_12..21 label plus str2
-                        // is exactly three characters long.
+                        // Each key appends a label plus separator, and removing three characters
+                        // undoes one press. This only holds if every unit_relative_12..21 label plus
+                        // separator is exactly three characters long.
                         sb.setLength(sb.length() - 3);
                     } else {
                         sb.setLength(0);
@@ -201,45 +201,45 @@ public class RelativeActivity extends ThemeAppCompatActivity {
                 break;
             case R.id.btn_husband:
                 stack.add(true);
-                sb.append(getString(R.string.unit_relative_12)).append(str2);
+                sb.append(getString(R.string.unit_relative_12)).append(separator);
 
                 break;
             case R.id.btn_wife:
                 stack.add(false);
-                sb.append(getString(R.string.unit_relative_13)).append(str2);
+                sb.append(getString(R.string.unit_relative_13)).append(separator);
                 break;
             case R.id.btn_father:
                 stack.add(true);
-                sb.append(getString(R.string.unit_relative_14)).append(str2);
+                sb.append(getString(R.string.unit_relative_14)).append(separator);
 
                 break;
             case R.id.btn_mother:
                 stack.add(false);
-                sb.append(getString(R.string.unit_relative_15)).append(str2);
+                sb.append(getString(R.string.unit_relative_15)).append(separator);
                 break;
             case R.id.btn_bro_elder:
                 stack.add(true);
-                sb.append(getString(R.string.unit_relative_16)).append(str2);
+                sb.append(getString(R.string.unit_relative_16)).append(separator);
                 break;
             case R.id.btn_bro_little:
                 stack.add(true);
-                sb.append(getString(R.string.unit_relative_17)).append(str2);
+                sb.append(getString(R.string.unit_relative_17)).append(separator);
                 break;
             case R.id.btn_sister_elder:
                 stack.add(false);
-                sb.append(getString(R.string.unit_relative_18)).append(str2);
+                sb.append(getString(R.string.unit_relative_18)).append(separator);
                 break;
             case R.id.btn_sister_little:
                 stack.add(false);
-                sb.append(getString(R.string.unit_relative_19)).append(str2);
+                sb.append(getString(R.string.unit_relative_19)).append(separator);
                 break;
             case R.id.btn_child_son:
                 stack.add(true);
-                sb.append(getString(R.string.unit_relative_20)).append(str2);
+                sb.append(getString(R.string.unit_relative_20)).append(separator);
                 break;
             case R.id.btn_child_girl:
                 stack.add(false);
-                sb.append(getString(R.string.unit_relative_21)).append(str2);
+                sb.append(getString(R.string.unit_relative_21)).append(separator);
                 break;
             case R.id.btn_reversal:
                 if (sb.length() > 0) {
@@ -257,8 +257,8 @@ public class RelativeActivity extends ThemeAppCompatActivity {
         }
         if (!isShowC) {
             if (!TextUtils.isEmpty(join)) {
-                // Drops the trailing str2 left by the last append, so the shown chain does not end
-                // in a separator.
+                // Drops the trailing separator left by the last append, so the shown chain does
+                // not end in a separator.
                 join = join.substring(0, join.length() - 1);
                 tvRelation.setText(getString(R.string.unit_relative_26) + join);
                 if (isReversal) {
@@ -282,11 +282,11 @@ public class RelativeActivity extends ThemeAppCompatActivity {
 
     /**
      * i == 1 requests the reversed lookup and disables the keys. Any other value runs a forward
-     * lookup with the keys enabled. str is refreshed even when join is empty, and nothing else
+     * lookup with the keys enabled. text is refreshed even when join is empty, and nothing else
      * happens in that case.
      */
     private void updateStatus(int i) {
-        str = getString(R.string.unit_relative_26) + join;
+        text = getString(R.string.unit_relative_26) + join;
         if (TextUtils.isEmpty(join)) {
             return;
         }
@@ -330,17 +330,17 @@ public class RelativeActivity extends ThemeAppCompatActivity {
     }
 
 
-    private void updateResult(boolean kind) {
+    private void updateResult(boolean reverse) {
         if(stack.size()>=2){
             // The entry before the last records the sex of the previous relative. A wife after a
             // female relative, or a husband after a male one, is rejected here without calling the
             // script.
-            if(stack.get(stack.size()-2)==false&&(str.endsWith(getString(R.string.unit_relative_13)))){
+            if(stack.get(stack.size()-2)==false&&(text.endsWith(getString(R.string.unit_relative_13)))){
                 Log.d("zxr", "同性");
                 setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
                 tvResult.setText(R.string.unit_relative_28);
                 return;
-            }if(stack.get(stack.size()-2)==true&&str.endsWith(getString(R.string.unit_relative_12))){
+            }if(stack.get(stack.size()-2)==true&&text.endsWith(getString(R.string.unit_relative_12))){
                 Log.d("zxr", "同性");
                 setButtons(SkinManager.getInstance().getSkinColor("des_color",R.color.des_color), false);
                 tvResult.setText(R.string.unit_relative_28);
@@ -354,10 +354,10 @@ public class RelativeActivity extends ThemeAppCompatActivity {
             }
 
         }
-        // str is placed inside single quotes unescaped, so a quote in any label string would break
+        // text is placed inside single quotes unescaped, so a quote in any label string would break
         // the object literal. a asks with sex 0 and b with sex 1.
-        String param = "{text:'" + str + "',sex:" + 0 + ",reverse:" + kind + "}";
-        String param2 = "{text:'" + str + "',sex:" + 1 + ",reverse:" + kind + "}";
+        String param = "{text:'" + text + "',sex:" + 0 + ",reverse:" + reverse + "}";
+        String param2 = "{text:'" + text + "',sex:" + 1 + ",reverse:" + reverse + "}";
         String[] a = new String[1];
         String[] b = new String[1];
         a[0] = param;
@@ -365,7 +365,7 @@ public class RelativeActivity extends ThemeAppCompatActivity {
 
         // When the chain starts with one of these two literal prefixes, the speaker's sex follows
         // from it, so only one lookup is made.
-        if(str.startsWith("我的丈夫")){
+        if(text.startsWith("我的丈夫")){
             String result =  runScript("relationship", a);
             result = result.replace(",", "/");
             if(TextUtils.isEmpty(result)){
@@ -378,7 +378,7 @@ public class RelativeActivity extends ThemeAppCompatActivity {
 
             return;
         }
-        if(str.startsWith("我的妻子")){
+        if(text.startsWith("我的妻子")){
             String result = runScript("relationship", b);
             result = result.replace(",", "/");
             if(TextUtils.isEmpty(result)){

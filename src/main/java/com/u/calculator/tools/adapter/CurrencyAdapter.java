@@ -22,7 +22,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
     private List<RegionInfo> items;
     private Context context;
     private SelectListener listener;
-    ThemeResources preferences;
+    ThemeResources colorHelper;
 
     public CurrencyAdapter(Context context, List<RegionInfo> items, SelectListener listener) {
         this.context = context;
@@ -30,7 +30,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
         this.items = items;
         this.listener = listener;
         // Supplies the text colour used on every bind.
-        preferences = new ThemeResources(context);
+        colorHelper = new ThemeResources(context);
     }
 
 
@@ -68,8 +68,8 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
         });
 
         // Applied on every bind so recycled rows pick up the current theme colour.
-        holder.codeView.setTextColor(preferences.getWhiteTextColor(context));
-        holder.nameView.setTextColor(preferences.getWhiteTextColor(context));
+        holder.codeView.setTextColor(colorHelper.getWhiteTextColor(context));
+        holder.nameView.setTextColor(colorHelper.getWhiteTextColor(context));
     }
 
     /**

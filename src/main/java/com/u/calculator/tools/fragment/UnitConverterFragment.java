@@ -354,8 +354,8 @@ public class UnitConverterFragment extends BaseFragment implements View.OnClickL
         inputText.setOnClickListener(this);
         // The cursor_1 image must hold an AnimationDrawable, or this cast throws. The animation is
         // started once here.
-        AnimationDrawable rocketAnimation = (AnimationDrawable) ((ImageView) view.findViewById(R.id.cursor_1)).getDrawable();
-        rocketAnimation.start();
+        AnimationDrawable cursorAnimation = (AnimationDrawable) ((ImageView) view.findViewById(R.id.cursor_1)).getDrawable();
+        cursorAnimation.start();
         view.findViewById(R.id.unit_select_1).setOnClickListener(this);
         view.findViewById(R.id.unit_select_2).setOnClickListener(this);
     }

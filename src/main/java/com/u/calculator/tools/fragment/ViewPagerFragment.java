@@ -241,8 +241,8 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
             }
             // Decimals are counted after the first dot; "3.123456789" has its dot at 1 and length
             // 11, so 11 - 1 - 1 = 9 and the key is refused.
-            int len = result.indexOf(".");
-            if (len != -1 && (result.length() - len - 1) >= 9) {
+            int dotIndex = result.indexOf(".");
+            if (dotIndex != -1 && (result.length() - dotIndex - 1) >= 9) {
                 ToastUtil.showLongToast(getContext(), getContext().getResources().getString(R.string.unit_tip_3));
                 return;
             }
@@ -332,10 +332,10 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
                     result += ".";
                     // When a second dot appears, the dot just added is dropped and the text is
                     // kept as it was.
-                    int len = result.indexOf( "." );
-                    int lastlen = result.lastIndexOf(".");
-                    if (len != lastlen) {
-                        result = result.substring(0, lastlen);
+                    int firstDot = result.indexOf( "." );
+                    int lastDot = result.lastIndexOf(".");
+                    if (firstDot != lastDot) {
+                        result = result.substring(0, lastDot);
                     }
                 }
                 break;
@@ -372,14 +372,14 @@ public class ViewPagerFragment extends UnitConverterFragment implements View.OnC
                 }
                 break;
         }
-        // Final caps whatever any branch produced: 18 characters at most, and ll + 10 keeps the
-        // dot plus 9 decimals.
+        // Final caps whatever any branch produced: 18 characters at most, and dotIndex + 10 keeps
+        // the dot plus 9 decimals.
         if (result.length()>18){
             result = result.substring(0,18);
         }
-        int ll = result.indexOf(".");
-        if (ll!=-1 && (result.length() - ll - 1) > 9) {
-            result = result.substring(0, ll + 10);
+        int dotIndex = result.indexOf(".");
+        if (dotIndex!=-1 && (result.length() - dotIndex - 1) > 9) {
+            result = result.substring(0, dotIndex + 10);
         }
         inputView.setText(result);
 

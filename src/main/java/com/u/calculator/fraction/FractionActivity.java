@@ -425,9 +425,9 @@ public class FractionActivity extends ThemeAppCompatActivity {
      * its include. An activity-wide lookup would return only the first match.
      */
     private void bindFractionViews() {
-        final RelativeLayout fraction1 = (RelativeLayout) findViewById(R.id.include_1);
-        final RelativeLayout fraction2 = (RelativeLayout) findViewById(R.id.include_2);
-        final RelativeLayout fraction3 = (RelativeLayout) findViewById(R.id.include_3);
+        final RelativeLayout fraction1 = findViewById(R.id.include_1);
+        final RelativeLayout fraction2 = findViewById(R.id.include_2);
+        final RelativeLayout fraction3 = findViewById(R.id.include_3);
         firstWhole = fraction1.findViewById(R.id.tv_1);
         firstNumerator = fraction1.findViewById(R.id.tv_2);
         firstDenominator = fraction1.findViewById(R.id.tv_3);

@@ -100,7 +100,7 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
         }
 
         adapter = new FractionHistoryAdapter(this, displayList);
-        historyRecyclerView = (RecyclerView) findViewById(R.id.history_recycler_view);
+        historyRecyclerView = findViewById(R.id.history_recycler_view);
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         historyRecyclerView.setHasFixedSize(true);
         historyRecyclerView.setAdapter(adapter);
@@ -159,7 +159,7 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
             }
         });
 
-        ImageView deleteBt = (ImageView) findViewById(R.id.btn_delete);
+        ImageView deleteBt = findViewById(R.id.btn_delete);
         deleteBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

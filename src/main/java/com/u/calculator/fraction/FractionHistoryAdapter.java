@@ -276,27 +276,27 @@ public class FractionHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // the entry type, so those fields are not touched.
             int type = (int) itemView.getTag(R.id.tag_history);
             if (type == 0){
-                titleView = (TextView) itemView.findViewById(R.id.title);
+                titleView = itemView.findViewById(R.id.title);
             }else {
-                row1Layout = (RelativeLayout) itemView.findViewById(R.id.include_1);
-                row2Layout = (RelativeLayout) itemView.findViewById(R.id.include_2);
-                row3Layout = (RelativeLayout) itemView.findViewById(R.id.include_3);
+                row1Layout = itemView.findViewById(R.id.include_1);
+                row2Layout = itemView.findViewById(R.id.include_2);
+                row3Layout = itemView.findViewById(R.id.include_3);
 
-                row1Text1 = (TextView) row1Layout.findViewById(R.id.tv_1);
-                row1Text2 = (TextView) row1Layout.findViewById(R.id.tv_2);
-                row1Text3 = (TextView) row1Layout.findViewById(R.id.tv_3);
+                row1Text1 = row1Layout.findViewById(R.id.tv_1);
+                row1Text2 = row1Layout.findViewById(R.id.tv_2);
+                row1Text3 = row1Layout.findViewById(R.id.tv_3);
 
-                row2Text1 = (TextView) row2Layout.findViewById(R.id.tv_1);
-                row2Text2 = (TextView) row2Layout.findViewById(R.id.tv_2);
-                row2Text3 = (TextView) row2Layout.findViewById(R.id.tv_3);
+                row2Text1 = row2Layout.findViewById(R.id.tv_1);
+                row2Text2 = row2Layout.findViewById(R.id.tv_2);
+                row2Text3 = row2Layout.findViewById(R.id.tv_3);
 
-                row3Text1 = (TextView) row3Layout.findViewById(R.id.tv_1);
-                row3Text2 = (TextView) row3Layout.findViewById(R.id.tv_2);
-                row3Text3 = (TextView) row3Layout.findViewById(R.id.tv_3);
+                row3Text1 = row3Layout.findViewById(R.id.tv_1);
+                row3Text2 = row3Layout.findViewById(R.id.tv_2);
+                row3Text3 = row3Layout.findViewById(R.id.tv_3);
 
-                symbolView = (TextView) itemView.findViewById(R.id.tv_symbol);
+                symbolView = itemView.findViewById(R.id.tv_symbol);
 
-                itemLayout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+                itemLayout = itemView.findViewById(R.id.item_layout);
                 // Only entry rows react to taps; title rows have no listeners.
                 itemLayout.setOnClickListener(this);
                 itemLayout.setOnLongClickListener(this);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calculator.theme.StatusBarUtils;
@@ -54,7 +53,7 @@ public class ClassifyAddActivity extends ThemeAppCompatActivity implements View.
 
         nameEdit = findViewById(R.id.classify_add_name);
         iconView = findViewById(R.id.classify_add_icon);
-        nameEdit.addTextChangedListener(new LengthLimitWatcher(this, nameEdit, (TextView) findViewById(R.id.classify_add_hint), 4));
+        nameEdit.addTextChangedListener(new LengthLimitWatcher(this, nameEdit, findViewById(R.id.classify_add_hint), 4));
         findViewById(R.id.classify_add_back).setOnClickListener(this);
         findViewById(R.id.classify_add_save).setOnClickListener(this);
 

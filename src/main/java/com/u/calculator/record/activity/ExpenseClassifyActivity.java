@@ -566,12 +566,12 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
     }
 
     private void initViews() {
-        itemNameText = (TextView) findViewById(R.id.expense_item);
-        LinearLayout selectLayout = (LinearLayout) findViewById(R.id.expense_select);
-        amountEdit = (EditText) findViewById(R.id.expense_amount);
-        pageRecyclerView = (PageRecyclerView) findViewById(R.id.expense_recycler_view);
-        timeText = (TextView) findViewById(R.id.expense_time);
-        remarksEdit = (EditText) findViewById(R.id.expense_remarks);
+        itemNameText = findViewById(R.id.expense_item);
+        LinearLayout selectLayout = findViewById(R.id.expense_select);
+        amountEdit = findViewById(R.id.expense_amount);
+        pageRecyclerView = findViewById(R.id.expense_recycler_view);
+        timeText = findViewById(R.id.expense_time);
+        remarksEdit = findViewById(R.id.expense_remarks);
         //添加键盘事件
         findViewById(R.id.btn_complete).setOnClickListener(keyClickListener);
         findViewById(R.id.btn_c).setOnClickListener(keyClickListener);

@@ -124,7 +124,7 @@ public class RecordAddActivity extends ThemeAppCompatActivity implements View.On
             public IPagerTitleView getTitleView(Context context, final int index) {
                 final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(RecordAddActivity.this);
                 commonPagerTitleView.setContentView(R.layout.simple_pager_title_layout);
-                final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.title_text);
+                final TextView titleText = commonPagerTitleView.findViewById(R.id.title_text);
                 // tabTitles needs at least as many entries as fragments, because getCount is taken
                 // from fragments.
                 titleText.setText(tabTitles[index]);

@@ -123,13 +123,13 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
         findViewById(R.id.btn_left_page).setOnClickListener(this);
         findViewById(R.id.record_add).setOnClickListener(this);
 
-        titleText = (TextView) findViewById(R.id.record_title);
-        countText = (TextView) findViewById(R.id.record_count);
-        incomeText = (TextView) findViewById(R.id.income_text);
-        expenseText = (TextView) findViewById(R.id.expense_text);
+        titleText = findViewById(R.id.record_title);
+        countText = findViewById(R.id.record_count);
+        incomeText = findViewById(R.id.income_text);
+        expenseText = findViewById(R.id.expense_text);
 
         emptyTip = findViewById(R.id.record_data_tip);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -34,7 +34,6 @@ import com.u.calculator.util.DisplayUtils;
 import com.u.calculator.util.InputUtils;
 import com.u.calculator.util.RecordUtils;
 import com.u.calculator.record.activity.ClassifyManagerActivity;
-import com.u.calculator.record.view.PageIndicatorView;
 import com.u.calculator.record.view.PageRecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -429,7 +428,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
             expenseIcon.setVisibility(View.GONE);
         }
         //Recycleview 分页
-        recyclerView.setIndicator((PageIndicatorView) rootView.findViewById(R.id.indicator));
+        recyclerView.setIndicator(rootView.findViewById(R.id.indicator));
         recyclerView.setPageSize(1, 1);
         classifyAdapter = new ClassifyGridAdapter(getContext(), items, this);
         recyclerView.setAdapter(classifyAdapter);
@@ -480,14 +479,14 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
     }
 
     private void initViews() {
-        itemText = (TextView) rootView.findViewById(R.id.expense_item);
-        LinearLayout expenseSelectLayout = (LinearLayout) rootView.findViewById(R.id.expense_select);
-        amountEdit = (EditText) rootView.findViewById(R.id.expense_amount);//金额
-        recyclerView = (PageRecyclerView) rootView.findViewById(R.id.expense_recycler_view);
-        timeText = (TextView) rootView.findViewById(R.id.expense_time);
-        remarksEdit = (EditText) rootView.findViewById(R.id.expense_remarks);//备注
+        itemText = rootView.findViewById(R.id.expense_item);
+        LinearLayout expenseSelectLayout = rootView.findViewById(R.id.expense_select);
+        amountEdit = rootView.findViewById(R.id.expense_amount);//金额
+        recyclerView = rootView.findViewById(R.id.expense_recycler_view);
+        timeText = rootView.findViewById(R.id.expense_time);
+        remarksEdit = rootView.findViewById(R.id.expense_remarks);//备注
 
-        RelativeLayout dateLayout = (RelativeLayout) rootView.findViewById(R.id.date_layout);
+        RelativeLayout dateLayout = rootView.findViewById(R.id.date_layout);
         // The date row goes to this fragment's onClick; the keypad keys go to keyListener.
         dateLayout.setOnClickListener(this);
 

@@ -204,9 +204,9 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
         new ThemeResources(getContext());
 
 
-        titleRecyclerView = (RecyclerView) rootView.findViewById(R.id.title_recycler_view);
-        detailRecyclerView = (RecyclerView) rootView.findViewById(R.id.detail_recycler_view);
-        gridReminder = (TextView) rootView.findViewById(R.id.grid_reminder);
+        titleRecyclerView = rootView.findViewById(R.id.title_recycler_view);
+        detailRecyclerView = rootView.findViewById(R.id.detail_recycler_view);
+        gridReminder = rootView.findViewById(R.id.grid_reminder);
 
         updateModeTabs();
     }

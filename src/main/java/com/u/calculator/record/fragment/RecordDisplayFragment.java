@@ -190,28 +190,28 @@ public class RecordDisplayFragment extends Fragment implements View.OnClickListe
         rootView.findViewById(R.id.record_fab).setOnClickListener(this);
 
         // Initialize manual views
-        expenseDate = (TextView) rootView.findViewById(R.id.expense_date);
-        expenseText = (TextView) rootView.findViewById(R.id.expense_text);
-        incomeText = (TextView) rootView.findViewById(R.id.income_text);
+        expenseDate = rootView.findViewById(R.id.expense_date);
+        expenseText = rootView.findViewById(R.id.expense_text);
+        incomeText = rootView.findViewById(R.id.income_text);
 
-        recordDayDetailText = (TextView) rootView.findViewById(R.id.record_day_detail_text);
-        recordSubLayout = (LinearLayout) rootView.findViewById(R.id.record_sub_layout);
-        recordDaySubtitleText = (TextView) rootView.findViewById(R.id.record_day_subtitle);
-        recordDaySubtitleAmount = (TextView) rootView.findViewById(R.id.record_day_subtitle_amount);
-        recordDayIncome = (TextView) rootView.findViewById(R.id.record_day_income);
-        recordDayExpense = (TextView) rootView.findViewById(R.id.record_day_expense);
+        recordDayDetailText = rootView.findViewById(R.id.record_day_detail_text);
+        recordSubLayout = rootView.findViewById(R.id.record_sub_layout);
+        recordDaySubtitleText = rootView.findViewById(R.id.record_day_subtitle);
+        recordDaySubtitleAmount = rootView.findViewById(R.id.record_day_subtitle_amount);
+        recordDayIncome = rootView.findViewById(R.id.record_day_income);
+        recordDayExpense = rootView.findViewById(R.id.record_day_expense);
 
-        recordWeekSubtitleText = (TextView) rootView.findViewById(R.id.record_week_subtitle);
-        recordWeekIncome = (TextView) rootView.findViewById(R.id.record_week_income);
-        recordWeekExpense = (TextView) rootView.findViewById(R.id.record_week_expense);
+        recordWeekSubtitleText = rootView.findViewById(R.id.record_week_subtitle);
+        recordWeekIncome = rootView.findViewById(R.id.record_week_income);
+        recordWeekExpense = rootView.findViewById(R.id.record_week_expense);
 
-        recordMonthSubtitleText = (TextView) rootView.findViewById(R.id.record_month_subtitle);
-        recordMonthIncome = (TextView) rootView.findViewById(R.id.record_month_income);
-        recordMonthExpense = (TextView) rootView.findViewById(R.id.record_month_expense);
+        recordMonthSubtitleText = rootView.findViewById(R.id.record_month_subtitle);
+        recordMonthIncome = rootView.findViewById(R.id.record_month_income);
+        recordMonthExpense = rootView.findViewById(R.id.record_month_expense);
 
-        recordYearSubtitleText = (TextView) rootView.findViewById(R.id.record_year_subtitle);
-        recordYearIncome = (TextView) rootView.findViewById(R.id.record_year_income);
-        recordYearExpense = (TextView) rootView.findViewById(R.id.record_year_expense);
+        recordYearSubtitleText = rootView.findViewById(R.id.record_year_subtitle);
+        recordYearIncome = rootView.findViewById(R.id.record_year_income);
+        recordYearExpense = rootView.findViewById(R.id.record_year_expense);
     }
 
 

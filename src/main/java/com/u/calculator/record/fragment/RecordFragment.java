@@ -71,12 +71,12 @@ public class RecordFragment extends ThemeFragmentActivity implements ExpenseGrid
     }
 
     private void initViews() {
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        magicIndicator = findViewById(R.id.magic_indicator);
+        viewPager = findViewById(R.id.view_pager);
 
         // This local hides the bound field of the same name; the click listener is set on the view
         // found here.
-        ImageView backBt = (ImageView) findViewById(R.id.title_back);
+        ImageView backBt = findViewById(R.id.title_back);
         backBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class RecordFragment extends ThemeFragmentActivity implements ExpenseGrid
                 final CommonPagerTitleView titleView = new CommonPagerTitleView(RecordFragment.this);
                 titleView.setContentView(R.layout.simple_pager_title_layout);
 
-                final TextView titleText = (TextView) titleView.findViewById(R.id.title_text);
+                final TextView titleText = titleView.findViewById(R.id.title_text);
                 titleText.setText(pageTitles[index]);
 
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

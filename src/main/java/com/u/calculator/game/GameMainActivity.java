@@ -237,7 +237,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
                     answerShown = true;
                     nextBt.setText("下一题");
                     // Takes the first solution found for the current four numbers.
-                    String ecession = (String) ExpressionSolver24.findExpressions(number1, number2, number3, number4).get(0);
+                    String ecession = ExpressionSolver24.findExpressions(number1, number2, number3, number4).get(0);
                     answerText.setText(ecession);
                     answerText.setSelection(ecession.length());
                 }

@@ -89,12 +89,12 @@ public class ReportPieChart extends View {
                         canvas.drawArc(arcRect, lastSwipe, curSweep, false, arcPaint);
                     }
                     //画饼间线
-                    double curDegree = (float) curSweep / 2 + lastSwipe;
+                    double curDegree = curSweep / 2 + lastSwipe;
                     // The stroke is 32dp wide and centred on radius, so radius + 16dp is the outer
                     // edge of the ring.
                     float x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curDegree)));
                     float y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curDegree)));
-                    float x1 = (float) lineRight;
+                    float x1 = lineRight;
                     float y1 = - (contentHeight / 2f - lineTop + (i - j) * deltaTemp);
                     lastSwipe = lastSwipe + curSweep - 1;
 
@@ -115,7 +115,7 @@ public class ReportPieChart extends View {
             }
             // Mid-angle of the slice, folded into 0..360, picks the label side. Canvas angles run
             // clockwise from 3 o'clock, so 90 is the bottom.
-            double curDegree = lastSwipe - 1 + (float) curSweep / 2;
+            double curDegree = lastSwipe - 1 + curSweep / 2;
             curDegree = curDegree % 360;
             float x0, y0, x1, y1;
             // When two neighbours total under 6%, the leader is lengthened or shortened step by
@@ -135,16 +135,16 @@ public class ReportPieChart extends View {
                 }else if(curDegree < 315){
                     labelOffset -= 0.02f;
                 }
-                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
+                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
+                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
+                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
             } else {
                 labelOffset = 0.2f;
-                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians((float) curSweep / 2 + lastSwipe)));
-                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians((float) curSweep / 2 + lastSwipe)));
+                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
+                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
+                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
+                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
             }
             lastSwipe = lastSwipe + curSweep - 1;
 
@@ -229,7 +229,7 @@ public class ReportPieChart extends View {
             // Centred on the screen width rather than the view width. The vertical position is
             // radius * 2, which is half the shorter side.
             canvas.drawText(getContext().getString(R.string.g_6),
-                    (getResources().getDisplayMetrics().widthPixels - emptyTextPaint.measureText(getContext().getString(R.string.g_6))) / 2, (float) radius * 2, emptyTextPaint);
+                    (getResources().getDisplayMetrics().widthPixels - emptyTextPaint.measureText(getContext().getString(R.string.g_6))) / 2, radius * 2, emptyTextPaint);
         }
     }
 

@@ -187,7 +187,7 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
         loadClassifyData();
 
         // -1 is RESULT_OK; it stays the result until a delete or add replaces it with 223.
-        setResult(-1);
+        setResult(RESULT_OK);
 
         // 对“编辑”字体进行变色
         editButton.setTextColor(0xFF00ECEA);

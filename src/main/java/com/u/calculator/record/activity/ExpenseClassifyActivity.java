@@ -368,7 +368,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         }
         // RESULT_OK until a save or delete replaces it. Back then reports no change to
         // GridDetailBillActivity, which reloads only on codes of 0 or more.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override

@@ -384,7 +384,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
         initViews();
         initData();
         // -1 is RESULT_OK. It is replaced by 103 once an entry is edited, added or deleted.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override

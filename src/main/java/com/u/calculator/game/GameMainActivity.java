@@ -465,7 +465,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
 		// On API 10 and lower, input type TYPE_NULL stops the system keyboard. Newer versions hide
 		// it and turn off show-on-focus through reflection. If that call fails, the error is only
 		// logged.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			answerText.setInputType(InputType.TYPE_NULL);
 		} else {
 			getWindow().setSoftInputMode(

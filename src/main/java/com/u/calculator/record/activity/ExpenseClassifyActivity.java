@@ -249,7 +249,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         pageRecyclerView.setAdapter(pagerAdapter);
         selectedDate = new Date();
         // The global layout listener is registered only on API 28 and lower.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             addKeyboardListener();
         }
     }

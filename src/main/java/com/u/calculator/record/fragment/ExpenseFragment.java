@@ -440,7 +440,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
         String currentDate = sdf.format(selectedDate);
         timeText.setText(currentDate);
         // The keyboard listener is installed only on API 28 and below.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             addKeyboardListener();
         }
     }

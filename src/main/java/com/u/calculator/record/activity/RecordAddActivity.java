@@ -108,7 +108,7 @@ public class RecordAddActivity extends ThemeAppCompatActivity implements View.On
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 30.0));

@@ -165,7 +165,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 // Sunday to 7. For Wednesday (4 becomes 3), Monday is 2 days back and Sunday 4
                 // ahead. For Sunday (1 becomes 7), Monday is 6 days back and Sunday is the same
                 // day.
-                dayOfWeek = dayOfWeek == 1 ? 7 : dayOfWeek - 1;
+                dayOfWeek = dayOfWeek == Calendar.SUNDAY ? 7 : dayOfWeek - 1;
                 int daysFromMonday = dayOfWeek - 1;
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(calendar.getTimeInMillis());
@@ -303,7 +303,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                     }
                     case RECORD_TYPE_WEEK: {
                         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-                        dayOfWeek = dayOfWeek == 1 ? 7 : dayOfWeek - 1;
+                        dayOfWeek = dayOfWeek == Calendar.SUNDAY ? 7 : dayOfWeek - 1;
                         // Steps back to the Monday of the shown week, zeroes the time, then adds 7
                         // days to get the start of the next week.
                         int offset = dayOfWeek - 1;
@@ -349,7 +349,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                     case RECORD_TYPE_YEAR: {
                         Calendar c = Calendar.getInstance();
                         // January 1 of the shown year plus one year is the start of the next year.
-                        c.set(calendar.get(Calendar.YEAR), 0, 1, 0, 0, 0);
+                        c.set(calendar.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 0);
                         c.set(Calendar.MILLISECOND, 0);
                         c.add(Calendar.YEAR, 1);
                         if (System.currentTimeMillis() > c.getTimeInMillis()) {

@@ -27,7 +27,7 @@ public class HistoryEntry implements Serializable {
     /**
      * Not a database column, so it is never stored and every loaded row starts at 1.
      */
-    private int count = 1;
+    private int type = 1;
 
     @DatabaseField(columnName = "result")
     private String result;
@@ -41,7 +41,7 @@ public class HistoryEntry implements Serializable {
     }
 
     public int getType() {
-        return count;
+        return type;
     }
 
     public String getResult() {
@@ -56,8 +56,8 @@ public class HistoryEntry implements Serializable {
         this.expression = expression;
     }
 
-    public void setType(int count) {
-        this.count = count;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setHeaderVisible(boolean changed) {

@@ -51,7 +51,7 @@ public class FractionStepPopup {
     /**
      * Scale passed to Arithmetic.divide for the decimal shown in stepResult.
      */
-    int denominatorLimit = 5;//解析 结果 保留5位
+    int decimalPlaces = 5;//解析 结果 保留5位
 
     /**
      * Blanks only the operand and operator fields. The result fields are left as showResult set
@@ -95,7 +95,7 @@ public class FractionStepPopup {
             // div 结果
             long nume = Long.valueOf(numerator);
             long deno = Long.valueOf(denominator);
-            stepResult.setText("(" + Arithmetic.divide(nume, deno, denominatorLimit) + ")");
+            stepResult.setText("(" + Arithmetic.divide(nume, deno, decimalPlaces) + ")");
         }
         // 带分数
         else if (rawResult.contains("/") && rawResult.contains("_")) {
@@ -114,18 +114,18 @@ public class FractionStepPopup {
             // numerator/denominator.
             if (whole.equals("-")) {
                 resultWhole.setText("-");
-                stepResult.setText("(-" + Arithmetic.divide(nume, deno, denominatorLimit) + ")");
+                stepResult.setText("(-" + Arithmetic.divide(nume, deno, decimalPlaces) + ")");
             } else if (whole.contains("-")) {
                 resultWhole.setText(whole);
                 // For example, "-2_1/4" gives |-2|*4 + 1 = 9, so 9/4 is divided and the minus goes
                 // in front. The fraction part is unsigned.
                 long wh = Long.valueOf(whole);
-                stepResult.setText("(-" + Arithmetic.divide(Math.abs(wh) * deno + nume, deno, denominatorLimit) + ")");
+                stepResult.setText("(-" + Arithmetic.divide(Math.abs(wh) * deno + nume, deno, decimalPlaces) + ")");
             } else {
                 resultWhole.setText(whole);
                 // For example, "2_1/4" gives 2*4 + 1 = 9, divided by 4.
                 long wh = Long.valueOf(whole);
-                stepResult.setText("(" + Arithmetic.divide(Math.abs(wh) * deno + nume, deno, denominatorLimit) + ")");
+                stepResult.setText("(" + Arithmetic.divide(Math.abs(wh) * deno + nume, deno, decimalPlaces) + ")");
             }
         }
         // 整数

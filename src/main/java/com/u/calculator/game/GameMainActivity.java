@@ -237,9 +237,9 @@ public class GameMainActivity extends Activity implements CalcEventListener {
                     answerShown = true;
                     nextBt.setText("下一题");
                     // Takes the first solution found for the current four numbers.
-                    String ecession = ExpressionSolver24.findExpressions(number1, number2, number3, number4).get(0);
-                    answerText.setText(ecession);
-                    answerText.setSelection(ecession.length());
+                    String solution = ExpressionSolver24.findExpressions(number1, number2, number3, number4).get(0);
+                    answerText.setText(solution);
+                    answerText.setSelection(solution.length());
                 }
             }
         });
@@ -554,13 +554,13 @@ public class GameMainActivity extends Activity implements CalcEventListener {
 	/**
 	 * Typed text replaces any selected range.
 	 */
-	private void insertAtCursor(String ss) {
+	private void insertAtCursor(String text) {
 		int start = answerText.getSelectionStart();
 		int end = answerText.getSelectionEnd();
 		if (start == end) {
-			answerText.getText().insert(start, ss);
+			answerText.getText().insert(start, text);
 		} else {
-			answerText.getText().replace(start, end, ss);
+			answerText.getText().replace(start, end, text);
 		}
 	}
 

@@ -97,12 +97,12 @@ public class MemorandumClassifyActivity extends Activity implements View.OnClick
             Toast.makeText(this, this.getString(R.string.r_m_2), Toast.LENGTH_SHORT).show();
             return;
         }
-        MemorandumPrefs dataInitializer = MemorandumPrefs.getInstance(this);
+        MemorandumPrefs prefs = MemorandumPrefs.getInstance(this);
         // MemorandumListActivity.readMemorandumFromPrefs reads these keys back. Renaming a key on
         // either side loses that field.
-        dataInitializer.putString("memorandumTitle", titleEdit.getText().toString());
-        dataInitializer.putString("memorandumContent", contentEdit.getText().toString());
-        dataInitializer.putString("datetime", timeView.getText().toString());
+        prefs.putString("memorandumTitle", titleEdit.getText().toString());
+        prefs.putString("memorandumContent", contentEdit.getText().toString());
+        prefs.putString("datetime", timeView.getText().toString());
         // When editing, the result code is the list index that the list screen replaces. A new
         // memorandum returns 201 instead.
         if (isNewMemorandum) {

@@ -161,18 +161,18 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
         if (TextUtils.isEmpty(amountStr)) {
             return false;
         } else {
-            boolean validExpress;
+            boolean invalidFound;
             try {
                 String resultStr = ExpressionEvaluator.evaluateSafe(activity, amountStr, false);
                 Matcher matcher = Pattern.compile("[^\\d.Ee\\-]+").matcher(resultStr);
-                // validExpress is true when a disallowed character was found, hence the negation
+                // invalidFound is true when a disallowed character was found, hence the negation
                 // on return.
-                validExpress = matcher.find();
+                invalidFound = matcher.find();
             } catch (Exception e) {
                 return false;
             }
             // Only an evaluated result with no disallowed characters passes.
-            return !validExpress;
+            return !invalidFound;
         }
     }
 

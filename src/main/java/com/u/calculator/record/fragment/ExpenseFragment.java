@@ -235,9 +235,9 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
     private void addKeyboardListener() {
         // Attached to the content view; every global layout pass schedules a keyboard check
         // through LayoutListener.
-        View decorView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        View contentView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, decorView));
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, contentView));
     }
 
     private void refreshAdapter() {

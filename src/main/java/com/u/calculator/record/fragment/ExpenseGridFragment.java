@@ -461,10 +461,10 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
     /**
      * Set callback notified after the records were reloaded.
      *
-     * @param datechange listener to notify
+     * @param listener listener to notify
      */
-    public void setDataChangeListener(DataChangeListener datechange) {
-        this.dataChangeListener = datechange;
+    public void setDataChangeListener(DataChangeListener listener) {
+        this.dataChangeListener = listener;
     }
 
     /**

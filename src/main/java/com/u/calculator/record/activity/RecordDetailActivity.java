@@ -148,14 +148,14 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 String date = calendar.get(Calendar.YEAR) + getString(R.string.record_year) + (calendar.get(Calendar.MONTH) + 1)
                         + getString(R.string.record_month) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.record_day);
                 titleText.setText(date);
-                String[] incomes = RecordUtils.getDayTotals(this, expenseList, calendar);
+                String[] summary = RecordUtils.getDayTotals(this, expenseList, calendar);
                 // Index 1 is income and index 2 is expense, both as formatted text; thousands
                 // commas are stripped before parsing. For example, "1,234.50" and "200.00" give a
                 // net of 1034.5.
-                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
-                        - Double.parseDouble(incomes[2].replaceAll(",", ""))));
-                incomeText.setText(incomes[1]);
-                expenseText.setText(incomes[2]);
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(summary[1].replaceAll(",", ""))
+                        - Double.parseDouble(summary[2].replaceAll(",", ""))));
+                incomeText.setText(summary[1]);
+                expenseText.setText(summary[2]);
                 break;
             }
             case RECORD_TYPE_WEEK: {
@@ -179,11 +179,11 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 String date = cal.get(Calendar.YEAR) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.DAY_OF_MONTH)
                         + "-" + (sunday.get(Calendar.MONTH) + 1) + "." + sunday.get(Calendar.DAY_OF_MONTH);
                 titleText.setText(date);
-                String[] incomes = RecordUtils.getWeekSummary(this, expenseList, calendar);
-                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
-                        - Double.parseDouble(incomes[2].replaceAll(",", ""))));
-                incomeText.setText(incomes[1]);
-                expenseText.setText(incomes[2]);
+                String[] summary = RecordUtils.getWeekSummary(this, expenseList, calendar);
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(summary[1].replaceAll(",", ""))
+                        - Double.parseDouble(summary[2].replaceAll(",", ""))));
+                incomeText.setText(summary[1]);
+                expenseText.setText(summary[2]);
                 break;
             }
             case RECORD_TYPE_MONTH: {
@@ -191,21 +191,21 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 String date = calendar.get(Calendar.YEAR) + "." + (calendar.get(Calendar.MONTH) + 1) + ".1-"
                         + (calendar.get(Calendar.MONTH) + 1) + "." + RecordUtils.getDaysInMonth(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1));
                 titleText.setText(date);
-                String[] incomes = RecordUtils.getMonthSummary(this, expenseList, calendar);
-                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
-                        - Double.parseDouble(incomes[2].replaceAll(",", ""))));
-                incomeText.setText(incomes[1]);
-                expenseText.setText(incomes[2]);
+                String[] summary = RecordUtils.getMonthSummary(this, expenseList, calendar);
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(summary[1].replaceAll(",", ""))
+                        - Double.parseDouble(summary[2].replaceAll(",", ""))));
+                incomeText.setText(summary[1]);
+                expenseText.setText(summary[2]);
                 break;
             }
             case RECORD_TYPE_YEAR: {
                 String date = calendar.get(Calendar.YEAR) + getString(R.string.record_year);
                 titleText.setText(date);
-                String[] incomes = RecordUtils.getYearSummary(this, expenseList, calendar);
-                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(incomes[1].replaceAll(",", ""))
-                        - Double.parseDouble(incomes[2].replaceAll(",", ""))));
-                incomeText.setText(incomes[1]);
-                expenseText.setText(incomes[2]);
+                String[] summary = RecordUtils.getYearSummary(this, expenseList, calendar);
+                countText.setText(ExpressionEvaluator.formatGrouped(Double.parseDouble(summary[1].replaceAll(",", ""))
+                        - Double.parseDouble(summary[2].replaceAll(",", ""))));
+                incomeText.setText(summary[1]);
+                expenseText.setText(summary[2]);
                 break;
             }
         }

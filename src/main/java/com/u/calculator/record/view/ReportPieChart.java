@@ -61,7 +61,7 @@ public class ReportPieChart extends View {
         // Starting at 3 makes the first entry count as crowded only when it is below 3%, because 3
         // + percent < 6.
         float sumPercent = 3;
-        float lastSwipe = 0;
+        float startAngle = 0;
         labelOffset = 0.2f;
 
         for (int i = 0; i < dataList.size(); i++) {
@@ -84,19 +84,19 @@ public class ReportPieChart extends View {
                     float curSweep = current_percent * 3.6f + 1;
                     arcPaint.setColor(ContextCompat.getColor(getContext(), dataList.get(j).getColor()));
                     if (i - 1 == j) {
-                        canvas.drawArc(outerArcRect, lastSwipe, curSweep, false, arcPaint);
+                        canvas.drawArc(outerArcRect, startAngle, curSweep, false, arcPaint);
                     } else {
-                        canvas.drawArc(arcRect, lastSwipe, curSweep, false, arcPaint);
+                        canvas.drawArc(arcRect, startAngle, curSweep, false, arcPaint);
                     }
                     //画饼间线
-                    double curDegree = curSweep / 2 + lastSwipe;
+                    double curDegree = curSweep / 2 + startAngle;
                     // The stroke is 32dp wide and centred on radius, so radius + 16dp is the outer
                     // edge of the ring.
                     float x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curDegree)));
                     float y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curDegree)));
                     float x1 = lineRight;
                     float y1 = - (contentHeight / 2f - lineTop + (i - j) * deltaTemp);
-                    lastSwipe = lastSwipe + curSweep - 1;
+                    startAngle = startAngle + curSweep - 1;
 
                     textPaint.setColor(ContextCompat.getColor(getContext(), dataList.get(j).getColor()));
                     linePaint.setColor(ContextCompat.getColor(getContext(), dataList.get(j).getColor()));
@@ -109,13 +109,13 @@ public class ReportPieChart extends View {
             float curSweep = percent * 3.6f + 1;
             arcPaint.setColor(ContextCompat.getColor(getContext(), dataList.get(i).getColor()));
             if (selectedIndex - 1 == i) {
-                canvas.drawArc(outerArcRect, lastSwipe, curSweep, false, arcPaint);
+                canvas.drawArc(outerArcRect, startAngle, curSweep, false, arcPaint);
             } else {
-                canvas.drawArc(arcRect, lastSwipe, curSweep, false, arcPaint);
+                canvas.drawArc(arcRect, startAngle, curSweep, false, arcPaint);
             }
             // Mid-angle of the slice, folded into 0..360, picks the label side. Canvas angles run
             // clockwise from 3 o'clock, so 90 is the bottom.
-            double curDegree = lastSwipe - 1 + curSweep / 2;
+            double curDegree = startAngle - 1 + curSweep / 2;
             curDegree = curDegree % 360;
             float x0, y0, x1, y1;
             // When two neighbours total under 6%, the leader is lengthened or shortened step by
@@ -135,18 +135,18 @@ public class ReportPieChart extends View {
                 }else if(curDegree < 315){
                     labelOffset -= 0.02f;
                 }
-                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
-                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
-                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
-                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
+                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curSweep / 2 + startAngle)));
+                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curSweep / 2 + startAngle)));
+                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians(curSweep / 2 + startAngle)));
+                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians(curSweep / 2 + startAngle)));
             } else {
                 labelOffset = 0.2f;
-                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
-                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
-                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians(curSweep / 2 + lastSwipe)));
-                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians(curSweep / 2 + lastSwipe)));
+                x0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.cos(Math.toRadians(curSweep / 2 + startAngle)));
+                y0 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16)) * Math.sin(Math.toRadians(curSweep / 2 + startAngle)));
+                x1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.cos(Math.toRadians(curSweep / 2 + startAngle)));
+                y1 = (float) ((radius + StatusBarUtils.dpToPx(getContext(), 16) + radius * labelOffset) * Math.sin(Math.toRadians(curSweep / 2 + startAngle)));
             }
-            lastSwipe = lastSwipe + curSweep - 1;
+            startAngle = startAngle + curSweep - 1;
 
             textPaint.setColor(ContextCompat.getColor(getContext(), dataList.get(i).getColor()));
             linePaint.setColor(ContextCompat.getColor(getContext(), dataList.get(i).getColor()));

@@ -101,11 +101,9 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
         // storage.
         ClassifyBase classifyItem = classifyList.remove(position);
         if (classifyType == 1) {
-            ExpenseClassifyDao expenseClassifyDao = new ExpenseClassifyDao(this);
-            expenseClassifyDao.delete(classifyItem);
+            new ExpenseClassifyDao(this).delete(classifyItem);
         } else {
-            IncomeClassifyDao incomeClassifyDao = new IncomeClassifyDao(this);
-            incomeClassifyDao.delete(classifyItem);
+            new IncomeClassifyDao(this).delete(classifyItem);
         }
         adapter.notifyDataSetChanged();
         // 223 is the code ExpenseClassifyActivity waits for (with request 222) before reloading
@@ -171,8 +169,7 @@ public class ClassifyManagerActivity extends ThemeAppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int mainBlackBg = SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color);
-        StatusBarUtils.setStatusBarColor(this, mainBlackBg);
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_classify_manager);
         ButterKnife.bind(this);
         Intent intent = getIntent();

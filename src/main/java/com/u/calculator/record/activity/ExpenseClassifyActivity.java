@@ -205,8 +205,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
         } else {
             expenseEntry.type = type;
         }
-        RecordDao expenseDao = new RecordDao(this);
-        expenseDao.update(expenseEntry);
+        new RecordDao(this).update(expenseEntry);
     }
 
     private void inputText(String num) {
@@ -335,8 +334,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int mainBlackBg = SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color);
-        StatusBarUtils.setStatusBarColor(this, mainBlackBg);
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_expense_classify);
         ButterKnife.bind(this);
         Intent intent = getIntent();
@@ -561,8 +559,7 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
     private void addKeyboardListener() {
         final View decorView = getWindow().getDecorView();
         View rootView = decorView.findViewById(android.R.id.content);
-        final View decorContent = rootView;
-        decorContent.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, rootView));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, rootView));
     }
 
     private void initViews() {

@@ -180,8 +180,7 @@ public class GridDetailBillActivity extends ThemeAppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int mainBlackBg = SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color);
-        StatusBarUtils.setStatusBarColor(this, mainBlackBg);
+        StatusBarUtils.setStatusBarColor(this, SkinManager.getInstance().getSkinColor("main_bg_color", R.color.main_bg_color));
         setContentView(R.layout.activity_grid_detail_bill);
         ButterKnife.bind(this);
 

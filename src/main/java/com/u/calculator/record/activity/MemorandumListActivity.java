@@ -119,8 +119,7 @@ public class MemorandumListActivity extends Activity implements MemorandumAdapte
         // Removing shifts every later index down by one. The list is saved and the adapter
         // refreshed right away so positions stay in step.
         memorandums.remove(position);
-        String json = new Gson().toJson(memorandums);
-        prefs.saveMemorandumJson(json);
+        prefs.saveMemorandumJson(new Gson().toJson(memorandums));
         adapter.refresh();
         updateEmptyView();
     }
@@ -145,8 +144,7 @@ public class MemorandumListActivity extends Activity implements MemorandumAdapte
                     // Sorting after the replace can move the edited entry to another index. The
                     // order comes from Memorandum's own comparison.
                     Collections.sort(memorandums);
-                    String json = new Gson().toJson(memorandums);
-                    prefs.saveMemorandumJson(json);
+                    prefs.saveMemorandumJson(new Gson().toJson(memorandums));
                     updateEmptyView();
                     adapter.refresh();
                 }

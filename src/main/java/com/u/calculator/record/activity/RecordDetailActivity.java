@@ -436,8 +436,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
         // row.groupIndex indexes recordGroups, so the groups must belong to the list currently
         // shown. The children are inserted directly after the tapped row.
         RecordRow row = recordList.get(position);
-        int startPos = position + 1;
-        recordList.addAll(startPos, recordGroups.get(row.groupIndex).records);
+        recordList.addAll(position + 1, recordGroups.get(row.groupIndex).records);
         adapter.refresh();
     }
 
@@ -450,8 +449,7 @@ public class RecordDetailActivity extends ThemeAppCompatActivity implements Reco
                 // after the delete.
                 if (resultCode == 104) {
                     if (selectedEntry != null) {
-                        RecordDao dao = new RecordDao(this);
-                        dao.delete(selectedEntry);
+                        new RecordDao(this).delete(selectedEntry);
                         expenseList = RecordUtils.loadSortedRecords(this);
                         reloadRecords();
                         RecordGrouper.flattenGroups(recordList, recordGroups);

@@ -184,8 +184,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
     private void saveRecord() {
         if (!TextUtils.isEmpty(itemText.getText())) {
             //判断是否为数字
-            boolean flag = isAmountValid(getActivity());
-            if (flag) {
+            if (isAmountValid(getActivity())) {
                 // The expression is evaluated again here; this string is what gets stored as the
                 // amount.
                 String expenseAmount = ExpressionEvaluator.evaluateSafe(getActivity(), amountEdit.getText().toString(), false);
@@ -296,8 +295,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
         } else {
             mRecord.type = classifyType;
         }
-        RecordDao mRecordDao = new RecordDao(getActivity());
-        mRecordDao.insert(mRecord);
+        new RecordDao(getActivity()).insert(mRecord);
     }
 
     /**
@@ -366,8 +364,7 @@ public class ExpenseFragment extends Fragment implements OnItemClickListener, Vi
                 case R.id.btn_equal:
                     // Replaces the expression with its result, under the same validity check and
                     // 1E08 limit as saveRecord.
-                    boolean flag = isAmountValid(getActivity());
-                    if (flag) {
+                    if (isAmountValid(getActivity())) {
                         String result = ExpressionEvaluator.evaluateSafe(getActivity(), amountEdit.getText().toString(), false);
                         // 判断是否达到最大值
                         if (Double.parseDouble(result) >= 1E08) {

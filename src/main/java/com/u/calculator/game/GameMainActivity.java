@@ -197,8 +197,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
     }
 
     private void setupInput() {
-        Thread generateThread = new Thread(new PuzzleGenerator());
-        generateThread.start();
+        new Thread(new PuzzleGenerator()).start();
 		startTimer();
 	   if(giveUpMode) {
 			nextBt.setText("放弃");
@@ -221,8 +220,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
                     nextBt.setText("放弃");
                     generationDone = false;
                     attemptCount = 0;
-                    Thread generateThread = new Thread(new PuzzleGenerator());
-                    generateThread.start();
+                    new Thread(new PuzzleGenerator()).start();
                     startTimer();
                 }else {
                     if (timer != null) {
@@ -601,8 +599,7 @@ public class GameMainActivity extends Activity implements CalcEventListener {
 		R.id.title_left_button
 	})
 	protected void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 			case R.id.title_left_button:
 				finish();
 				break;

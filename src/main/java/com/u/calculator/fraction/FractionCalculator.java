@@ -720,8 +720,7 @@ public class FractionCalculator {
             // switches to "S(3M2)/2M2".
             repr = num + "M" + gcd + "/" + den + "M" + gcd;
             if(fraction.contains("-") && den != 0) {
-                long absnum = Math.abs(num);
-                repr = "S" + "(" + absnum + "M" + gcd +  ")/" +
+                repr = "S" + "(" + Math.abs(num) + "M" + gcd +  ")/" +
                         den + "M" + gcd;
             }
             StringBuilder sb = new StringBuilder();
@@ -1226,19 +1225,14 @@ public class FractionCalculator {
         long rest = Math.abs(r);
         long absoluteDenominator = Math.abs(den);
 
-        String result = "";
-
-
         if(whole == 0) {
             if((num < 0) != (den < 0)) {
                 // With a zero whole part the sign has nowhere to go, so a negative proper fraction
                 // gets a bare minus before the underscore: -1/2 becomes "-_1/2". The evaluate
                 // methods read a whole part of exactly "-" back in this form.
-                result = "-_" + rest + "/" + absoluteDenominator;
-                return result;
+                return "-_" + rest + "/" + absoluteDenominator;
             }
-            result = rest + "/" + absoluteDenominator;//no whole number
-            return result;
+            return rest + "/" + absoluteDenominator;//no whole number
         }
         else
         if(rest == 0) { //no remainder, display whole number only
@@ -1275,11 +1269,7 @@ public class FractionCalculator {
             sb.append("/");
             sb.append(absoluteDenominator);
 
-            String parameterizedRepresentation = sb.toString();
-
-                    result = parameterizedRepresentation;
-
-                    return result;
+            return sb.toString();
                 }
             }
 

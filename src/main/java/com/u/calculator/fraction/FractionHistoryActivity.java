@@ -51,9 +51,7 @@ public class FractionHistoryActivity extends ThemeAppCompatActivity {
         historyList.clear();
         //从数据库获取数据
         historyDb = new FractionDao(this);
-        List<HistoryEntry> dbData = historyDb.findAll();
-
-        historyList.addAll(dbData);
+        historyList.addAll(historyDb.findAll());
         //排序
         sortByTimeDesc(historyList);
         displayList = new ArrayList<>();

@@ -318,9 +318,7 @@ public class FractionStepPopup {
         View layout = layoutInflater.inflate(R.layout.fraction_calc_step_layout, null);
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                 screenHeight - 100);
-        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.item_bg_color));
-
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.item_bg_color)));
         // Outside touches dismiss the popup, and because it is focusable, the back key does too.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

@@ -166,12 +166,12 @@ public class ExpenseClassifyActivity extends ThemeAppCompatActivity implements
      * Builds a fresh entry with the same uniqueId so update overwrites the stored record. The date
      * comes from the shown "yyyy-MM-dd" text, not from selectedDate.
      */
-    private void saveExpense(RecordEntry expenseType, String expenseAmount) {
+    private void saveExpense(RecordEntry category, String expenseAmount) {
         Record expenseEntry = new Record();
         expenseEntry.uniqueId = expense.uniqueId;
 
         Calendar calendar = Calendar.getInstance();
-        String recordLogo = String.valueOf(expenseType.getAmount());
+        String recordLogo = String.valueOf(category.getAmount());
         String expenseText = itemNameText.getText().toString();
         String timeText = this.timeText.getText().toString();
         String remarksText = remarksEdit.getText().toString();

@@ -43,7 +43,7 @@ public abstract class ThemeAppCompatActivity extends AppCompatActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }

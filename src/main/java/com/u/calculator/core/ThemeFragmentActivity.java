@@ -33,8 +33,8 @@ public abstract class ThemeFragmentActivity extends FragmentActivity implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // key code 4 finishes with the closing animation and reports the key as unhandled.
-        if (keyCode == 4) {
+        // Back finishes with the closing animation and reports the key as unhandled.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }

@@ -95,7 +95,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                                 adapter.notifyItemChanged(position);
                                 return;
                             }
-                            Toast.makeText(HistoryActivity.this, "您输入密码不正确", 1).show();
+                            Toast.makeText(HistoryActivity.this, "您输入密码不正确", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // When clearing, the typed text only has to be non-empty. The password and
@@ -118,7 +118,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                     adapter.notifyItemChanged(position);
                     return;
                 }
-                Toast.makeText(HistoryActivity.this, "输入内容不能为空", 1).show();
+                Toast.makeText(HistoryActivity.this, "输入内容不能为空", Toast.LENGTH_LONG).show();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -149,7 +149,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
             if (!StringUtils.isEmpty(editText.getText().toString())) {
                 editText.setSelection(editText.getText().toString().length());
             }
-            inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+            inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(editText, 0);
         }
     }
@@ -360,7 +360,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             saveHistory();
             finish();
         }

@@ -44,7 +44,7 @@ public class SkinPreferences {
      * returns null without reading.
      */
     public static Object getPreference(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = context.getSharedPreferences("user_data", 0);
+        SharedPreferences sp = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sp.getString(key, (String) defaultValue);
         }
@@ -64,7 +64,7 @@ public class SkinPreferences {
     }
 
     public static void putPreference(Context context, String key, Object value) {
-        Editor editor = context.getSharedPreferences("user_data", 0).edit();
+        Editor editor = context.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Integer) {

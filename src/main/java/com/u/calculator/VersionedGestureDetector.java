@@ -28,9 +28,9 @@ public abstract class VersionedGestureDetector {
 
         // Build.VERSION.SDK is the API level as a string.
         final int version = Integer.parseInt(Build.VERSION.SDK);
-        if (version < 5) {
+        if (version < Build.VERSION_CODES.ECLAIR) {
             detector = new SingleTouchGestureDetector();
-        } else if (version < 8) {
+        } else if (version < Build.VERSION_CODES.FROYO) {
             detector = new MultiTouchGestureDetector();
         } else {
             detector = new ScaleGestureDetectorWrapper(context);

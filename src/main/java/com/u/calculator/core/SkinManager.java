@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -45,7 +46,7 @@ public class SkinManager {
                     String skinPath = params[0];
                     File file = new File(skinPath);
                     if (file.exists() && SkinManager.this.appContext != null) {
-                        PackageInfo info = SkinManager.this.appContext.getPackageManager().getPackageArchiveInfo(skinPath, 1);
+                        PackageInfo info = SkinManager.this.appContext.getPackageManager().getPackageArchiveInfo(skinPath, PackageManager.GET_ACTIVITIES);
                         if (info != null) {
                             this.loadedPackage = info.packageName;
                         }
@@ -155,7 +156,7 @@ public class SkinManager {
         try {
             int drawableId = this.skinResources.getIdentifier(resName, "drawable", this.skinPackage);
             // API 23 and below use the one-argument getDrawable; later levels pass a null theme.
-            return Build.VERSION.SDK_INT <= 23 ? this.skinResources.getDrawable(drawableId) : this.skinResources.getDrawable(drawableId, null);
+            return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? this.skinResources.getDrawable(drawableId) : this.skinResources.getDrawable(drawableId, null);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
             return originDrawable;

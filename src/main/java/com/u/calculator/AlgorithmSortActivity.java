@@ -65,7 +65,7 @@ public class AlgorithmSortActivity extends ThemeAppCompatActivity implements Alg
         items.add(header(6, R.string.algorithm_constants));
         items.addAll(readKeys(settings.getConstantAlgorithmData(), false));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.algorithm_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.algorithm_recycler_view);
         adapter = new AlgorithmAdapter(this, items, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class AlgorithmSortActivity extends ThemeAppCompatActivity implements Alg
                 finish();
             }
         });
-        editButton = (TextView) findViewById(R.id.title_right_button);
+        editButton = findViewById(R.id.title_right_button);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -211,7 +211,7 @@ public class AlgorithmSortActivity extends ThemeAppCompatActivity implements Alg
                         simpleAdapter.notifyDataSetChanged();
                     }
                 });
-                RecyclerView recyclerView = (RecyclerView) findViewById(R.id.simple_recycler_view);
+                RecyclerView recyclerView = findViewById(R.id.simple_recycler_view);
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 recyclerView.setAdapter(simpleAdapter);
             }

@@ -627,7 +627,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
     private void layoutKeyboards(int key) {
         int sh = StatusBarUtils.getScreenHeight(this);
         // The input area takes 7/20 of the screen height, e.g. 2000 px gives 700 px.
-        int editBoxHeight = (int) (sh*7/20);
+        int editBoxHeight = sh*7/20;
         ViewGroup.LayoutParams myParams = simpleRecycler.getLayoutParams();
         ViewGroup.LayoutParams myParams2 = scienceRecycler.getLayoutParams();
 
@@ -704,7 +704,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                 .create();
         Type type = new TypeToken<List<KeyItem>>(){}.getType();
         scienceKeys.clear();
-        scienceKeys.addAll((List<KeyItem>)gson.fromJson(settings.getMyAlgorithmData(), type));
+        scienceKeys.addAll(gson.fromJson(settings.getMyAlgorithmData(), type));
         if (scienceAdapter != null) {
             scienceAdapter.notifyDataSetChanged();
         }
@@ -1045,7 +1045,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                     Type type = new TypeToken<List<KeyItem>>(){}.getType();
                     scienceKeys.clear();
                     // Same reload as refreshScienceKeys.
-                    scienceKeys.addAll((List<KeyItem>)gson.fromJson(settings.getMyAlgorithmData(), type));
+                    scienceKeys.addAll(gson.fromJson(settings.getMyAlgorithmData(), type));
                     scienceAdapter.notifyDataSetChanged();
                 }
                 break;

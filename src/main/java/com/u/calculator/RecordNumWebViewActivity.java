@@ -32,7 +32,7 @@ public class RecordNumWebViewActivity extends ThemeAppCompatActivity {
             }
         });
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         if (NetworkUtils.isNetworkAvailable(this)) {
             webView.getSettings().setJavaScriptEnabled(true);
             // Links open inside this view instead of leaving the app.

@@ -128,8 +128,8 @@ public class SettingActivity extends ThemeAppCompatActivity {
                 // only the dialog held here.
                 themeDialog = new CustomDialog(this, R.style.customAlertDialog);
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.theme_dialog_layout, null);
-                TextView blackTheme = (TextView) dialogView.findViewById(R.id.black_theme);
-                TextView whiteTheme = (TextView) dialogView.findViewById(R.id.white_theme);
+                TextView blackTheme = dialogView.findViewById(R.id.black_theme);
+                TextView whiteTheme = dialogView.findViewById(R.id.white_theme);
                 blackTheme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -56,7 +56,7 @@ public class StartActivity extends AppCompatActivity {
         // the user must press OK or Cancel.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        TextView contentText = (TextView) dialogView.findViewById(R.id.content);
+        TextView contentText = dialogView.findViewById(R.id.content);
         SpannableString msp = new SpannableString("欢迎使用计算器APP。我们非常重视您的个人信息和隐私保护，在您使用“计算器”服务之前，请您务必审慎阅读《隐私政策》和《用户协议》，并充分理解协议条款内容。我们将严格按照您同意的各项条款使用您的个人信息，以便为您提供更好的服务。");
         //设置文字的单击事件
         msp.setSpan(new LinkSpan(StartActivity.this) {
@@ -100,7 +100,7 @@ public class StartActivity extends AppCompatActivity {
         //设置点击后的颜色为透明，否则会一直出现高亮
         contentText.setHighlightColor(ContextCompat.getColor(this, R.color.transparence));
 
-        final TextView tvConfig = (TextView) dialogView.findViewById(R.id.dialog_ok);
+        final TextView tvConfig = dialogView.findViewById(R.id.dialog_ok);
         tvConfig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
-        TextView tvCancel = (TextView)dialogView.findViewById(R.id.dialog_cancel);
+        TextView tvCancel = dialogView.findViewById(R.id.dialog_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,8 +188,8 @@ public class StartActivity extends AppCompatActivity {
             // A failed copy is only logged, and startup continues.
             e.printStackTrace();
         }
-        final ViewGroup container = (ViewGroup) this.findViewById(R.id.splash_container);
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
+        final ViewGroup container = this.findViewById(R.id.splash_container);
+        bottomLayout = findViewById(R.id.bottom_layout);
         bottomLayout.setVisibility(View.GONE);
         usageStore = new AppPreferences(this);
         if(prefs.isShowAgreement()){

@@ -280,17 +280,17 @@ public class WebViewActivity extends ThemeAppCompatActivity implements View.OnCl
             logo = this.getIntent().getStringExtra("share_logo");
         }
 
-        titleView = (TextView) findViewById(R.id.title_text_button);
+        titleView = findViewById(R.id.title_text_button);
         if (!StringUtils.isEmpty(titleExtra)) {
             this.titleView.setText(titleExtra);
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setMax(100);
         progressBar.setProgress(0);
         progressBar.setIndeterminate(false);
 
-        webView = (WebView) this.findViewById(R.id.web_view);
-        errorLayout = (LinearLayout) this.findViewById(R.id.lay_content);
+        webView = this.findViewById(R.id.web_view);
+        errorLayout = this.findViewById(R.id.lay_content);
         // When offline at start, setupWebView never runs. No clients are attached and no URL is
         // loaded, and only the error layout shows.
         if (NetworkUtils.isNetworkAvailable(this)) {

@@ -165,11 +165,11 @@ public class AlgorithmAdapter extends RecyclerView.Adapter<AlgorithmAdapter.Algo
 
     public AlgorithmHolder(View itemView) {
       super(itemView);
-      RelativeLayout itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-      titleView = (TextView) itemView.findViewById(R.id.algorithm_title);
-      editIcon = (ImageView) itemView.findViewById(R.id.algorithm_edit);
-      contentView = (TextView) itemView.findViewById(R.id.algorithm_content);
-      descView = (TextView) itemView.findViewById(R.id.des);
+      RelativeLayout itemLayout = itemView.findViewById(R.id.item_layout);
+      titleView = itemView.findViewById(R.id.algorithm_title);
+      editIcon = itemView.findViewById(R.id.algorithm_edit);
+      contentView = itemView.findViewById(R.id.algorithm_content);
+      descView = itemView.findViewById(R.id.des);
     }
   }
 

@@ -64,9 +64,9 @@ public class DecimalAdapter extends RecyclerView.Adapter<DecimalAdapter.DecimalH
 
     public DecimalHolder(View itemView) {
       super(itemView);
-      numText = (TextView) itemView.findViewById(R.id.num_text);
-      icon = (ImageView) itemView.findViewById(R.id.icon);
-      FrameLayout itemLayout = (FrameLayout) itemView.findViewById(R.id.line);
+      numText = itemView.findViewById(R.id.num_text);
+      icon = itemView.findViewById(R.id.icon);
+      FrameLayout itemLayout = itemView.findViewById(R.id.line);
       itemView.setOnClickListener(this);
     }
 

@@ -115,7 +115,7 @@ public class ScienceAdapter extends RecyclerView.Adapter implements ItemTouchLis
     public ScienceHolder(View itemView) {
       super(itemView);
       textView = itemView.findViewById(R.id.textview);
-      RelativeLayout itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+      RelativeLayout itemLayout = itemView.findViewById(R.id.item_layout);
       itemView.setOnClickListener(this);
       itemView.setOnLongClickListener(this);
     }

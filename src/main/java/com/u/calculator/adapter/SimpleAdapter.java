@@ -111,8 +111,8 @@ public class SimpleAdapter extends RecyclerView.Adapter implements ItemTouchList
     public SimpleHolder(View itemView) {
       super(itemView);
 
-      textView = (TextView) itemView.findViewById(R.id.textview);
-      RelativeLayout itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+      textView = itemView.findViewById(R.id.textview);
+      RelativeLayout itemLayout = itemView.findViewById(R.id.item_layout);
       itemView.setOnClickListener(this);
       itemView.setOnLongClickListener(this);
     }

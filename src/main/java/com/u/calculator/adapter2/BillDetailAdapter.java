@@ -118,15 +118,15 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
          */
         public BillViewHolder(View itemView) {
             super(itemView);
-            FrameLayout line = (FrameLayout) itemView.findViewById(R.id.line);
+            FrameLayout line = itemView.findViewById(R.id.line);
 
-            time = (TextView) itemView.findViewById(R.id.bill_time);
-            count = (TextView) itemView.findViewById(R.id.bill_count);
+            time = itemView.findViewById(R.id.bill_time);
+            count = itemView.findViewById(R.id.bill_count);
 
-            logo = (ImageView) itemView.findViewById(R.id.bill_logo);
-            title = (TextView) itemView.findViewById(R.id.bill_title);
-            amount = (TextView) itemView.findViewById(R.id.bill_amount);
-            memo = (TextView) itemView.findViewById(R.id.bill_memorandum);
+            logo = itemView.findViewById(R.id.bill_logo);
+            title = itemView.findViewById(R.id.bill_title);
+            amount = itemView.findViewById(R.id.bill_amount);
+            memo = itemView.findViewById(R.id.bill_memorandum);
         }
     }
 }

@@ -114,27 +114,27 @@ public class ClassifyGridAdapter extends RecyclerView.Adapter<ClassifyGridAdapte
             guide9 = itemView.findViewById(R.id.guide_9);
             guide10 = itemView.findViewById(R.id.guide_10);
 
-            icon1 = (ImageView) itemView.findViewById(R.id.classify_main_1);
-            icon2 = (ImageView) itemView.findViewById(R.id.classify_main_2);
-            icon3 = (ImageView) itemView.findViewById(R.id.classify_main_3);
-            icon4 = (ImageView) itemView.findViewById(R.id.classify_main_4);
-            icon5 = (ImageView) itemView.findViewById(R.id.classify_main_5);
-            icon6 = (ImageView) itemView.findViewById(R.id.classify_main_6);
-            icon7 = (ImageView) itemView.findViewById(R.id.classify_main_7);
-            icon8 = (ImageView) itemView.findViewById(R.id.classify_main_8);
-            icon9 = (ImageView) itemView.findViewById(R.id.classify_main_9);
-            icon10 = (ImageView) itemView.findViewById(R.id.classify_main_10);
+            icon1 = itemView.findViewById(R.id.classify_main_1);
+            icon2 = itemView.findViewById(R.id.classify_main_2);
+            icon3 = itemView.findViewById(R.id.classify_main_3);
+            icon4 = itemView.findViewById(R.id.classify_main_4);
+            icon5 = itemView.findViewById(R.id.classify_main_5);
+            icon6 = itemView.findViewById(R.id.classify_main_6);
+            icon7 = itemView.findViewById(R.id.classify_main_7);
+            icon8 = itemView.findViewById(R.id.classify_main_8);
+            icon9 = itemView.findViewById(R.id.classify_main_9);
+            icon10 = itemView.findViewById(R.id.classify_main_10);
 
-            title1 = (TextView) itemView.findViewById(R.id.classify_title_1);
-            title2 = (TextView) itemView.findViewById(R.id.classify_title_2);
-            title3 = (TextView) itemView.findViewById(R.id.classify_title_3);
-            title4 = (TextView) itemView.findViewById(R.id.classify_title_4);
-            title5 = (TextView) itemView.findViewById(R.id.classify_title_5);
-            title6 = (TextView) itemView.findViewById(R.id.classify_title_6);
-            title7 = (TextView) itemView.findViewById(R.id.classify_title_7);
-            title8 = (TextView) itemView.findViewById(R.id.classify_title_8);
-            title9 = (TextView) itemView.findViewById(R.id.classify_title_9);
-            title10 = (TextView) itemView.findViewById(R.id.classify_title_10);
+            title1 = itemView.findViewById(R.id.classify_title_1);
+            title2 = itemView.findViewById(R.id.classify_title_2);
+            title3 = itemView.findViewById(R.id.classify_title_3);
+            title4 = itemView.findViewById(R.id.classify_title_4);
+            title5 = itemView.findViewById(R.id.classify_title_5);
+            title6 = itemView.findViewById(R.id.classify_title_6);
+            title7 = itemView.findViewById(R.id.classify_title_7);
+            title8 = itemView.findViewById(R.id.classify_title_8);
+            title9 = itemView.findViewById(R.id.classify_title_9);
+            title10 = itemView.findViewById(R.id.classify_title_10);
         }
 
         /**

@@ -134,11 +134,11 @@ public class ClassifyManagerAdapter extends RecyclerView.Adapter<ClassifyManager
 
         public ViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.manager_icon);
-            text = (TextView) view.findViewById(R.id.manager_text);
-            deleteButton = (TextView) view.findViewById(R.id.manager_delete);
-            moveButton = (ImageView) view.findViewById(R.id.manager_move);
-            ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.item_layout);
+            icon = view.findViewById(R.id.manager_icon);
+            text = view.findViewById(R.id.manager_text);
+            deleteButton = view.findViewById(R.id.manager_delete);
+            moveButton = view.findViewById(R.id.manager_move);
+            ConstraintLayout layout = view.findViewById(R.id.item_layout);
             line = view.findViewById(R.id.line);
         }
     }

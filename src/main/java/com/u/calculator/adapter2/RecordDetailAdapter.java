@@ -266,27 +266,27 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
         public RecordViewHolder(View itemView) {
             super(itemView);
 
-            expenseHead = (TextView) itemView.findViewById(R.id.head_expense);
-            incomeHead = (TextView) itemView.findViewById(R.id.head_income);
+            expenseHead = itemView.findViewById(R.id.head_expense);
+            incomeHead = itemView.findViewById(R.id.head_income);
 
-            expenseDesc = (TextView) itemView.findViewById(R.id.head_expense_des);
-            incomeDesc = (TextView) itemView.findViewById(R.id.head_income_des);
+            expenseDesc = itemView.findViewById(R.id.head_expense_des);
+            incomeDesc = itemView.findViewById(R.id.head_income_des);
             expenseClick = itemView.findViewById(R.id.expense_click);
             incomeClick = itemView.findViewById(R.id.income_click);
-            RingView middleRing = (RingView) itemView.findViewById(R.id.ring_view);
+            RingView middleRing = itemView.findViewById(R.id.ring_view);
 
-            tailLogo = (ImageView) itemView.findViewById(R.id.tail_logo);
-            tailTitle = (TextView) itemView.findViewById(R.id.tail_title);
-            tailPercent = (TextView) itemView.findViewById(R.id.tail_percent);
-            tailAmount = (TextView) itemView.findViewById(R.id.tail_amount);
+            tailLogo = itemView.findViewById(R.id.tail_logo);
+            tailTitle = itemView.findViewById(R.id.tail_title);
+            tailPercent = itemView.findViewById(R.id.tail_percent);
+            tailAmount = itemView.findViewById(R.id.tail_amount);
 
-            pieView = (PieView) itemView.findViewById(R.id.pieview);
+            pieView = itemView.findViewById(R.id.pieview);
 
-            typeText = (TextView) itemView.findViewById(R.id.type_text);
+            typeText = itemView.findViewById(R.id.type_text);
 
             View line = itemView.findViewById(R.id.line);
 
-            LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            LinearLayout layout = itemView.findViewById(R.id.item_layout);
         }
 
         public void applyTypeColors(int type) {

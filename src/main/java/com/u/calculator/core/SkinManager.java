@@ -50,7 +50,7 @@ public class SkinManager {
                         if (info != null) {
                             this.loadedPackage = info.packageName;
                         }
-                        AssetManager assetManager = (AssetManager) AssetManager.class.newInstance();
+                        AssetManager assetManager = AssetManager.class.newInstance();
                         // load the skin package's resources through the hidden addAssetPath
                         assetManager.getClass().getMethod("addAssetPath", String.class).invoke(assetManager, skinPath);
                         Resources superRes = SkinManager.this.appContext.getResources();

@@ -279,7 +279,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
         AppPreferences preferences = new AppPreferences(this);
 
         historyStore = new HistoryDatabase(this); 
-        recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
+        recyclerView = findViewById(R.id.historyRecycler);
 
         titleText.setText(getString(R.string.history));
 

@@ -18,7 +18,7 @@ import com.calculator.theme.StringUtils;
 import java.util.List;
 
 /**
- * Shows bills grouped under header rows. Each record's id is used directly as its view type.
+ * Shows bills grouped under header rows. Each record's rowType is used directly as its view type.
  */
 public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.BillViewHolder> {
 
@@ -34,34 +34,34 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
     }
 
     /**
-     * Ids other than 217 and 218 bind nothing. For bill rows, remark supplies both the title and
-     * the icon, category is shown as the amount, and account is shown as the memo.
+     * Row types other than 217 and 218 bind nothing. For bill rows, expenseTitle supplies both the
+     * title and the icon, and remarks is shown as the memo.
      */
     @Override
     public void onBindViewHolder(final BillViewHolder holder, int position) {
         final Record item = bills.get(position);
-        int id = item.id;
+        int rowType = item.rowType;
         // 217: header row, 218: bill row
-        if (id == 217) {
-            holder.time.setText(item.title);
-            holder.count.setText(item.date);
-        } else if (id == 218) {
-            holder.logo.setImageResource(RecordUtils.getIconForCategory(item.remark));
-            holder.title.setText(item.remark);
-            holder.amount.setText(item.category);
-            if (StringUtils.isBlank(item.account)) {
+        if (rowType == 217) {
+            holder.time.setText(item.dayText);
+            holder.count.setText(item.dayTotal);
+        } else if (rowType == 218) {
+            holder.logo.setImageResource(RecordUtils.getIconForCategory(item.expenseTitle));
+            holder.title.setText(item.expenseTitle);
+            holder.amount.setText(item.amount);
+            if (StringUtils.isBlank(item.remarks)) {
                 holder.memo.setVisibility(View.GONE);
             } else {
                 holder.memo.setVisibility(View.VISIBLE);
             }
-            holder.memo.setText(item.account);
+            holder.memo.setText(item.remarks);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passes the holder's getAdapterPosition() value, read at click time, together with the
                     // record's kind.
-                    listener.onBillClick(holder.getAdapterPosition(), item.kind);
+                    listener.onBillClick(holder.getAdapterPosition(), item.recordIndex);
                 }
             });
         }
@@ -92,12 +92,12 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Bi
 
     @Override
     public int getItemViewType(int position) {
-        return bills.get(position).id;
+        return bills.get(position).rowType;
     }
 
     public interface BillItemListener {
 
-        void onBillClick(int index, int kind);
+        void onBillClick(int index, int recordIndex);
     }
 
 

@@ -1612,8 +1612,8 @@ public class RecordUtils {
 	}
 
 	/**
-	 * Returns null for null input. For each run of same-day records it emits a header (id 217)
-	 * followed by one item (id 218) per record. The day's records must be adjacent.
+	 * Returns null for null input. For each run of same-day records it emits a header (rowType 217)
+	 * followed by one item (rowType 218) per record. The day's records must be adjacent.
 	 */
 	public static List<com.u.calculator.model.Record> groupByDay(List<Record> bean) {
 		if(bean == null)return null;
@@ -1627,24 +1627,24 @@ public class RecordUtils {
 			Record record = bean.get(i);
 			dayCal.setTimeInMillis(record.datetime);
 			com.u.calculator.model.Record header = new com.u.calculator.model.Record();
-			header.id = 217;
-			header.title = format.format(dayCal.getTime());
+			header.rowType = 217;
+			header.dayText = format.format(dayCal.getTime());
 			// Overwritten at the end of the group with the formatted day sum.
-			header.date = "0";
+			header.dayTotal = "0";
 			items.add(header);
 
 			// header plus the items of this day
 			int groupSize = 2;
 
 			com.u.calculator.model.Record addItem = new com.u.calculator.model.Record();
-			addItem.id = 218;
+			addItem.rowType = 218;
 			int icon = record.recordLogo;
 			String first = record.recordLogoString;
-			addItem.remark = record.expenseTitle;
-			addItem.category = record.expenseAmount;
-			addItem.account = record.expenseRemarks;
-			addItem.kind = record.positionId;
-			double sum = Double.parseDouble(addItem.category);
+			addItem.expenseTitle = record.expenseTitle;
+			addItem.amount = record.expenseAmount;
+			addItem.remarks = record.expenseRemarks;
+			addItem.recordIndex = record.positionId;
+			double sum = Double.parseDouble(addItem.amount);
 			items.add(addItem);
 			// The first record of the group is already consumed. The inner loop continues from the
 			// next one.
@@ -1657,14 +1657,14 @@ public class RecordUtils {
 						&&dayCal.get(Calendar.MONTH) == recordCal.get(Calendar.MONTH)
 						&&dayCal.get(Calendar.DAY_OF_MONTH) == recordCal.get(Calendar.DAY_OF_MONTH)){
 					addItem = new com.u.calculator.model.Record();
-					addItem.id = 218;
+					addItem.rowType = 218;
 					icon = record.recordLogo;
 					String twoRecordLogo = record.recordLogoString;
-					addItem.remark = record.expenseTitle;
-					addItem.category = record.expenseAmount;
-					addItem.account = record.expenseRemarks;
-					addItem.kind = record.positionId;
-					sum += Double.parseDouble(addItem.category);
+					addItem.expenseTitle = record.expenseTitle;
+					addItem.amount = record.expenseAmount;
+					addItem.remarks = record.expenseRemarks;
+					addItem.recordIndex = record.positionId;
+					sum += Double.parseDouble(addItem.amount);
 					items.add(addItem);
 					groupSize++;
 				}else{
@@ -1677,7 +1677,7 @@ public class RecordUtils {
 
 			// items.size() - groupSize is the index of this group's header. For example, sums 12.5
 			// and 7.5 give "20.00".
-			items.get(items.size()-groupSize).date = formatAmount(sum);
+			items.get(items.size()-groupSize).dayTotal = formatAmount(sum);
 		}
 		return items;
 	}

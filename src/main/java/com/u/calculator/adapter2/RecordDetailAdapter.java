@@ -125,15 +125,15 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
     @Override
     public void onBindViewHolder(final RecordViewHolder holder, int position) {
         final ChartData info = records.get(position);
-        int id = info.id;
+        int id = info.rowType;
         // 210: header, 211: pie chart, others: category rows
         if (id == 210) {
-            holder.expenseHead.setText(info.name);
-            holder.incomeHead.setText(info.description);
+            holder.expenseHead.setText(info.expenseTotal);
+            holder.incomeHead.setText(info.incomeTotal);
 
-            // Header colours follow info.count, not the adapter's type field. 215 swaps the two
+            // Header colours follow info.statType, not the adapter's type field. 215 swaps the two
             // colours; any other value matches 214.
-            holder.applyTypeColors(info.count);
+            holder.applyTypeColors(info.statType);
 
             holder.expenseClick.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,10 +186,10 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
             }
 
 
-            holder.tailLogo.setBackgroundResource(RecordUtils.getIconForCategory(info.label));
-            holder.tailTitle.setText(info.label);
-            holder.tailPercent.setText(info.note);
-            holder.tailAmount.setText(info.unit);
+            holder.tailLogo.setBackgroundResource(RecordUtils.getIconForCategory(info.expenseTitle));
+            holder.tailTitle.setText(info.expenseTitle);
+            holder.tailPercent.setText(info.percentText);
+            holder.tailAmount.setText(info.amountText);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -229,7 +229,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailAdapte
 
     @Override
     public int getItemViewType(int position) {
-        return records.get(position).id;
+        return records.get(position).rowType;
     }
 
     public interface RecordListener {

@@ -3,16 +3,16 @@ package com.u.calculator.model;
 import java.util.List;
 
 /**
- * The name, label, description and both lists start null; count and id start at 0.
+ * The totals, the title and both lists start null; statType and rowType start at 0.
  */
 public class ChartData {
     public List<String>labels;
     public List<Float> values;
-    public String name = null;
-    public String label = null;
-    public String description = null;
-    public int count;
-    public int id;
-    public String note;
-    public String unit;
+    public String expenseTotal = null;
+    public String expenseTitle = null;
+    public String incomeTotal = null;
+    public int statType;
+    public int rowType;
+    public String percentText;
+    public String amountText;
 }

@@ -503,19 +503,19 @@ public class RecordUtils {
 			}
 		}
 		List<ChartData> stats = new ArrayList<ChartData>();
-		// name carries the formatted expense total, description the formatted income total, and
-		// count the requested statType.
+		// The header row carries the formatted expense and income totals and the requested
+		// statType.
 		ChartData summary = new ChartData();
-		summary.id = 210;
-		summary.name = NumberFormatter.format2(totalExpense);
-		summary.description = NumberFormatter.format2(totalIncome);
+		summary.rowType = 210;
+		summary.expenseTotal = NumberFormatter.format2(totalExpense);
+		summary.incomeTotal = NumberFormatter.format2(totalIncome);
 		NumberFormatter.format2(totalIncome - totalExpense);
-		summary.count = statType;
+		summary.statType = statType;
 		stats.add(summary);
 		// This entry must stay at index 1, because shares and shareLabels are attached to
 		// stats.get(1) at the end.
 		ChartData chart = new ChartData();
-		chart.id = 211;
+		chart.rowType = 211;
 		stats.add(chart);
 		List<Float> shares = new ArrayList<>();
 		List<String> shareLabels = new ArrayList<>();
@@ -539,8 +539,8 @@ public class RecordUtils {
 				// combinations add no slice but still count in the totals.
 				if(statType == 215 && category.type == 0 || statType == 214 && category.type == 1){
 					ChartData slice = new ChartData();
-					slice.id = 212;
-					slice.label = category.expenseTitle;
+					slice.rowType = 212;
+					slice.expenseTitle = category.expenseTitle;
 					double percent;
 					// The share is a percentage of that side's total, rounded to two places. For
 					// example, 25 out of an expense total of 200 gives "12.50", shown as "12.50%".
@@ -549,8 +549,8 @@ public class RecordUtils {
 					}else{
 						percent = values.get(i)/totalExpense*100;
 					}
-					slice.note = formatAmount(percent)+"%";
-					slice.unit = NumberFormatter.format2(values.get(i));
+					slice.percentText = formatAmount(percent)+"%";
+					slice.amountText = NumberFormatter.format2(values.get(i));
 					shares.add(toShare(percent));
 					shareLabels.add(category.expenseTitle);
 					stats.add(slice);

@@ -222,11 +222,11 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
             case 219:
                 records = RecordUtils.loadSortedRecords(getContext());
                 // Flip the stored type so that the matching click handler reloads the current type
-                if (detailItems.get(0).count == 215) {
-                    detailItems.get(0).count = 214;
+                if (detailItems.get(0).statType == 215) {
+                    detailItems.get(0).statType = 214;
                     onIncomeClick();
                 } else {
-                    detailItems.get(0).count = 215;
+                    detailItems.get(0).statType = 215;
                     onExpenseClick();
                 }
                 updateEmptyState();
@@ -249,8 +249,8 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
             RecordUtils.refreshCategoryStats(detailItems, weekStart, weekEnd, records, 214);
             detailAdapter.setType(weekDetailType);
             detailAdapter.notifyDataSetChanged();
-        } else if (detailItems.get(0).count != 214) {
-            detailItems.get(0).count = 214;
+        } else if (detailItems.get(0).statType != 214) {
+            detailItems.get(0).statType = 214;
             detailType = 214;
 
             RecordUtils.fillChartItems(detailItems, bills.get(selectedIndex), records, detailType);
@@ -270,8 +270,8 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
             RecordUtils.refreshCategoryStats(detailItems, weekStart, weekEnd, records, 215);
             detailAdapter.setType(weekDetailType);
             detailAdapter.notifyDataSetChanged();
-        } else if (detailItems.get(0).count != 215) {
-            detailItems.get(0).count = 215;
+        } else if (detailItems.get(0).statType != 215) {
+            detailItems.get(0).statType = 215;
             detailType = 215;
 
             RecordUtils.fillChartItems(detailItems, bills.get(selectedIndex), records, detailType);
@@ -294,7 +294,7 @@ public class ExpenseGridFragment extends Fragment implements RecordDetailAdapter
         DayItem billDate = bills.get(selectedIndex);
         intent.putExtra("dateTime", billDate.timestamp);
         intent.putExtra("type", billDate.kind);
-        intent.putExtra("tailTitle", detailItems.get(position).label);
+        intent.putExtra("tailTitle", detailItems.get(position).expenseTitle);
         intent.putExtra("detailType", detailType);
 
         startActivityForResult(intent, 219);

@@ -31,7 +31,7 @@ public class TouchExampleView extends View {
         }
 
         @Override
-        public void onScale2(float scaleFactor) {
+        public void onScale(float scaleFactor) {
             // The zoom is clamped after each step. For example, a scale of 4 times a factor of 1.5
             // gives 6, which is capped at 5.
             scale *= scaleFactor;

@@ -18,7 +18,7 @@ public abstract class VersionedGestureDetector {
     public interface GestureListener {
         public void onPan(float dx, float dy);
 
-        public void onScale2(float scaleFactor);
+        public void onScale(float scaleFactor);
 
     }
 
@@ -146,7 +146,7 @@ public abstract class VersionedGestureDetector {
             this.scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                 @Override
                 public boolean onScale(ScaleGestureDetector detector) {
-                    listener.onScale2(detector.getScaleFactor());
+                    listener.onScale(detector.getScaleFactor());
                     return true;
                 }
             });

@@ -116,12 +116,12 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
         }
-        Matcher functionMatcher2 = Pattern.compile("max").matcher(editable);
-        while (functionMatcher2.find()) {
+        Matcher functionMatcher = Pattern.compile("max").matcher(editable);
+        while (functionMatcher.find()) {
             editable.setSpan(
                     new ForegroundColorSpan(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color)),
-                    functionMatcher2.start(),
-                    functionMatcher2.end(),
+                    functionMatcher.start(),
+                    functionMatcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
         }
@@ -273,12 +273,12 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                 }
                 // Only the literal "max" gets the main text colour; other function names keep the
                 // field's own colour.
-                Matcher functionMatcher2 = Pattern.compile("max").matcher(editable);
-                while (functionMatcher2.find()) {
+                Matcher functionMatcher = Pattern.compile("max").matcher(editable);
+                while (functionMatcher.find()) {
                     editable.setSpan(
                             new ForegroundColorSpan(SkinManager.getInstance().getSkinColor("main_text_color", R.color.main_text_color)),
-                            functionMatcher2.start(),
-                            functionMatcher2.end(),
+                            functionMatcher.start(),
+                            functionMatcher.end(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                 }
@@ -350,8 +350,8 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
         lineDecoration = new GridSpacingItemDecoration(1, SkinManager.getInstance().getSkinColor("item_line_color", R.color.item_line_color));
         simpleRecycler.addItemDecoration(lineDecoration);
 
-        HistoryTouchCallback simplestCallback = new HistoryTouchCallback(MainActivity.this, simpleAdapter);
-        touchHelper = new ItemTouchHelper(simplestCallback);
+        HistoryTouchCallback simpleCallback = new HistoryTouchCallback(MainActivity.this, simpleAdapter);
+        touchHelper = new ItemTouchHelper(simpleCallback);
         simpleAdapter.setListener(new KeypadAdapter.OnItemActionListener() {
             @Override
             public boolean onStartDrag(int position) {
@@ -516,8 +516,8 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
         // With spanCount 3 and horizontal orientation, the science keys form 3 rows that scroll
         // sideways. This matches the scienceItemHeight*3 height set in layoutKeyboards.
         scienceRecycler.setLayoutManager(new AutoGridLayoutManager(this, 3, GridLayoutManager.HORIZONTAL, false));
-        HistoryTouchCallback contactFavoriteCallback = new HistoryTouchCallback(this, scienceAdapter);
-        touchHelper = new ItemTouchHelper(contactFavoriteCallback);
+        HistoryTouchCallback scienceCallback = new HistoryTouchCallback(this, scienceAdapter);
+        touchHelper = new ItemTouchHelper(scienceCallback);
         // Only the science keypad gets an attached ItemTouchHelper.
         touchHelper.attachToRecyclerView(scienceRecycler);
 
@@ -624,28 +624,28 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
     /**
      * 根据键盘行数计算并设置按键区高度
      */
-    private void layoutKeyboards(int key) {
-        int sh = StatusBarUtils.getScreenHeight(this);
+    private void layoutKeyboards(int rows) {
+        int screenHeight = StatusBarUtils.getScreenHeight(this);
         // The input area takes 7/20 of the screen height, e.g. 2000 px gives 700 px.
-        int editBoxHeight = sh*7/20;
-        ViewGroup.LayoutParams myParams = simpleRecycler.getLayoutParams();
-        ViewGroup.LayoutParams myParams2 = scienceRecycler.getLayoutParams();
+        int editBoxHeight = screenHeight*7/20;
+        ViewGroup.LayoutParams simpleParams = simpleRecycler.getLayoutParams();
+        ViewGroup.LayoutParams scienceParams = scienceRecycler.getLayoutParams();
 
         // With a 2000 px screen, 6 gives keys of (2000-700)/6 = 216 and a keypad of 1296. Any
         // other value takes the second branch: at 40 dp = 120 px, simple keys get (2000-700-360)/6
         // = 156, and the keypads 936 and 360. Integer division can leave a few pixels unused.
-        if(key == 6){
+        if(rows == 6){
             scienceItemHeight = 0;
-            simpleItemHeight = (sh - editBoxHeight)/key;
-            myParams.height = key * simpleItemHeight;
-            simpleRecycler.setLayoutParams(myParams);
+            simpleItemHeight = (screenHeight - editBoxHeight)/rows;
+            simpleParams.height = rows * simpleItemHeight;
+            simpleRecycler.setLayoutParams(simpleParams);
         }else {
             scienceItemHeight = StatusBarUtils.dpToPx(this,40);
-            simpleItemHeight = (sh - editBoxHeight - scienceItemHeight*3)/6;
-            myParams2.height = scienceItemHeight*3;
-            scienceRecycler.setLayoutParams(myParams2);
-            myParams.height = simpleItemHeight * 6;
-            simpleRecycler.setLayoutParams(myParams);
+            simpleItemHeight = (screenHeight - editBoxHeight - scienceItemHeight*3)/6;
+            scienceParams.height = scienceItemHeight*3;
+            scienceRecycler.setLayoutParams(scienceParams);
+            simpleParams.height = simpleItemHeight * 6;
+            simpleRecycler.setLayoutParams(simpleParams);
         }
     }
 

@@ -68,15 +68,15 @@ public class MoreFragment extends ThemeAppCompatActivity {
     TextView versionText;
     @BindView(R.id.version_code_text)
     TextView versionCodeText;
-    AppPreferences themeManager;
+    AppPreferences settings;
 
     /**
      * Must run after ButterKnife.bind because it touches bound views. Theme type 0 shows the
      * switch as checked, and any other value shows it unchecked.
      */
     private void initView() {
-        themeManager = new AppPreferences(this);
-        if (themeManager.getThemeType() == 0) {
+        settings = new AppPreferences(this);
+        if (settings.getThemeType() == 0) {
             changeThemeSwitch.setBackgroundResource(R.drawable.check_true);
         } else {
             changeThemeSwitch.setBackgroundResource(R.drawable.check_false);
@@ -153,18 +153,18 @@ public class MoreFragment extends ThemeAppCompatActivity {
                 break;
             case R.id.change_theme_switch:
                 // Toggle the theme type, then tell other screens to refresh
-                boolean isNight = themeManager.getThemeType() == 0;
+                boolean isNight = settings.getThemeType() == 0;
                 // Type 0 becomes 1 and any other value becomes 0, for example 0 -> 1 and 2 -> 0.
                 // The switch image is set to match the value being stored.
                 if (!isNight) {
                     changeThemeSwitch.setBackgroundResource(R.drawable.check_true);
-                    themeManager.setThemeType(0);
+                    settings.setThemeType(0);
                 } else {
                     changeThemeSwitch.setBackgroundResource(R.drawable.check_false);
-                    themeManager.setThemeType(1);
+                    settings.setThemeType(1);
                 }
                 // Reads the type back after storing it, so setThemeType has to run first.
-                AppInitializer.applyTheme(this, themeManager.getThemeType());
+                AppInitializer.applyTheme(this, settings.getThemeType());
                 // Screens that are already open only refresh if they listen for this exact action
                 // string.
                 sendBroadcast(new Intent("com.u.calculator.theme.update"));

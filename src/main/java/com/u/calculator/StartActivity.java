@@ -173,13 +173,13 @@ public class StartActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         prefs = new AppPreferences(this);
         File dir = getApplicationContext().getFilesDir();
-        // The database file lives one level above getFilesDir().
-        File db = new File(dir.getParent() + "/" + SkinManager.defaultSkinName);
+        // The skin file lives one level above getFilesDir().
+        File skinFile = new File(dir.getParent() + "/" + SkinManager.defaultSkinName);
         try {
-            // The database is copied when the file is missing or the stored version is below 14.
+            // The skin is copied when the file is missing or the stored version is below 14.
             // The version is recorded only when the copy reports success, so a failed copy is
             // tried again on the next launch.
-            if(!db.exists() || prefs.getThemeVersion() < 14){
+            if(!skinFile.exists() || prefs.getThemeVersion() < 14){
                 if(AssetCopier.copyFile(this, dir.getParent() + "/", SkinManager.defaultSkinName)){
                     prefs.setThemeVersion(14);
                 }

@@ -252,7 +252,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                         // Empties the store and the list together and hides the clear button,
                         // since nothing is left to clear.
                         historyStore.clearAll();
-                        adapter.refresh();
+                        adapter.clear();
                         adapter.notifyDataSetChanged();
                         btnClear.setVisibility(View.GONE);
                     }

@@ -107,7 +107,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     /**
      * Remove all history items from the list
      */
-    public void refresh() {
+    public void clear() {
         int count = getItemCount();
         items.clear();
         notifyItemRangeRemoved(0, count);

@@ -115,9 +115,9 @@ public class SettingActivity extends ThemeAppCompatActivity {
             case R.id.auto_switch:
                 // The new state comes from the stored value, not from the icon. The icon is then
                 // set from that new value, so the two stay in step.
-                boolean e = !settings.isAutoCalculator();
-                settings.setAutoCalculator(e);
-                if (e) {
+                boolean autoCalculate = !settings.isAutoCalculator();
+                settings.setAutoCalculator(autoCalculate);
+                if (autoCalculate) {
                     autoSwitch.setBackgroundResource(R.drawable.check_true);
                 } else {
                     autoSwitch.setBackgroundResource(R.drawable.check_false);

@@ -35,7 +35,7 @@ public class ScienceAdapter extends RecyclerView.Adapter implements ItemTouchLis
 
     boolean onDragStarted(int v);
 
-    void onItemTap(View v, String string, int postion);
+    void onItemTap(View v, String string, int position);
   }
 
   public ScienceAdapter(Context context, List<AlgorithmItem> items, Draggable rv, int itemHeight) {

@@ -801,8 +801,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                 }
                 break;
             case R.id.menu_button:
-                Intent intent2 = new Intent(this, MoreFragment.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, MoreFragment.class));
                 overridePendingTransition(R.anim.ac_open_enter, R.anim.ac_open_exit);
                 break;
             case R.id.rand_layout:
@@ -860,8 +859,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                         }
                     }
                     // This activity's own receiver handles this action and calls applyTheme.
-                    Intent intent21 = new Intent("com.u.calculator.theme.update");
-                    sendBroadcast(intent21);
+                    sendBroadcast(new Intent("com.u.calculator.theme.update"));
                 }
                 break;
             case R.id.decima_point_layout:
@@ -1119,12 +1117,11 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
                                     }
                                 }
                                 if(speakResult && !StringUtils.isEmpty(value) && voiceController != null){
-                                    final String s = value;
                                     new Thread(){
                                         public void run(){
                                             // Commas are stripped before speaking, e.g. "1,234.5"
                                             // is spoken as "1234.5".
-                                            voiceController.playNumber(s.replace(",",""));
+                                            voiceController.playNumber(value.replace(",",""));
                                         }
                                     }.start();
                                 }
@@ -1250,8 +1247,7 @@ public class MainActivity extends ThemeAppCompatActivity implements CalcEventLis
         }
 
         // The list is written back even when nothing matched.
-        String updatedJson = gson.toJson(keyList);
-        settings.setMyAlgorithmData(updatedJson);
+        settings.setMyAlgorithmData(gson.toJson(keyList));
     }
 
 }

@@ -215,8 +215,7 @@ public class AlgorithmAdapter extends RecyclerView.Adapter<AlgorithmAdapter.Algo
 
     // Remove-then-insert shifts the rows in between. Moving 2 to 5 puts the item at 5 and moves
     // the old rows 3 to 5 up by one, which matches one notifyItemMoved.
-    AlgorithmItem remove = items.remove(fromPosition);
-    items.add(toPosition, remove);
+    items.add(toPosition, items.remove(fromPosition));
     notifyItemMoved(fromPosition, toPosition);
   }
 }

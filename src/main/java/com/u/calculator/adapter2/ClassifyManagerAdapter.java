@@ -102,8 +102,7 @@ public class ClassifyManagerAdapter extends RecyclerView.Adapter<ClassifyManager
         View view = layoutInflater.inflate(R.layout.classify_manager_view,
                 parent,
                 false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setMode(int mode) {

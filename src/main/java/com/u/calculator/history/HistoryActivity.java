@@ -283,8 +283,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
 
         titleText.setText(getString(R.string.history));
 
-        HistoryDataSource dataSource = new HistoryDataSource();
-        adapter = new HistoryAdapter(this, dataSource);
+        adapter = new HistoryAdapter(this, new HistoryDataSource());
         adapter.setOnItemClickListener(this);
         // A swipe in either direction removes the row through adapter.deleteItem. onMove returns
         // false, so rows never reorder.
@@ -299,8 +298,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                 return false;
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         itemTouchHelper.attachToRecyclerView(recyclerView);
@@ -334,8 +332,7 @@ public class HistoryActivity extends ThemeAppCompatActivity implements HistoryAd
                     ArrayList<HistoryItem> data = adapter.getVisibleItems();
                     if (data == null || data.size() == 0) {
                         btnClear.setVisibility(View.GONE);
-                        ArrayList<HistoryItem> emptyList = new ArrayList<>();
-                        adapter.setItems(emptyList);
+                        adapter.setItems(new ArrayList<>());
                         adapter.notifyDataSetChanged();
                     } else {
                         btnClear.setVisibility(View.VISIBLE);

@@ -36,7 +36,8 @@ import com.u.calculator.tools.UnitToolActivity;
 
 /**
  * Screen that lists the tools and app options. It sits in a fragment package but extends
- * BaseActivity and is started as an activity. Its views come from more_layout through ButterKnife.
+ * ThemeAppCompatActivity and is started as an activity. Its views come from more_layout through
+ * ButterKnife.
  */
 public class MoreFragment extends ThemeAppCompatActivity {
 

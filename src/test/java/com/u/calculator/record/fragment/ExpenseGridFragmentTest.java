@@ -85,15 +85,21 @@ public class ExpenseGridFragmentTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** The bookkeeping screen on its 统计 tab. */
+    private static RecordFragment openStatistics() {
+        RecordFragment records = Robolectric.buildActivity(RecordFragment.class).setup().get();
+        idle();
+        ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        return records;
+    }
+
     @Test
     public void commaDecimalLocale_statisticsShowShares() {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            RecordFragment records = Robolectric.buildActivity(RecordFragment.class).setup().get();
-            idle();
-            ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-            idle();
+            RecordFragment records = openStatistics();
             RecyclerView stats = records.findViewById(R.id.detail_recycler_view);
             assertEquals("[餐饮 75,00% 30, 交通 25,00% 10]",
                     rows(stats, R.id.tail_title, R.id.tail_percent, R.id.tail_amount).toString());
@@ -110,10 +116,7 @@ public class ExpenseGridFragmentTest {
 
     @Test
     public void statisticsShowSharesAndACategoryOpensItsRecordsForEditing() {
-        RecordFragment records = Robolectric.buildActivity(RecordFragment.class).setup().get();
-        idle();
-        ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        idle();
+        RecordFragment records = openStatistics();
         RecyclerView stats = records.findViewById(R.id.detail_recycler_view);
         assertEquals("[餐饮 75.00% 30, 交通 25.00% 10]",
                 rows(stats, R.id.tail_title, R.id.tail_percent, R.id.tail_amount).toString());

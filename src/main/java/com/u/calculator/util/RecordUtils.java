@@ -568,7 +568,10 @@ public class RecordUtils {
 	 * For example, 1234.5 gives "1234.50" and 0.125 gives "0.13".
 	 */
 	public static String formatAmount(Double value) {
-		NumberFormat formatter = NumberFormat.getInstance();
+		return formatAmount(value, NumberFormat.getInstance());
+	}
+
+	private static String formatAmount(Double value, NumberFormat formatter) {
 		formatter.setMaximumFractionDigits(2);
 		formatter.setMinimumFractionDigits(2);
 		formatter.setRoundingMode(RoundingMode.HALF_UP);
@@ -576,13 +579,9 @@ public class RecordUtils {
 		return formatter.format(value);
 	}
 
+	/** A share for the chart, formatted as formatAmount does but always read back with a '.'. */
 	private static Float toShare(double value) {
-		NumberFormat formatter = NumberFormat.getInstance(Locale.US);
-		formatter.setMaximumFractionDigits(2);
-		formatter.setMinimumFractionDigits(2);
-		formatter.setRoundingMode(RoundingMode.HALF_UP);
-		formatter.setGroupingUsed(false);
-		return Float.valueOf(formatter.format(value));
+		return Float.valueOf(formatAmount(value, NumberFormat.getInstance(Locale.US)));
 	}
 
 

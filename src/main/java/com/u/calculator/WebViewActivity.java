@@ -102,7 +102,7 @@ public class WebViewActivity extends ThemeAppCompatActivity implements View.OnCl
                 // Error code -1 is WebViewClient.ERROR_UNKNOWN, and such errors leave the page on
                 // screen. Only main-frame errors switch to the error layout; before API 23 any
                 // main-frame error through this overload does.
-                boolean mainFrame = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || request == null || request.isForMainFrame();
+                boolean mainFrame = request == null || request.isForMainFrame();
                 if (mainFrame && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || error == null || error.getErrorCode() != -1)) {
                     WebViewActivity.this.loadFailed = true;
                     WebViewActivity.this.pageLoaded = false;

@@ -212,7 +212,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         notifyItemRangeChanged(position, items.size());
         // If the removed item was the first of its day and no other item of that day follows, the
         // title row directly above it is removed too; otherwise the next item becomes the day's first.
-        if (item != null && item.hasHeader() && position - 1 >= 0) {
+        if (item.hasHeader() && position - 1 >= 0) {
             if (position < items.size() && items.get(position) != null
                     && items.get(position).getViewType() == HistoryViewHolder.ITEM_VIEW_TYPE_CONTENT) {
                 items.get(position).setHasHeader(true);

@@ -924,34 +924,12 @@ public class TaxExchangeActivity extends Activity implements View.OnClickListene
     }
 
     private void updateFlags(ViewDataBinding b) {
-        int code;
-        // A resource id of 0 means no flag was found, and the view's background is then
-        // cleared.
-        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeOne())) != 0) {
-            b.getRoot().findViewById(R.id.national_flag_one).setBackgroundResource(code);
-        } else {
-            b.getRoot().findViewById(R.id.national_flag_one).setBackground(null);
-        }
-        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeTwo())) != 0) {
-            b.getRoot().findViewById(R.id.national_flag_two).setBackgroundResource(code);
-        } else {
-            b.getRoot().findViewById(R.id.national_flag_two).setBackground(null);
-        }
-        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeThree())) != 0) {
-            b.getRoot().findViewById(R.id.national_flag_three).setBackgroundResource(code);
-        } else {
-            b.getRoot().findViewById(R.id.national_flag_three).setBackground(null);
-        }
-        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeFour())) != 0) {
-            b.getRoot().findViewById(R.id.national_flag_four).setBackgroundResource(code);
-        } else {
-            b.getRoot().findViewById(R.id.national_flag_four).setBackground(null);
-        }
-        if ((code = CountryFlags.getCountryFlagResId(this, taxData.getCodeFive())) != 0) {
-            b.getRoot().findViewById(R.id.national_flag_five).setBackgroundResource(code);
-        } else {
-            b.getRoot().findViewById(R.id.national_flag_five).setBackground(null);
-        }
+        View root = b.getRoot();
+        CountryFlags.showFlag(root.findViewById(R.id.national_flag_one), taxData.getCodeOne());
+        CountryFlags.showFlag(root.findViewById(R.id.national_flag_two), taxData.getCodeTwo());
+        CountryFlags.showFlag(root.findViewById(R.id.national_flag_three), taxData.getCodeThree());
+        CountryFlags.showFlag(root.findViewById(R.id.national_flag_four), taxData.getCodeFour());
+        CountryFlags.showFlag(root.findViewById(R.id.national_flag_five), taxData.getCodeFive());
     }
 
     private void applyTheme() {

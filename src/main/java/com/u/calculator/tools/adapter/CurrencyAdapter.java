@@ -50,14 +50,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
     public void onBindViewHolder(CurrencyViewHolder holder, final @SuppressLint("RecyclerView") int position) {
         holder.codeView.setText(items.get(position).getCode());
         holder.nameView.setText(items.get(position).getName());
-        // A result of 0 means no flag was found. The background is then cleared, so a recycled
-        // holder does not keep the previous item's flag.
-        int resId = CountryFlags.getCountryFlagResId(context, items.get(position).getCode());
-        if (resId != 0){
-            holder.flagView.setBackgroundResource(resId);
-        } else {
-            holder.flagView.setBackground(null);
-        }
+        CountryFlags.showFlag(holder.flagView, items.get(position).getCode());
 
         //给每项数据添加监听
         holder.itemView.setOnClickListener(new View.OnClickListener() {

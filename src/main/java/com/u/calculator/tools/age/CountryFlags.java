@@ -1,6 +1,7 @@
 package com.u.calculator.tools.age;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -17,5 +18,18 @@ public class CountryFlags {
                     "drawable", context.getPackageName());
         }
         return 0;
+    }
+
+    /**
+     * Shows the code's flag as the view's background, or clears the background when there is no
+     * flag, so a reused view does not keep an earlier flag.
+     */
+    public static void showFlag(View view, String countryCode) {
+        int resId = getCountryFlagResId(view.getContext(), countryCode);
+        if (resId != 0) {
+            view.setBackgroundResource(resId);
+        } else {
+            view.setBackground(null);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.u.calculator;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,11 +93,23 @@ public class SettingActivity extends ThemeAppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(themeChanged){
             setResult(RESULT_OK);
         }
+        super.onBackPressed();
         finish();
+    }
+
+    /**
+     * The Back key goes to onBackPressed, so the theme result is set before the screen finishes.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.title_left_button, R.id.theme_layout,R.id.decima_point_layout, R.id.auto_switch,

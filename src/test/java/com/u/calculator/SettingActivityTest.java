@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -80,7 +81,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void themeDialog_blackPickIsStoredAndReturnsOk() {
+    public void themeDialog_pickIsStoredAndReturnsOkThroughTheTitleButtonOrTheBackKey() {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity activity = controller.get();
         assertEquals("白色主题", text(activity, R.id.theme_result));
@@ -91,6 +92,14 @@ public class SettingActivityTest {
         click(activity.findViewById(R.id.title_left_button));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        SettingActivity second = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(second.findViewById(R.id.theme_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.white_theme));
+        second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
+        assertTrue(second.isFinishing());
     }
 
     @Test

@@ -168,6 +168,7 @@ public  class TouchWidget extends RelativeLayout {
         switch (event.getAction()) {
             // 按下事件
             case MotionEvent.ACTION_DOWN:
+                dismissPending = true;
                 break;
 
             // 移动事件
